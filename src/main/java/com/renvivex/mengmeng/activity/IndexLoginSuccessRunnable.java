@@ -1,0 +1,13 @@
+package com.renvivex.mengmeng.activity;
+
+final class IndexLoginSuccessRunnable implements Runnable {
+	private IndexLoginListener listener;
+	
+	IndexLoginSuccessRunnable(IndexLoginListener listener) {
+		this.listener = listener;
+	}
+	
+	public final void run() {
+		this.listener.activity.navigateToMain();
+	}
+}

@@ -1,0 +1,45 @@
+package com.renvivex.mengmeng.activity;
+
+import android.os.Message;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.net.result.OwnerInfo;
+import com.renvivex.mengmeng.data.network.ResponseCallback;
+import com.renvivex.mengmeng.team.AppManager;
+import com.renvivex.mengmeng.team.JsonUtil;
+import com.renvivex.mengmeng.team.StringConstants;
+import com.renvivex.mengmeng.team.ToastUtil;
+
+final class IndexRegisterCallback extends ResponseCallback {
+	private IndexActivity activity;
+	
+	IndexRegisterCallback(IndexActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public final void onFailure() {
+		ToastUtil.showShortToast(this.activity.mContext, this.activity.getResources().getString(R.string.exception));
+		activity.stopProgressDialog();
+	}
+
+	@Override
+	public final void onSuccess(byte[] content) {
+		String jsonStr = new String(content);
+		this.activity.user = JsonUtil.fromJson(jsonStr, OwnerInfo.class);
+		if (this.activity.user.getTitle().equals(StringConstants.TRUE)) {
+			AppManager.putPreference(this.activity.mContext, StringConstants.USERNAME, this.activity.openId);
+			AppManager.putPreference(this.activity.mContext, StringConstants.PASSWORD, this.activity.openId);
+			
+			Message message = new Message();
+			message.what = 0;
+			this.activity.uiHandler.sendMessage(message);
+		} else {
+			Message message = new Message();
+			message.what = 1;
+			this.activity.uiHandler.sendMessage(message);
+		}
+		activity.stopProgressDialog();
+	}
+}

@@ -1,0 +1,13 @@
+package com.renvivex.mengmeng.activity;
+
+final class IndexRetryRunnable implements Runnable {
+	private EaseMobLoginRunnable parent;
+	
+	IndexRetryRunnable(EaseMobLoginRunnable runnable) {
+		this.parent = runnable;
+	}
+	
+	public final void run() {
+		this.parent.activity.retryEaseMobLogin();
+	}
+}

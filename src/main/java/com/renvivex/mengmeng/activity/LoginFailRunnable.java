@@ -1,0 +1,19 @@
+package com.renvivex.mengmeng.activity;
+
+import android.widget.Toast;
+
+import com.renvivex.mengmeng.MyApp;
+
+final class LoginFailRunnable implements Runnable {
+	private LoginListener listener;
+	
+	LoginFailRunnable(LoginListener listener) {
+		this.listener = listener;
+	}
+	
+	public final void run() {
+		MyApp.getInstance().logout(null);
+		Toast.makeText(this.listener.activity.getApplicationContext(), "登录失败: 获取好友或群聊失败", Toast.LENGTH_LONG).show();
+		this.listener.activity.stopProgressDialog();
+	}
+}

@@ -1,0 +1,31 @@
+package com.renvivex.mengmeng.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+/** 对话框确认后关闭当前页并打开登录页 */
+final class LogoutConfirmListener
+    implements DialogInterface.OnClickListener {
+
+  private MainActivity activity;
+
+  LogoutConfirmListener(MainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface dialog,
+      int which) {
+    // The dialog is dismissed before finish so it is not left attached to a finishing activity.
+    dialog.dismiss();
+    com.renvivex.mengmeng.activity.MainActivity
+        .access$1600(activity, null);
+
+    // finish() does not end this method, so startActivity still runs and the login page opens as
+    // this page closes.
+    activity.finish();
+    activity.startActivity(
+        new Intent(activity,
+            com.easemob.chatuidemo.activity.LoginActivity.class));
+  }
+}

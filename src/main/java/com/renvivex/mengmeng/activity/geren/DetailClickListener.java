@@ -1,0 +1,40 @@
+package com.renvivex.mengmeng.activity.geren;
+
+import android.view.View;
+
+import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.net.network.HttpClient;
+import com.renvivex.mengmeng.net.network.HttpClientFactory;
+import com.renvivex.mengmeng.net.network.RequestParams;
+import com.renvivex.mengmeng.team.AppUrls;
+
+/**
+ * When tapped, fetches the details of one match; the callback then opens the detail screen.
+ */
+final class DetailClickListener
+        implements View.OnClickListener
+{
+    DuiZhanJiLuActivity activity;
+    private String duiZhanId;
+
+    public DetailClickListener(DuiZhanJiLuActivity activity, String duiZhanId)
+    {
+        this.activity = activity;
+        this.duiZhanId = duiZhanId;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        String str = this.duiZhanId;
+        // DetailResponseCallback stops this dialog on both success and failure.
+        activity.startProgressDialog("");
+        HttpClient localHttpClient = HttpClientFactory.getInstance();
+        RequestParams localRequestParams = new RequestParams();
+        // The request names the current user and the match id taken from the row's getName().
+        localRequestParams.put("action", "get_dui_zhan_detail");
+        localRequestParams.put("userid", MainActivity.currentUserId);
+        localRequestParams.put("duiZhanId", this.duiZhanId);
+        localHttpClient.send(AppUrls.duelUrl, localRequestParams, new DetailResponseCallback(this));
+    }
+}

@@ -1,0 +1,93 @@
+package com.renvivex.mengmeng.activity.geren;
+
+import android.content.Context;
+
+import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.result.VideoInfo;
+import com.renvivex.mengmeng.model.NearbyUser;
+import com.renvivex.mengmeng.team.JsonUtil;
+import com.renvivex.mengmeng.team.StringConstants;
+import com.renvivex.mengmeng.team.ToastUtil;
+import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
+
+import java.util.List;
+
+/**
+ * Merges one page of nearby users into the activity's list and ends the pull gesture that started
+ * the request.
+ */
+final class NearbyListCallback extends ResponseCallback {
+
+	private final PullToRefreshLayout layout;
+	private final String refreshType;
+	private FuJinDeRenActivity activity;
+
+	NearbyListCallback(FuJinDeRenActivity activity2, PullToRefreshLayout layout2,
+			String type) {
+		this.activity = activity2;
+		this.layout = layout2;
+		this.refreshType = type;
+
+	}
+
+	@Override
+	public final void onError() {
+		ToastUtil.showShortToast((Context) activity.mContext, "网络未连接或者服务器出错!");
+		activity.stopProgressDialog();
+	}
+
+	@Override
+	public final void onSuccess(byte[] response) {
+		VideoInfo videoInfo = (VideoInfo) JsonUtil.fromJson(
+				new String(response), VideoInfo.class);
+		if (videoInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			List<NearbyUser> nearbyUsers = videoInfo
+					.getVideos();
+			// An empty page is treated as the end of data. It always finishes a load-more, even
+			// when the request was a refresh.
+			if (nearbyUsers.size() > 0) {
+
+				// Page 1 replaces the list so a refresh drops stale rows. Later pages append.
+				if (activity.pageNum == 1) {
+					activity.nearbyUsers.clear();
+					activity.nearbyUsers.addAll(nearbyUsers);
+
+				} else {
+					activity.nearbyUsers.addAll(nearbyUsers);
+				}
+				// 刷新或加载
+				if (layout != null) {
+					// When layout is null, no gesture is finished.
+					if (refreshType.equals("refresh")) {
+						// 刷新
+						layout.refreshFinish(0);
+					} else if (refreshType.equals("loadMore")) {
+						layout.loadmoreFinish(0);
+					}
+				}
+
+			} else {
+				ToastUtil.showShortToast((Context) activity.mContext, "亲，暂无更多内容哦~");
+				if (layout != null) {
+					layout.loadmoreFinish(0);
+				}
+
+			}
+			// 列表adapter
+			activity.listView.setAdapter(activity.adapter);
+			// Page 1 invalidates the whole list. Later pages only report a data change.
+			if (activity.pageNum == 1) {
+				activity.adapter.notifyDataSetInvalidated();
+			} else {
+				activity.adapter.notifyDataSetChanged();
+			}
+
+		} else {
+			ToastUtil.showShortToast((Context) activity.mContext, "获取活动列表失败,后台出错!");
+		}
+
+		// 结束进度条
+		activity.stopProgressDialog();
+	}
+
+}

@@ -1,0 +1,51 @@
+package com.renvivex.mengmeng.activity.huodong;
+
+import android.content.Context;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.result.CommentInfo;
+import com.renvivex.mengmeng.team.JsonUtil;
+import com.renvivex.mengmeng.team.StringConstants;
+import com.renvivex.mengmeng.team.ToastUtil;
+
+/**
+ * 评论加载回调
+ */
+final class CommentLoadCallback extends ResponseCallback {
+
+	private HdPingLunActivity activity;
+
+	CommentLoadCallback(HdPingLunActivity activity2) {
+		this.activity = activity2;
+	}
+
+	@Override
+	public final void onError() {
+		ToastUtil.showShortToast((Context) activity.mContext,
+				(CharSequence) activity.getResources().getString(R.string.exception));
+		// The dialog is closed even though nothing was loaded.
+		activity.stopProgressDialog();
+	}
+
+	@Override
+	public final void onSuccess(byte[] response) {
+		CommentInfo commentInfo = (CommentInfo) JsonUtil.fromJson(
+				new String(response), CommentInfo.class);
+		// The reply's list replaces activity.comments.
+		if (commentInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			// 评论列表
+			activity.comments = commentInfo.getComments();
+			// Unlike the add and delete callbacks, this one does not clear commentLayout first.
+			activity.addComments(activity.comments, 0);
+
+		} else {
+			ToastUtil.showShortToast((Context) activity.mContext, "获取评论信息失败，后台出错!");
+		}
+
+		// 结束进度条
+		activity.stopProgressDialog();
+	}
+
+}

@@ -1,0 +1,86 @@
+package com.renvivex.mengmeng.activity.huodong;
+
+import com.renvivex.mengmeng.http.callback.ResponseCallback;
+import com.renvivex.mengmeng.net.result.PhotoInfo;
+import com.renvivex.mengmeng.model.Settings;
+import com.renvivex.mengmeng.team.JsonUtil;
+import com.renvivex.mengmeng.team.StringConstants;
+import com.renvivex.mengmeng.team.ToastUtil;
+import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
+
+import java.util.List;
+
+/**
+ * 获取精选列表的回调
+ */
+final class FeaturedListCallback extends ResponseCallback {
+
+	private JingXuanHuoDongActivity activity;
+
+	/**
+	 * 刷新组件
+	 */
+	private final PullToRefreshLayout layout;
+
+	/**
+	 * 刷新模式
+	 */
+	private final String refreshMode;
+
+	FeaturedListCallback(JingXuanHuoDongActivity activity, PullToRefreshLayout refreshableView, String refreshMode) {
+		this.activity = activity;
+		this.layout = refreshableView;
+		this.refreshMode = refreshMode;
+	}
+
+	@Override
+	public void onFailure() {
+		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
+		activity.stopProgressDialog();
+	}
+
+	@Override
+	public void onSuccess(byte[] responseBody) {
+		String retStr = new String(responseBody);
+		PhotoInfo photoInfo = JsonUtil.fromJson(retStr, PhotoInfo.class);
+		if (photoInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			List<Settings> items = photoInfo.getImages();
+			// An empty page keeps the current items and only ends load-more, even in refresh mode.
+			if (items.size() > 0) {
+				// 第一页时先清空数据
+				if (activity.pageNum == 1) {
+					// Page 1 replaces the list; later pages append to it.
+					activity.items.clear();
+					activity.items.addAll(items);
+				} else {
+					activity.items.addAll(items);
+				}
+				if (layout != null) {
+					// Modes other than "refresh" and "loadMore" finish no indicator.
+					if (refreshMode.equals("refresh")) {
+						layout.refreshFinish(0);
+					} else if (refreshMode.equals("loadMore")) {
+						layout.loadmoreFinish(0);
+					}
+				}
+			} else {
+				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (layout != null) {
+					layout.loadmoreFinish(0);
+				}
+			}
+			// The adapter is set again on every success, empty pages included. Page 1 invalidates,
+			// later pages only signal a change.
+			activity.listView.setAdapter(activity.adapter);
+			if (activity.pageNum == 1) {
+				activity.adapter.notifyDataSetInvalidated();
+			} else {
+				activity.adapter.notifyDataSetChanged();
+			}
+		} else {
+			ToastUtil.showShortToast(activity.mContext, "获取技术帝列表失败,后台出错!");
+		}
+		// Runs on every success path, also when the backend reports failure.
+		activity.stopProgressDialog();
+	}
+}

@@ -1,0 +1,37 @@
+package com.renvivex.mengmeng.activity.huodong;
+
+import android.content.Context;
+import android.view.View;
+
+import com.renvivex.mengmeng.team.ToastUtil;
+
+/**
+ * Voting requires a sign-up and at least one of the four options checked. access$6400 runs only
+ * when both checks pass; otherwise a toast explains why.
+ */
+final class VoteClickListener
+  implements View.OnClickListener
+{
+  private DetailDataCallback host;
+
+  VoteClickListener(DetailDataCallback paramDetailDataCallback)
+  {
+    this.host = paramDetailDataCallback;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if (!this.host.activity.huoDongInfo.isSignedUp())
+    {
+      ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，你还未报名哦，无法投票~");
+      return;
+    }
+    if ((!this.host.activity.option1Checked) && (!this.host.activity.option2Checked) && (!this.host.activity.option3Checked) && (!this.host.activity.option4Checked))
+    {
+      ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请选中一项再投票~");
+      return;
+    }
+    HuoDongDetailActivity.access$6400(this.host.activity);
+  }
+}

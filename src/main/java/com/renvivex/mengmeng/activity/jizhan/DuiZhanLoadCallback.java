@@ -1,0 +1,103 @@
+package com.renvivex.mengmeng.activity.jizhan;
+
+import com.renvivex.mengmeng.http.client.ResponseCallback;
+import com.renvivex.mengmeng.net.result.TeamInfo;
+import com.renvivex.mengmeng.model.UserStats;
+import com.renvivex.mengmeng.team.JsonUtil;
+import com.renvivex.mengmeng.team.StringConstants;
+import com.renvivex.mengmeng.team.ToastUtil;
+import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
+
+import java.util.List;
+
+/**
+ * 获取比赛信息回调
+ * 
+ * 
+ */
+final class DuiZhanLoadCallback extends ResponseCallback {
+	private DuiZhanTaiActivity activity;
+	private final boolean isRefresh;
+	private final PullToRefreshLayout layout;
+	private final String action;
+
+	DuiZhanLoadCallback(DuiZhanTaiActivity activity, boolean isRefresh,
+			PullToRefreshLayout layout, String action) {
+		this.activity = activity;
+		this.isRefresh = isRefresh;
+		this.layout = layout;
+		this.action = action;
+	}
+
+	/**
+	 * Only the progress dialog is closed on failure, so the pull layout is never finished here.
+	 */
+	@Override
+	public final void onFailure() {
+		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
+		activity.stopProgressDialog();
+	}
+
+	@Override
+	public final void onSuccess(byte[] body) {
+		TeamInfo teamInfo = (TeamInfo) JsonUtil.fromJson(new String(body),
+				TeamInfo.class);
+		if (teamInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			List<UserStats> players = teamInfo.getPlayers();
+			if (players.size() > 0) {
+				if (isRefresh) {
+					// Page 1 replaces the list, and later pages append, e.g. page 2 adds to page
+					// 1's rows.
+					if (activity.finishedPageNum == 1) {
+						activity.finishedList.clear();
+						activity.finishedList.addAll(players);
+					} else {
+						activity.finishedList.addAll(players);
+					}
+				} else {
+					if (activity.pendingPageNum == 1) {
+						activity.pendingList.clear();
+						activity.pendingList.addAll(players);
+					} else {
+						activity.pendingList.addAll(players);
+					}
+				}
+				if (layout != null) {
+					if (action.equals("refresh")) {
+						layout.refreshFinish(0);
+					} else if (action.equals("loadMore")) {
+						layout.loadmoreFinish(0);
+					}
+				}
+			} else {
+				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (layout != null) {
+					layout.loadmoreFinish(0);
+				}
+			}
+			// The adapter is reset to the selected list even when the page was empty.
+			if (isRefresh) {
+				activity.adapter.setData(activity.finishedList);
+				activity.contentListView.setAdapter(activity.adapter);
+				// Page 1 invalidates the list, while later pages only notify a change, which keeps
+				// the scroll position.
+				if (activity.finishedPageNum == 1) {
+					activity.adapter.notifyDataSetInvalidated();
+				} else {
+					activity.adapter.notifyDataSetChanged();
+				}
+			} else {
+				activity.adapter.setData(activity.pendingList);
+				activity.contentListView.setAdapter(activity.adapter);
+				if (activity.pendingPageNum == 1) {
+					activity.adapter.notifyDataSetInvalidated();
+				} else {
+					activity.adapter.notifyDataSetChanged();
+				}
+			}
+		} else {
+			ToastUtil.showShortToast(activity.mContext, "获取对战信息失败,后台出错!");
+		}
+		activity.stopProgressDialog();
+	}
+}

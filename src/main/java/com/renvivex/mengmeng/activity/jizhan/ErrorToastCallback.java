@@ -1,0 +1,34 @@
+package com.renvivex.mengmeng.activity.jizhan;
+
+import android.content.Context;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.net.http.ResponseCallback;
+import com.renvivex.mengmeng.team.ToastUtil;
+
+/**
+ * For requests whose success needs no UI change. Only a failure is reported, through the generic
+ * exception toast.
+ */
+final class ErrorToastCallback extends ResponseCallback {
+
+    private JiZhanWenActivity activity;
+
+    ErrorToastCallback(JiZhanWenActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure() {
+        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(
+                R.string.exception));
+    }
+
+    @Override
+    public final void onSuccess(byte[] response) {
+        // The response is not used.
+    }
+
+}

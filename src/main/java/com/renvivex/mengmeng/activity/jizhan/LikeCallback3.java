@@ -1,0 +1,58 @@
+package com.renvivex.mengmeng.activity.jizhan;
+
+import android.os.Message;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.net.result.BaseInfo;
+import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.team.JsonUtil;
+import com.renvivex.mengmeng.team.StringConstants;
+import com.renvivex.mengmeng.team.ToastUtil;
+
+/**
+ * Turns the like reply into a message for the list activity's handler.
+ */
+final class LikeCallback3 extends ResponseCallback {
+
+	private LikeClickListener2 listener;
+
+	LikeCallback3(LikeClickListener2 l) {
+		this.listener = l;
+	}
+
+	@Override
+	public final void onError() {
+		ToastUtil.showShortToast(listener.activity.mContext,
+				listener.activity.getResources().getString(
+						R.string.exception));
+
+		// 关闭进度条
+		listener.activity.stopProgressDialog();
+	}
+
+	@Override
+	public final void onSuccess(byte[] bs) {
+		String string = new String(bs);
+		BaseInfo info = JsonUtil.fromJson(string, BaseInfo.class);
+		
+		String name =info.getName();
+		// 加入数据并刷新
+		if (name.equals(StringConstants.VALUE_TRUE)) {
+			// The message carries the views so the handler can update the clicked row.
+			Message msg = new Message();
+			msg.obj = new ArticleTag(listener.activity, listener.article,
+					listener.segment.getSegmentId(), listener.segment.getArticleId(), 
+					listener.likeCount, listener.likeIcon);
+			// what is 0 when the reply is valid and 1 otherwise; the handler branches on this.
+			if(info.isValid()){
+				msg.what = 0;
+			} else{
+				msg.what = 1;
+			}
+			listener.activity.handler.sendMessage(msg);
+		}
+		// Closes the dialog whether or not the reply matched VALUE_TRUE.
+		listener.activity.stopProgressDialog();
+	}
+}

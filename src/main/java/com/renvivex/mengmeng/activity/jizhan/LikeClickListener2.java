@@ -1,0 +1,54 @@
+package com.renvivex.mengmeng.activity.jizhan;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.model.Ad;
+import com.renvivex.mengmeng.model.Article;
+import com.renvivex.mengmeng.network.http.HttpClient;
+import com.renvivex.mengmeng.network.http.HttpClientFactory;
+import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.team.AppUrls;
+
+/**
+ * Like button on the article list: asks the server for the like state of one segment.
+ */
+final class LikeClickListener2 implements OnClickListener {
+
+	JiShuDiArticleListActivity activity;
+	Article article;
+	Ad segment;
+	ImageView likeIcon;
+	TextView likeCount;
+
+	public LikeClickListener2(JiShuDiArticleListActivity activity, Article article, ImageView likeIcon, 
+			TextView likeCount, Ad segment) {
+		this.activity = activity;
+		this.article = article;
+		this.likeIcon = likeIcon;
+		this.likeCount = likeCount;
+		this.segment = segment;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		
+		article.isAvailable();
+		// LikeCallback3 closes this dialog on both success and error.
+		activity.startProgressDialog("");
+
+		HttpClient client = HttpClientFactory.getClient();
+
+		RequestParams params = new RequestParams();
+		params.put("action", "hased_dian_zan");
+		params.put("userid", MainActivity.userId);
+		// Both ids come from the segment, not from the article object.
+		params.put("segmentId", segment.getSegmentId());
+		params.put("articleId", segment.getArticleId());
+
+		client.post(AppUrls.articleUrl, params, new LikeCallback3(this));
+	}
+}

@@ -1,0 +1,47 @@
+package com.renvivex.mengmeng.activity.jizhan;
+
+import android.content.Context;
+import android.graphics.Color;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.net.http.ResponseCallback;
+import com.renvivex.mengmeng.net.result.TagInfo;
+import com.renvivex.mengmeng.team.JsonUtil;
+import com.renvivex.mengmeng.team.StringConstants;
+import com.renvivex.mengmeng.team.ToastUtil;
+
+/**
+ * Switches the follow button back to its unfollowed style once the server confirms. Any other
+ * title leaves the button unchanged.
+ */
+final class UnfollowedStateCallback extends ResponseCallback {
+
+    private JiZhanWenActivity activity;
+
+    UnfollowedStateCallback(JiZhanWenActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure() {
+        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(
+                R.string.exception));
+    }
+
+    @Override
+    public final void onSuccess(byte[] response) {
+        String str = new String(response);
+        TagInfo tagInfo = JsonUtil.fromJson(str, TagInfo.class);
+        // The blue colour and "关注" text must stay in step with the unfollowed style in
+        // UserInfoCallback.
+        if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
+            activity.followButton.setBackground(activity.getResources().getDrawable(
+                    R.drawable.guanzhu));
+            activity.followButton.setText("关注");
+            activity.followButton.setTextColor(Color.parseColor("#20b6ff"));
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.renvivex.mengmeng.activity.reg;
+
+final class RetryRunnable implements Runnable {
+	
+	private LoginRunnable	loginTask;
+	
+	RetryRunnable (LoginRunnable loginTask) {
+		this.loginTask = loginTask;
+	}
+	
+	@Override
+	public void run () {
+		loginTask.activity.registerHanderTask ();
+	}
+}

@@ -1,0 +1,47 @@
+package com.renvivex.mengmeng.activity.reg;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.net.result.MatchInfo;
+import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.team.JsonUtil;
+import com.renvivex.mengmeng.team.StringConstants;
+import com.renvivex.mengmeng.team.ToastUtil;
+import com.renvivex.mengmeng.view.wheelview.ArrayWheelAdapter;
+
+final class TeamListCallback extends ResponseCallback {
+	
+	private RegThirdActivity	activity;
+	private final boolean refreshOnly;
+	
+	TeamListCallback (RegThirdActivity activity, boolean refreshOnly) {
+		this.activity = activity;
+		this.refreshOnly = refreshOnly;
+	}
+	
+	@Override
+	public void onFailure () {
+		ToastUtil.showShortToast (activity.mContext, activity.getResources ().getString (R.string.exception));
+	}
+	
+	@Override
+	public void onSuccess (byte[] response) {
+		MatchInfo matchInfo = (MatchInfo) JsonUtil.fromJson (new String (response), MatchInfo.class);
+		if (matchInfo.getTitle ().equals (StringConstants.VALUE_TRUE)) {
+			activity.stars = matchInfo.getMatches ();
+			activity.starNames = activity.getStarNames (activity.stars);
+			
+			if (refreshOnly) {
+				activity.updateStars ();
+			} else {
+				activity.starWheel.setViewAdapter (new ArrayWheelAdapter<String> (activity.mContext, activity.starNames));
+				activity.starWheel.setCurrentItem (0);
+				activity.starName = activity.starNames [0];
+			}
+		
+		} else {
+			ToastUtil.showShortToast (activity.mContext,
+					"\u4eb2\uff0c\u83b7\u53d6\u7403\u961f\u5217\u8868\u5931\u8d25~");
+		}
+	}
+}

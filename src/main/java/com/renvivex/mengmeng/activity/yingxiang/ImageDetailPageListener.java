@@ -1,0 +1,36 @@
+package com.renvivex.mengmeng.activity.yingxiang;
+
+import android.support.v4.view.ViewPager;
+
+final class ImageDetailPageListener implements ViewPager.OnPageChangeListener {
+	private ImageDetailGalleryActivity activity;
+	
+	ImageDetailPageListener(ImageDetailGalleryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(int arg0) {
+	}
+
+	@Override
+	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+
+	@Override
+	public final void onPageSelected(int arg0) {
+		// Stores the selected page index on the activity.
+		this.activity.startIndex = arg0;
+		if ("".equals("NIL")) {
+			this.activity.infoText.setVisibility(8);
+		} else {
+			this.activity.infoText.setVisibility(0);
+			this.activity.setTitle((CharSequence) "");
+		}
+		// The title is 1-based: index 2 of 5 images shows "3/5".
+		this.activity.setTitle(new StringBuilder(String.valueOf(arg0 + 1)).append("/").append(this.activity.imageCount).toString());
+		// The modulo keeps the index in 0..imageCount-1. An imageCount of 0 throws
+		// ArithmeticException.
+		ImageDetailGalleryActivity.updateImageInfo(this.activity, arg0 % this.activity.imageCount);
+	}
+}

@@ -1,0 +1,27 @@
+package com.renvivex.mengmeng.fragment;
+
+import android.util.Pair;
+
+import com.easemob.chat.U;
+
+import java.util.Comparator;
+
+// 按最后一条消息时间倒序排列
+final class MessageTimeComparator implements Comparator<Pair<Long, U>> {
+	MessageTimeComparator(ConversationFragment fragment) {
+	}
+
+	/**
+	 * Newest first: keys 200 and 100 sort as 200, 100. Compares instead of subtracting, so longs
+	 * cannot overflow.
+	 */
+	public int compare(Pair<Long, U> lhs, Pair<Long, U> rhs) {
+		if (((Long) lhs.first).longValue() == ((Long) rhs.first).longValue()) {
+			return 0;
+		} else if (((Long) rhs.first).longValue() > ((Long) lhs.first).longValue()) {
+			return 1;
+		} else {
+			return -1;
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.renvivex.mengmeng.fragment;
+
+import com.renvivex.mengmeng.team.ToastUtil;
+
+/**
+ * Used by fetchUncheckedSentMessages when the reply title is not VALUE_TRUE.
+ */
+final class ShowContactFetchFailedAltRunnable implements Runnable {
+	ShowContactFetchFailedAltRunnable(ConversationFragment paramFindGroupFragment) {
+		fragment = paramFindGroupFragment;
+	}
+
+	private ConversationFragment fragment;
+
+	public final void run() {
+		ToastUtil.showShortToast(fragment.context, "获取信息失败，服务器出错!");
+	}
+}

@@ -1,0 +1,19 @@
+package com.renvivex.mengmeng.fragment;
+
+import com.renvivex.mengmeng.team.ToastUtil;
+
+/**
+ * Duel fetch: posted when the reply title is not VALUE_TRUE after a non-404 response.
+ */
+final class ShowGroupFetchFailedRunnable implements Runnable {
+	private ConversationFragment chatConversationFragmentInstance;
+
+	ShowGroupFetchFailedRunnable(ConversationFragment paramChatHomeFragment) {
+		chatConversationFragmentInstance = paramChatHomeFragment;
+	}
+
+	public final void run() {
+		ToastUtil.showShortToast(chatConversationFragmentInstance.context,
+				"获取信息失败，服务器出错!");
+	}
+}

@@ -1,0 +1,54 @@
+package com.renvivex.mengmeng.fragment;
+
+import android.content.Context;
+
+import com.renvivex.mengmeng.net.result.OwnerInfo;
+import com.renvivex.mengmeng.api.network.ResponseCallback;
+import com.renvivex.mengmeng.model.User;
+import com.renvivex.mengmeng.team.AppManager;
+import com.renvivex.mengmeng.team.JsonUtil;
+import com.renvivex.mengmeng.team.StringConstants;
+import com.renvivex.mengmeng.team.ToastUtil;
+
+final class UserInfoCallback extends ResponseCallback {
+	private ConversationFragment fragment;
+	private final String userId;
+
+	UserInfoCallback(ConversationFragment fragment, String userId) {
+		this.fragment = fragment;
+		this.userId = userId;
+	}
+
+	@Override
+	public final void onFailure() {
+		ToastUtil.showShortToast((Context) this.fragment.getActivity(), "");
+	}
+
+	@Override
+	public final void onSuccess(byte[] response) {
+		OwnerInfo ownerInfo = (OwnerInfo) JsonUtil.fromJson(new String(
+				response), OwnerInfo.class);
+		if (ownerInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			User user = ownerInfo.getOwner();
+			if (user != null) {
+				this.fragment.userInfoMap.put(this.userId, user);
+				String str1 = ""
+						+ this.userId;
+				String str2 = ""
+						+ this.userId;
+				String str3 = ""
+						+ this.userId;
+				AppManager.putPreference(this.fragment.getActivity(),
+						str1, user.getEmail());
+				AppManager.putPreference(this.fragment.getActivity(),
+						str2, user.getLastName());
+				AppManager.putPreference(this.fragment.getActivity(),
+						str3, user.getPhone());
+				this.fragment.conversationAdapter.notifyDataSetChanged();
+			}
+		} else {
+			ToastUtil.showShortToast((Context) this.fragment.getActivity(),
+					"\u83b7\u53d6\u6635\u79f0\u548c\u5934\u50cf\u4fe1\u606f\u5931\u8d25\uff0c\u540e\u53f0\u51fa\u9519!");
+		}
+	}
+}

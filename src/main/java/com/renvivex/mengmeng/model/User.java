@@ -1,0 +1,276 @@
+package com.renvivex.mengmeng.model;
+
+/** User */
+public final class User extends BaseBean {
+
+  /** get isFriend */
+  public final boolean isFriend() {
+    // The flags and counters up to isAdmin return fixed values; only the fields declared below
+    // carry state.
+    return false;
+  }
+
+  /** get isBlocked */
+  public final boolean isBlocked() {
+    return false;
+  }
+
+  /** get isMuted */
+  public final boolean isMuted() {
+    return false;
+  }
+
+  /** get isStarred */
+  public final boolean isStarred() {
+    return false;
+  }
+
+  /** get gender */
+  public final int getGender() {
+    return 0;
+  }
+
+  /** get age */
+  public final int getAge() {
+    return 0;
+  }
+
+  /** get level */
+  public final int getLevel() {
+    return 0;
+  }
+
+  /** get avatarUrl */
+  public final String getAvatarUrl() {
+    return null;
+  }
+
+  /** get followerCount */
+  public final int getFollowerCount() {
+    return 0;
+  }
+
+  /** get followingCount */
+  public final int getFollowingCount() {
+    return 0;
+  }
+
+  /** get bio */
+  public final String getBio() {
+    return null;
+  }
+
+  /** get postCount */
+  public final int getPostCount() {
+    return 0;
+  }
+
+  ;
+
+  /** get likeCount */
+  public final int getLikeCount() {
+    return 0;
+  }
+
+  ;
+
+  /** get viewCount */
+  public final int getViewCount() {
+    return 0;
+  }
+
+  ;
+
+  /** get unreadCount */
+  public final int getUnreadCount() {
+    return 0;
+  }
+
+  /** get intro object */
+  public final String getIntro() {
+    return null;
+  }
+
+  /** get country */
+  public final String getCountry() {
+    return null;
+  }
+
+  /** get score */
+  public final int getScore() {
+    return 0;
+  }
+
+  /** get rank */
+  public final int getRank() {
+    return 0;
+  }
+
+  /** check if isOnline */
+  public final boolean isOnline() {
+    return false;
+  }
+
+  /** check if isAdmin */
+  public final boolean isAdmin() {
+    return false;
+  }
+
+  /**
+   * These fields start as null, and verified as false, until a setter runs; setters do no checking
+   * or trimming.
+   */
+  private String username;
+
+  private String nickname;
+
+  private String firstName;
+
+  private String lastName;
+
+  private String email;
+
+  private String phone;
+
+  private String address;
+
+  private String city;
+
+  private String zipCode;
+
+  private boolean verified;
+
+  /**
+   * attributes, preferences and config are created with each User and have no setters, so their
+   * getters never return null.
+   */
+  private Article attributes = new Article();
+
+
+
+  /** get attributes */
+  public final Article getAttributes() {
+    return attributes;
+  }
+
+  private YingXiangItem preferences = new YingXiangItem();
+
+  /** set nickname */
+  public final void setNickname(String nickname) {
+    this.nickname = nickname;
+  }
+
+  /** get nickname */
+  public final String getNickname() {
+    return nickname;
+  }
+
+  private Config config = new Config();
+
+  /** get username */
+  public final String getUsername() {
+    return username;
+  }
+
+  /** has no effect */
+  public final void resetVerified(final boolean verified) {
+  }
+
+  /** get verified */
+  public final boolean isVerified() {
+    // Once setVerified has run this stays true; nothing in this class sets it back to false.
+    return verified;
+  }
+
+
+  /** get config */
+  public final Config getConfig() {
+    return config;
+  }
+
+  /** set username */
+  public final void setUsername(String username) {
+    // Keeps the reference as given, including null.
+    this.username = username;
+  }
+
+  /** marks as verified; the argument is ignored */
+  public final void setVerified(boolean status) {
+    this.verified = true;
+  }
+
+  /** set firstName */
+  public final void setFirstName(String firstName) {
+    this.firstName = firstName;
+  }
+
+  /** set lastName */
+  public final void setLastName(String lastName) {
+    this.lastName = lastName;
+  }
+
+  /** set email */
+  public final void setEmail(String email) {
+    this.email = email;
+  }
+
+  /** set phone */
+  public final void setPhone(String phone) {
+    this.phone = phone;
+  }
+
+  /** set address */
+  public final void setAddress(String address) {
+    this.address = address;
+  }
+
+  /** get preferences */
+  public final YingXiangItem getPreferences() {
+    return preferences;
+  }
+
+  /** set city */
+  public final void setCity(String city) {
+    this.city = city;
+  }
+
+  /** set zipCode */
+  public final void setZipCode(String zipCode) {
+    this.zipCode = zipCode;
+  }
+
+  /** get firstName */
+  public final String getFirstName() {
+    return firstName;
+  }
+
+  /** get lastName */
+  public final String getLastName() {
+    return lastName;
+  }
+
+  /** get email */
+  public final String getEmail() {
+    return email;
+  }
+
+  /** get phone */
+  public final String getPhone() {
+    return phone;
+  }
+
+  /** get address */
+  public final String getAddress() {
+    return address;
+  }
+
+  /** get city */
+  public final String getCity() {
+    return city;
+  }
+
+  /** get zipCode */
+  public final String getZipCode() {
+    return zipCode;
+  }
+}

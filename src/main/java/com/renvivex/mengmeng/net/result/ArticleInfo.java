@@ -1,0 +1,19 @@
+package com.renvivex.mengmeng.net.result;
+
+import com.renvivex.mengmeng.model.Settings;
+import com.renvivex.mengmeng.team.StringConstants;
+
+/**
+ * title starts as VALUE_FALSE; getContent always returns null.
+ */
+public class ArticleInfo {
+	
+	private String title = StringConstants.VALUE_FALSE;
+
+	public final String getTitle() {
+		return title;
+	}
+	public final Settings getContent() {
+		return null;
+	}
+}

@@ -1,0 +1,20 @@
+package com.renvivex.mengmeng.net.result;
+
+import com.baidu.mapapi.map.g;
+import com.renvivex.mengmeng.team.StringConstants;
+
+import java.util.List;
+
+/**
+ * title starts as VALUE_FALSE; getNotices always returns null.
+ */
+public class NoticeInfo {
+	
+	private String title = StringConstants.VALUE_FALSE;
+	public final String getTitle() {
+		return title;
+	}
+	public final List<g> getNotices() {
+		return null;
+	}
+}

@@ -1,0 +1,15 @@
+package com.renvivex.mengmeng.team;
+
+import com.a.a.N;
+
+public final class JsonUtil {
+
+	/**
+	 * One parser instance is shared by every call.
+	 */
+	private static N jsonParser = new N();
+
+	public static Object fromJson(String json, Class<?> classType) {
+		return jsonParser.a(json, classType);
+	}
+}
