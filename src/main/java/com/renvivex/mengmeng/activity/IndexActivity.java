@@ -20,9 +20,9 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import com.renvivex.mengmeng.MyApp;
 import com.renvivex.mengmeng.activity.reg.RegFirstActivity;
 import com.renvivex.mengmeng.net.result.OwnerInfo;
-import com.renvivex.mengmeng.data.http.HttpClient;
-import com.renvivex.mengmeng.data.http.HttpClientFactory;
-import com.renvivex.mengmeng.data.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppManager;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.StringConstants;
@@ -223,7 +223,7 @@ public class IndexActivity extends BaseActivity implements Handler.Callback,
 		rp.put("action", "login");
 		rp.put("username", activity.username);
 		rp.put("password", activity.password);
-		httpClient.request(AppUrls.API, rp,
+		httpClient.post(AppUrls.userUrl, rp,
 				new IndexServerLoginCallback(activity));
 	}
 
@@ -237,7 +237,7 @@ public class IndexActivity extends BaseActivity implements Handler.Callback,
 		rp.put("sex", activity.gender);
 		rp.put("tieFengFootballStar", null);
 		rp.put("tieFengFootballTeam_id", activity.teamId);
-		httpClient.request(AppUrls.API, rp,
+		httpClient.post(AppUrls.userUrl, rp,
 				new IndexServerRegisterCallback(activity));
 	}
 
@@ -321,8 +321,8 @@ public class IndexActivity extends BaseActivity implements Handler.Callback,
 				rp.put("action", "login");
 				rp.put("username", openId);
 				rp.put("password", openId);
-				httpClient.request(
-						AppUrls.API,
+				httpClient.post(
+						AppUrls.userUrl,
 						rp,
 						new IndexRegisterCallback(this));
 

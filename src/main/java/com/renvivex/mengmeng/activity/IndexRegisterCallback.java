@@ -5,7 +5,7 @@ import android.os.Message;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.result.OwnerInfo;
-import com.renvivex.mengmeng.data.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.AppManager;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;

@@ -12,9 +12,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.MyApp;
 import com.renvivex.mengmeng.net.result.OwnerInfo;
-import com.renvivex.mengmeng.data.http.HttpClient;
-import com.renvivex.mengmeng.data.http.HttpClientFactory;
-import com.renvivex.mengmeng.data.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppManager;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.StringConstants;
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
 		rp.put("action", "login");
 		rp.put("username", activity.username);
 		rp.put("password", activity.password);
-		httpClient.request(AppUrls.API, rp, new LoginServerCallback(activity));
+		httpClient.post(AppUrls.userUrl, rp, new LoginServerCallback(activity));
 	}
 
 	@Override

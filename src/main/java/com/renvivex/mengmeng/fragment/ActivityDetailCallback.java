@@ -7,7 +7,7 @@ import java.util.List;
 
 import cn.sharesdk.demo.tpl.R;
 
-import com.renvivex.mengmeng.api.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.PhotoInfo;
 import com.renvivex.mengmeng.model.Settings;
 import com.renvivex.mengmeng.team.JsonUtil;
@@ -47,7 +47,7 @@ final class ActivityDetailCallback extends ResponseCallback {
 				owner.dismissProgressDialog();
 				return;
 			}
-			owner.imageLoader.a(imageList.get(0).getRingtone(), owner.wocanyuHuodong1Cover, owner.imageOptions);
+			owner.imageLoader.displayImage(imageList.get(0).getRingtone(), owner.wocanyuHuodong1Cover, owner.imageOptions);
 			// Concatenating with "" turns theme and font size into strings; a null becomes "null".
 			owner.wocanyuHuodong1Cover.setOnClickListener(new HuoDongItemClickListener(owner,""+imageList.get(0).getTheme(), ""+imageList.get(0).getFontSize()));
 			owner.wocanyuHuodong1Name.setText(imageList.get(0).getAvatarPath());
@@ -64,8 +64,8 @@ final class ActivityDetailCallback extends ResponseCallback {
 				e.printStackTrace();
 			}
 			owner.wocanyuHuodong1State.setText(com.easemob.b.a_2.a(paramDate));
-			owner.imageLoader.a(imageList.get(0).getAccount().getAvatarUrl(), owner.wocanyuHuodong1Head, owner.circleImageOptions);
-			owner.imageLoader.a(imageList.get(1).getRingtone(), owner.wocanyuHuodong2Cover, owner.imageOptions);
+			owner.imageLoader.displayImage(imageList.get(0).getAccount().getAvatarUrl(), owner.wocanyuHuodong1Head, owner.circleImageOptions);
+			owner.imageLoader.displayImage(imageList.get(1).getRingtone(), owner.wocanyuHuodong2Cover, owner.imageOptions);
 			owner.wocanyuHuodong2Cover.setOnClickListener(new HuoDongItemClickListener(owner,""+imageList.get(1).getTheme(), ""+imageList.get(1).getFontSize()));
 			owner.wocanyuHuodong2Name.setText(imageList.get(1).getAvatarPath());
 			owner.wocanyuHuodong2TimeAddress.setText(imageList.get(1).getRegion() + "  |  " + imageList.get(1).getNickname());
@@ -75,19 +75,19 @@ final class ActivityDetailCallback extends ResponseCallback {
 				e.printStackTrace();
 			}
 			owner.wocanyuHuodong2State.setText(com.easemob.b.a_2.a(paramDate));
-			owner.imageLoader.a(imageList.get(1).getAccount().getAvatarUrl(), owner.wocanyuHuodong2Head, owner.circleImageOptions);
-			owner.imageLoader.a(imageList.get(2).getRingtone(), owner.wocanyuHuodong3Cover, owner.imageOptions);
+			owner.imageLoader.displayImage(imageList.get(1).getAccount().getAvatarUrl(), owner.wocanyuHuodong2Head, owner.circleImageOptions);
+			owner.imageLoader.displayImage(imageList.get(2).getRingtone(), owner.wocanyuHuodong3Cover, owner.imageOptions);
 			owner.wocanyuHuodong3Cover.setOnClickListener(new HuoDongItemClickListener(owner,""+imageList.get(2).getTheme(), ""+imageList.get(2).getFontSize()));
 			owner.wocanyuHuodong3Name.setText(imageList.get(2).getAvatarPath());
 			owner.wocanyuHuodong3TimeAddress.setText(imageList.get(2).getRegion() + "  |  " + imageList.get(2).getNickname());
-			owner.imageLoader.a(imageList.get(2).getAccount().getAvatarUrl(), owner.wocanyuHuodong3Head, owner.circleImageOptions);
+			owner.imageLoader.displayImage(imageList.get(2).getAccount().getAvatarUrl(), owner.wocanyuHuodong3Head, owner.circleImageOptions);
 			try {
 				paramDate = format.parse(imageList.get(2).getRegion() + " " + imageList.get(2).getPhone());
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
 			owner.wocanyuHuodong3State.setText(com.easemob.b.a_2.a(paramDate));
-			owner.imageLoader.a(imageList.get(2).getAccount().getAvatarUrl(), owner.wocanyuHuodong3Head, owner.circleImageOptions);
+			owner.imageLoader.displayImage(imageList.get(2).getAccount().getAvatarUrl(), owner.wocanyuHuodong3Head, owner.circleImageOptions);
 		}else{
 			ToastUtil.showShortToast(owner.context, "获取活动信息失败!");
 		}

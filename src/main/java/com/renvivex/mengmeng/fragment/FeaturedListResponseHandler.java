@@ -2,7 +2,7 @@ package com.renvivex.mengmeng.fragment;
 
 import cn.sharesdk.demo.tpl.R;
 
-import com.renvivex.mengmeng.network.callback.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.PhotoInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.LevelIconUtil;

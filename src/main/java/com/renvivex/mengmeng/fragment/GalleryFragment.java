@@ -21,9 +21,9 @@ import com.renvivex.mengmeng.activity.yingxiang.MengZhuLieBiaoActivity;
 import com.renvivex.mengmeng.activity.yingxiang.YingXiangDetailActivity;
 import com.renvivex.mengmeng.model.User;
 import com.renvivex.mengmeng.model.YingXiangItem;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 import com.easemob.b.a_2;
@@ -162,9 +162,9 @@ public final class GalleryFragment extends BaseFragment implements
 	    showProgressDialog("");
 	    HttpClient httpClient = HttpClientFactory.getClient();
 	    RequestParams params = new RequestParams();
-	    params.a("action", "get_top10_user_info");
-	    params.a("userid", MainActivity.userId);
-	    httpClient.a(AppUrls.userUrl, params, new OwnerInfoCallback(this));
+	    params.put("action", "get_top10_user_info");
+	    params.put("userid", MainActivity.userId);
+	    httpClient.post(AppUrls.userUrl, params, new OwnerInfoCallback(this));
 	    break;
 	case 1:
 	    page = inflater.inflate(R.layout.fragment_four_yinxiang, null);
@@ -186,11 +186,11 @@ public final class GalleryFragment extends BaseFragment implements
 	HttpClient httpClient = HttpClientFactory.getClient();
 
 	RequestParams params = new RequestParams();
-	params.a("action", "get_top4_ying_xiang");
-	params.a("userid", MainActivity.userId);
+	params.put("action", "get_top4_ying_xiang");
+	params.put("userid", MainActivity.userId);
 	// ptrl and flag go to the callback. It finishes the refresh only when ptrl is non-null, and
 	// "refresh" selects refreshFinish.
-	httpClient.a(AppUrls.imageUrl, params, new TopFourCallback(this, ptrl, flag));
+	httpClient.post(AppUrls.imageUrl, params, new TopFourCallback(this, ptrl, flag));
     }
 
     /**

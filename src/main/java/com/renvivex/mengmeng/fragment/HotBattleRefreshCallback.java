@@ -1,7 +1,7 @@
 package com.renvivex.mengmeng.fragment;
 
 import com.renvivex.mengmeng.net.result.TeamInfo;
-import com.renvivex.mengmeng.server.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -23,13 +23,13 @@ final class HotBattleRefreshCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		ToastUtil.showShortToast(activity.context,
 				"网络未连接或者服务器出错!");
 	}
 
 	@Override
-	public void onResponse(byte[] response) {
+	public void onSuccess(byte[] response) {
 		TeamInfo teamInfo = JsonUtil.fromJson(
 				new String(response), TeamInfo.class);
 		if (teamInfo.getTitle().equals(

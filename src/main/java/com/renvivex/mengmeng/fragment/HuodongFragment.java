@@ -23,9 +23,9 @@ import com.renvivex.mengmeng.activity.huodong.FuJinHuoDongActivity;
 import com.renvivex.mengmeng.activity.huodong.JingXuanHuoDongActivity;
 import com.renvivex.mengmeng.activity.huodong.TouPiaoTinBuXiaLaiActivity;
 import com.renvivex.mengmeng.model.Settings;
-import com.renvivex.mengmeng.network.HttpClient;
-import com.renvivex.mengmeng.network.HttpClientFactory;
-import com.renvivex.mengmeng.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 import com.easemob.b.a_2;
@@ -393,7 +393,7 @@ public final class HuodongFragment extends BaseFragment implements ViewPager.OnP
         RequestParams params = new RequestParams();
         params.put("action", "get_top2_huodong_bao_ming");
         params.put("userid", MainActivity.userId);
-        client.request(AppUrls.activityUrl, params, new BaoMingListResponseHandler(this, tag));
+        client.post(AppUrls.activityUrl, params, new BaoMingListResponseHandler(this, tag));
     }
 
     /**
@@ -410,7 +410,7 @@ public final class HuodongFragment extends BaseFragment implements ViewPager.OnP
         params.put("pageNum", pageNum + "");
         params.put("pageSize", pageSize + "");
         params.put("userid", MainActivity.userId);
-        client.request(AppUrls.activityUrl, params, new RefreshListResponseHandler(this, pullToRefreshLayout, type));
+        client.post(AppUrls.activityUrl, params, new RefreshListResponseHandler(this, pullToRefreshLayout, type));
     }
 
     final void loadWoCanYuTop3() {
@@ -419,7 +419,7 @@ public final class HuodongFragment extends BaseFragment implements ViewPager.OnP
         RequestParams params = new RequestParams();
         params.put("action", "get_top3_huodong_wo_can_yu");
         params.put("userid", MainActivity.userId);
-        client.request(AppUrls.activityUrl, params, new ActivityDetailCallback(this));
+        client.post(AppUrls.activityUrl, params, new ActivityDetailCallback(this));
     }
 
     final void loadWoFaQiTop3() {
@@ -428,7 +428,7 @@ public final class HuodongFragment extends BaseFragment implements ViewPager.OnP
         RequestParams params = new RequestParams();
         params.put("action", "get_top3_huodong_wo_fa_qi");
         params.put("userid", MainActivity.userId);
-        client.request(AppUrls.activityUrl, params, new ActivityListResponseHandler(this));
+        client.post(AppUrls.activityUrl, params, new ActivityListResponseHandler(this));
     }
 
     final void loadTop2Huodong() {
@@ -437,7 +437,7 @@ public final class HuodongFragment extends BaseFragment implements ViewPager.OnP
         RequestParams params = new RequestParams();
         params.put("action", "get_top2_huodong");
         params.put("userid", MainActivity.userId);
-        client.request(AppUrls.activityUrl, params, new FeaturedListResponseHandler(this));
+        client.post(AppUrls.activityUrl, params, new FeaturedListResponseHandler(this));
     }
 
     @Override

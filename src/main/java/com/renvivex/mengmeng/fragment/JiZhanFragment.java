@@ -41,9 +41,9 @@ import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.model.Avatar;
 import com.renvivex.mengmeng.model.DuiZhanInfo;
 import com.renvivex.mengmeng.model.UserStats;
-import com.renvivex.mengmeng.network.HttpClient;
-import com.renvivex.mengmeng.network.HttpClientFactory;
-import com.renvivex.mengmeng.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.TeamData;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -172,7 +172,7 @@ public final class JiZhanFragment extends BaseFragment implements
 			final ImageView icon, final TextView likeNumText,
 			final Article article, final ProgressBar progressBar,
 			final boolean isFirstTeam) {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "qu_xiao_dian_zan");
 		params.put("userid", MainActivity.userId);
@@ -246,7 +246,7 @@ public final class JiZhanFragment extends BaseFragment implements
 			final TextView likeNumText, final Article article,
 			final ProgressBar progressBar, final boolean isFirstTeam) {
 
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "dian_zan");
 		params.put("userid", MainActivity.userId);
@@ -353,7 +353,7 @@ public final class JiZhanFragment extends BaseFragment implements
 	/** 查询推荐文列表(下拉刷新) */
 	private void loadRecommendArticles(final PullToRefreshLayout layout,
 			final String action) {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "get_most_re_men");
 		params.put("userid", MainActivity.userId);
@@ -364,7 +364,7 @@ public final class JiZhanFragment extends BaseFragment implements
 
 	/** 推荐5文章 */
 	private void loadTop5Articles() {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "get_top5_article");
 		params.put("userid", MainActivity.userId);
@@ -619,7 +619,7 @@ public final class JiZhanFragment extends BaseFragment implements
 
 		// The progress dialog is shown before the top-4 request is sent.
 		showProgressDialog("");
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "get_top4_user_info");
 		params.put("userid", MainActivity.userId);
@@ -652,7 +652,7 @@ public final class JiZhanFragment extends BaseFragment implements
 			break;
 		case R.id.tv_title_bar_center:
 			// Asks the server about the user's duel article; ShowPopupCallback handles the answer.
-			HttpClient httpClient = HttpClientFactory.getInstance();
+			HttpClient httpClient = HttpClientFactory.getClient();
 			RequestParams params = new RequestParams();
 			params.put("action", "has_finish_an_duizhan_article");
 			params.put("userid", MainActivity.userId);

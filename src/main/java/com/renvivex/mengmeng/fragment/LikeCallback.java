@@ -7,7 +7,7 @@ import android.widget.TextView;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.result.TagInfo;
-import com.renvivex.mengmeng.server.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -33,12 +33,12 @@ final class LikeCallback extends ResponseCallback {
     }
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		ToastUtil.showShortToast(activity.context,activity.getResources().getString(R.string.exception));
 	}
 
 	@Override
-	public void onResponse(byte[] response) {
+	public void onSuccess(byte[] response) {
 		TagInfo info = JsonUtil.fromJson(new String(response), TagInfo.class);
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			String likeCountString = countView.getText().toString();

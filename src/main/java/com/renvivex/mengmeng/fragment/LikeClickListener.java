@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.server.network.HttpClient;
-import com.renvivex.mengmeng.server.network.HttpClientFactory;
-import com.renvivex.mengmeng.server.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.model.Ad;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.team.AppUrls;
@@ -41,7 +41,7 @@ final class LikeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.showProgressDialog("");
-		HttpClient client = HttpClientFactory.getInstance();
+		HttpClient client = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action",
 				"hased_dian_zan");

@@ -85,10 +85,10 @@ final class MatchInfoHandler extends Handler {
 		// First run after one second, then every second, on the Timer's own thread.
 		activity.bannerTimer.schedule(activity.teamAdapter, 1000, 1000);
 
-		activity.imageLoader.a(otherProfile
+		activity.imageLoader.displayImage(otherProfile
 				.getLastName(), activity.jiaIcon,
 				activity.imageOptions);
-		activity.imageLoader.a(myProfile
+		activity.imageLoader.displayImage(myProfile
 				.getLastName(), activity.yiIcon,
 				activity.imageOptions);
 		

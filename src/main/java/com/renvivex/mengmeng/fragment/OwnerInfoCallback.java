@@ -1,6 +1,6 @@
 package com.renvivex.mengmeng.fragment;
 
-import com.renvivex.mengmeng.http.callback.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.GoalInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.LevelIconUtil;
@@ -35,7 +35,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public void onResponse(byte[] response) {
+	public void onSuccess(byte[] response) {
 		// The bytes are decoded with the platform default charset before being parsed as JSON.
 		GoalInfo goalInfo = JsonUtil
 				.fromJson(
@@ -53,7 +53,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 			if (activity.top10Users != null
 					&& activity.top10Users.size() >= 10) {
 				// 显示十名业主的头像
-				activity.imageLoader.a(activity.top10Users
+				activity.imageLoader.displayImage(activity.top10Users
 						.get(0).getLastName(), activity.photo1,
 						activity.circleImageOptions);
 				// Entry i goes to photo(i+1) and level(i+1): entry 0 fills photo1 and level1, and
@@ -77,7 +77,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 													.getGender())));
 				}
 
-				activity.imageLoader.a(activity.top10Users
+				activity.imageLoader.displayImage(activity.top10Users
 						.get(1).getLastName(), activity.photo2,
 						activity.circleImageOptions);
 				if (activity.top10Users.get(1).isVerified()) {
@@ -98,7 +98,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 													.getGender())));
 				}
 
-				activity.imageLoader.a(activity.top10Users
+				activity.imageLoader.displayImage(activity.top10Users
 						.get(2).getLastName(), activity.photo3,
 						activity.circleImageOptions);
 				if (activity.top10Users.get(2).isVerified()) {
@@ -119,7 +119,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 													.getGender())));
 				}
 
-				activity.imageLoader.a(activity.top10Users
+				activity.imageLoader.displayImage(activity.top10Users
 						.get(3).getLastName(), activity.photo4,
 						activity.circleImageOptions);
 				if (activity.top10Users.get(3).isVerified()) {
@@ -140,7 +140,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 													.getGender())));
 				}
 
-				activity.imageLoader.a(activity.top10Users
+				activity.imageLoader.displayImage(activity.top10Users
 						.get(4).getLastName(), activity.photo5,
 						activity.circleImageOptions);
 				if (activity.top10Users.get(4).isVerified()) {
@@ -161,7 +161,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 													.getGender())));
 				}
 
-				activity.imageLoader.a(activity.top10Users
+				activity.imageLoader.displayImage(activity.top10Users
 						.get(5).getLastName(), activity.photo6,
 						activity.circleImageOptions);
 				if (activity.top10Users.get(5).isVerified()) {
@@ -182,7 +182,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 													.getGender())));
 				}
 
-				activity.imageLoader.a(activity.top10Users
+				activity.imageLoader.displayImage(activity.top10Users
 						.get(6).getLastName(), activity.photo7,
 						activity.circleImageOptions);
 				if (activity.top10Users.get(6).isVerified()) {
@@ -203,7 +203,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 													.getGender())));
 				}
 
-				activity.imageLoader.a(activity.top10Users
+				activity.imageLoader.displayImage(activity.top10Users
 						.get(7).getLastName(), activity.photo8,
 						activity.circleImageOptions);
 				if (activity.top10Users.get(7).isVerified()) {
@@ -224,7 +224,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 													.getGender())));
 				}
 
-				activity.imageLoader.a(activity.top10Users
+				activity.imageLoader.displayImage(activity.top10Users
 						.get(8).getLastName(), activity.photo9,
 						activity.circleImageOptions);
 				if (activity.top10Users.get(8).isVerified()) {
@@ -245,7 +245,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 													.getGender())));
 				}
 
-				activity.imageLoader.a(activity.top10Users
+				activity.imageLoader.displayImage(activity.top10Users
 						.get(9).getLastName(), activity.photo10,
 						activity.circleImageOptions);
 				if (activity.top10Users.get(9).isVerified()) {

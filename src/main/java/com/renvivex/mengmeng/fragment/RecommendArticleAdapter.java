@@ -56,7 +56,7 @@ public final class RecommendArticleAdapter extends BaseAdapter {
 		}
 		// Covers use cornerImageOptions. Each field re-reads host.articles.get(position), so the
 		// list must not change while a row binds.
-		host.imageLoader.a(((Article) host.articles.get(position)).getCoverUrl(), holder.coverView, host.cornerImageOptions);
+		host.imageLoader.displayImage(((Article) host.articles.get(position)).getCoverUrl(), holder.coverView, host.cornerImageOptions);
 		holder.titleView.setText(((Article) host.articles.get(position)).getTitle());
 		holder.summaryView.setText(((Article) host.articles.get(position)).getSummary());
 		holder.timeView.setText(((Article) host.articles.get(position)).getTime());

@@ -1,7 +1,7 @@
 package com.renvivex.mengmeng.fragment;
 
 import com.renvivex.mengmeng.net.result.GoalInfo;
-import com.renvivex.mengmeng.server.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.LevelIconUtil;
 import com.renvivex.mengmeng.team.StringConstants;
@@ -20,14 +20,14 @@ final class TechInfoCallback extends ResponseCallback {
     }
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		ToastUtil.showShortToast(activity.context,
 				"网络未连接或者服务器出错!");
 		activity.dismissProgressDialog();
 	}
 
 	@Override
-	public void onResponse(byte[] response) {
+	public void onSuccess(byte[] response) {
 		GoalInfo info = JsonUtil.fromJson(
 				new String(response), GoalInfo.class);
 		if (info.getTitle().equals(
@@ -36,7 +36,7 @@ final class TechInfoCallback extends ResponseCallback {
 			// With fewer than four users, nothing is bound and the slots keep their earlier
 			// content. Users past the fourth are ignored.
 			if (activity.top4Users.size() >= 4) {
-				activity.imageLoader.a(activity.top4Users
+				activity.imageLoader.displayImage(activity.top4Users
 						.get(0).getLastName(), activity.top4Icon1,
 						activity.imageOptions);
 				// Top users always get the verified level icon, chosen by following count.
@@ -45,7 +45,7 @@ final class TechInfoCallback extends ResponseCallback {
 								LevelIconUtil.getVerifiedLevelIcon(activity.top4Users
 										.get(0).getFollowingCount())));
 
-				activity.imageLoader.a(activity.top4Users
+				activity.imageLoader.displayImage(activity.top4Users
 						.get(1).getLastName(), activity.top4Icon2,
 						activity.imageOptions);
 				activity.level2Icon.setBackground(activity
@@ -53,7 +53,7 @@ final class TechInfoCallback extends ResponseCallback {
 								LevelIconUtil.getVerifiedLevelIcon(activity.top4Users
 										.get(1).getFollowingCount())));
 
-				activity.imageLoader.a(activity.top4Users
+				activity.imageLoader.displayImage(activity.top4Users
 						.get(2).getLastName(), activity.top4Icon3,
 						activity.imageOptions);
 				activity.level3Icon.setBackground(activity
@@ -61,7 +61,7 @@ final class TechInfoCallback extends ResponseCallback {
 								LevelIconUtil.getVerifiedLevelIcon(activity.top4Users
 										.get(2).getFollowingCount())));
 
-				activity.imageLoader.a(activity.top4Users
+				activity.imageLoader.displayImage(activity.top4Users
 						.get(3).getLastName(), activity.top4Icon4,
 						activity.imageOptions);
 				activity.level4Icon.setBackground(activity

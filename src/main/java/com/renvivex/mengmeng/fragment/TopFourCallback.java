@@ -1,6 +1,6 @@
 package com.renvivex.mengmeng.fragment;
 
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.ContestInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.LevelIconUtil;
@@ -36,13 +36,13 @@ final class TopFourCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		ToastUtil.showShortToast(fragment.context, "网络未连接或者服务器出错!");
 		fragment.dismissProgressDialog();
 	}
 
 	@Override
-	public final void onResponse(final byte[] responseBody) {
+	public final void onSuccess(final byte[] responseBody) {
 		// Decodes the bytes with the platform default charset.
 		String result = new String(responseBody);
 		ContestInfo apiReturnStatus = JsonUtil.fromJson(result,
@@ -57,9 +57,9 @@ final class TopFourCallback extends ResponseCallback {
 				fragment.left2Layout.setOnClickListener(fragment);
 				fragment.right1Layout.setOnClickListener(fragment);
 				fragment.right2Layout.setOnClickListener(fragment);
-				fragment.imageLoader.a(fragment.topFour.get(0).getImageUrl(), fragment.left1Image,
+				fragment.imageLoader.displayImage(fragment.topFour.get(0).getImageUrl(), fragment.left1Image,
 						fragment.imageOptions);
-				fragment.imageLoader.a(fragment.topFour.get(0).getUser().getAvatarUrl(),
+				fragment.imageLoader.displayImage(fragment.topFour.get(0).getUser().getAvatarUrl(),
 						fragment.left1Head, fragment.circleImageOptions);
 				fragment.left1Name.setText(fragment.topFour.get(0).getUser().getNickname());
 				fragment.left1Album.setText(fragment.topFour.get(0).getAlbumName());
@@ -73,9 +73,9 @@ final class TopFourCallback extends ResponseCallback {
 						: fragment.getResources().getDrawable(
 								LevelIconUtil.getLevelIcon(fragment.topFour.get(0).getUser()
 										.getLevel())));
-				fragment.imageLoader.a(fragment.topFour.get(1).getImageUrl(), fragment.left2Image,
+				fragment.imageLoader.displayImage(fragment.topFour.get(1).getImageUrl(), fragment.left2Image,
 						fragment.imageOptions);
-				fragment.imageLoader.a(fragment.topFour.get(1).getUser().getAvatarUrl(), fragment.left2Head,
+				fragment.imageLoader.displayImage(fragment.topFour.get(1).getUser().getAvatarUrl(), fragment.left2Head,
 						fragment.circleImageOptions);
 				fragment.left2Name.setText(fragment.topFour.get(1).getUser().getNickname());
 				fragment.left2Album.setText(fragment.topFour.get(1).getAlbumName());
@@ -85,9 +85,9 @@ final class TopFourCallback extends ResponseCallback {
 						: fragment.getResources().getDrawable(
 								LevelIconUtil.getLevelIcon(fragment.topFour.get(1).getUser()
 										.getLevel())));
-				fragment.imageLoader.a(fragment.topFour.get(2).getImageUrl(), fragment.right1Image,
+				fragment.imageLoader.displayImage(fragment.topFour.get(2).getImageUrl(), fragment.right1Image,
 						fragment.imageOptions);
-				fragment.imageLoader.a(fragment.topFour.get(2).getUser().getAvatarUrl(),
+				fragment.imageLoader.displayImage(fragment.topFour.get(2).getUser().getAvatarUrl(),
 						fragment.right1Head, fragment.circleImageOptions);
 				fragment.right1Name.setText(fragment.topFour.get(2).getUser()
 						.getNickname());
@@ -99,9 +99,9 @@ final class TopFourCallback extends ResponseCallback {
 						: fragment.getResources().getDrawable(
 								LevelIconUtil.getLevelIcon(fragment.topFour.get(2).getUser()
 										.getLevel())));
-				fragment.imageLoader.a(fragment.topFour.get(3).getImageUrl(), fragment.right2Image,
+				fragment.imageLoader.displayImage(fragment.topFour.get(3).getImageUrl(), fragment.right2Image,
 						fragment.imageOptions);
-				fragment.imageLoader.a(fragment.topFour.get(3).getUser().getAvatarUrl(),
+				fragment.imageLoader.displayImage(fragment.topFour.get(3).getUser().getAvatarUrl(),
 						fragment.right2Head, fragment.circleImageOptions);
 				fragment.right2Name.setText(fragment.topFour.get(3).getUser()
 						.getNickname());

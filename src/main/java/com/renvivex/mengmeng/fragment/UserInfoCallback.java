@@ -3,7 +3,7 @@ package com.renvivex.mengmeng.fragment;
 import android.content.Context;
 
 import com.renvivex.mengmeng.net.result.OwnerInfo;
-import com.renvivex.mengmeng.api.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.model.User;
 import com.renvivex.mengmeng.team.AppManager;
 import com.renvivex.mengmeng.team.JsonUtil;

@@ -10,45 +10,50 @@ import android.net.NetworkInfo;
  */
 public final class AppUrls {
 	/**
+	 * The backend's address, from the system property mengmeng.server.
+	 */
+	public static String server = System.getProperty("mengmeng.server", "http://203.0.113.10");
+
+	/**
 	 * 请求用户操作
 	 */
-	public static String userUrl = "http://203.0.113.10/MengMengServer/UserServlet"
+	public static String userUrl = server + "/MengMengServer/UserServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String leagueUrl = "http://203.0.113.10/MengMengServer/LianSaiServlet"
+	public static String leagueUrl = server + "/MengMengServer/LianSaiServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String teamUrl = "http://203.0.113.10/MengMengServer/FootballTeamServlet"
+	public static String teamUrl = server + "/MengMengServer/FootballTeamServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String uploadUrl = "http://203.0.113.10/MengMengServer/UploadServlet"
+	public static String uploadUrl = server + "/MengMengServer/UploadServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String articleUrl = "http://203.0.113.10/MengMengServer/ArticleServlet"
+	public static String articleUrl = server + "/MengMengServer/ArticleServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String suggestUrl = "http://203.0.113.10/MengMengServer/SuggestServlet"
+	public static String suggestUrl = server + "/MengMengServer/SuggestServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String matchUrl = "http://203.0.113.10/MengMengServer/SaiChengServlet"
+	public static String matchUrl = server + "/MengMengServer/SaiChengServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String duelUrl = "http://203.0.113.10/MengMengServer/DuiZhanServlet"
+	public static String duelUrl = server + "/MengMengServer/DuiZhanServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String requestRecordUrl = "http://203.0.113.10/MengMengServer/RequestRecordServlet"
+	public static String requestRecordUrl = server + "/MengMengServer/RequestRecordServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String imageUrl = "http://203.0.113.10/MengMengServer/YingXiangServlet"
+	public static String imageUrl = server + "/MengMengServer/YingXiangServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String activityUrl ="http://203.0.113.10/MengMengServer/HuoDongServlet"
+	public static String activityUrl =server + "/MengMengServer/HuoDongServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String gstpUrl ="http://203.0.113.10/MengMengServer/GSTPServlet"
+	public static String gstpUrl =server + "/MengMengServer/GSTPServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
-	public static String shareUrl ="http://203.0.113.10/MengMengServer/ZhuanfaServlet"
+	public static String shareUrl =server + "/MengMengServer/ZhuanfaServlet"
 			+ "?time1=" + System.currentTimeMillis();
 
 	/**

@@ -9,7 +9,7 @@ public final class JsonUtil {
 	 */
 	private static N jsonParser = new N();
 
-	public static Object fromJson(String json, Class<?> classType) {
+	public static <T> T fromJson(String json, Class<T> classType) {
 		return jsonParser.a(json, classType);
 	}
 }

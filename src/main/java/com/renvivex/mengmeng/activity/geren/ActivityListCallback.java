@@ -1,7 +1,7 @@
 package com.renvivex.mengmeng.activity.geren;
 
 import com.renvivex.mengmeng.model.Config;
-import com.renvivex.mengmeng.server.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.ReplyInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;

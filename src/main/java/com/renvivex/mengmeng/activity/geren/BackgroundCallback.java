@@ -37,7 +37,7 @@ final class BackgroundCallback extends ResponseCallback {
 			// The cache is cleared before the new background is loaded. A rejected reply leaves
 			// the old image in place.
 			FileUtil.clearCache();
-			geRenActivity.imageLoader.a(bgUrl,
+			geRenActivity.imageLoader.displayImage(bgUrl,
 					geRenActivity.zhuyeBgImage,
 					geRenActivity.optionsSquare);
 		} else {

@@ -63,7 +63,7 @@ public class BarCodeActivity extends BaseActivity {
 			sexImage.setBackground(getResources().getDrawable(R.drawable.nv1));
 		}
 		nameText.setText(user.getEmail());
-		imageLoader.a(user.getLastName(), headImage, optionsCircle);
+		imageLoader.displayImage(user.getLastName(), headImage, optionsCircle);
 		levelImage.setBackground(user.isVerified()? 
 				getResources().getDrawable(LevelIconUtil.getLevelBadge
 						(user.getFollowingCount())):getResources().

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.sharesdk.demo.tpl.R;
 
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TagInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
@@ -22,7 +22,7 @@ final class ChallengeDecisionCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		ToastUtil.showShortToast((Context) owner.activity.mContext, "网络未连接或者服务器出错!");
 		owner.activity.stopProgressDialog();
 	}

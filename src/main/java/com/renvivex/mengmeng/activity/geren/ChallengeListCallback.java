@@ -6,7 +6,7 @@ import com.renvivex.mengmeng.model.Chat;
 import com.renvivex.mengmeng.model.UserStats;
 import com.renvivex.mengmeng.net.result.RankInfo;
 import com.renvivex.mengmeng.net.result.TeamInfo;
-import com.renvivex.mengmeng.network.client.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -38,7 +38,7 @@ final class ChallengeListCallback extends ResponseCallback{
 	}
 	
 	@Override
-	public void onError() {
+	public void onFailure() {
 		ToastUtil.showShortToast((Context)activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
 	}

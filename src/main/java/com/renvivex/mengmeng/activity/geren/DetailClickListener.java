@@ -3,9 +3,9 @@ package com.renvivex.mengmeng.activity.geren;
 import android.view.View;
 
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.net.network.HttpClient;
-import com.renvivex.mengmeng.net.network.HttpClientFactory;
-import com.renvivex.mengmeng.net.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 
 /**
@@ -29,12 +29,12 @@ final class DetailClickListener
         String str = this.duiZhanId;
         // DetailResponseCallback stops this dialog on both success and failure.
         activity.startProgressDialog("");
-        HttpClient localHttpClient = HttpClientFactory.getInstance();
+        HttpClient localHttpClient = HttpClientFactory.getClient();
         RequestParams localRequestParams = new RequestParams();
         // The request names the current user and the match id taken from the row's getName().
         localRequestParams.put("action", "get_dui_zhan_detail");
         localRequestParams.put("userid", MainActivity.currentUserId);
         localRequestParams.put("duiZhanId", this.duiZhanId);
-        localHttpClient.send(AppUrls.duelUrl, localRequestParams, new DetailResponseCallback(this));
+        localHttpClient.post(AppUrls.duelUrl, localRequestParams, new DetailResponseCallback(this));
     }
 }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.result.TeamInfo;
-import com.renvivex.mengmeng.net.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.model.UserStats;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;

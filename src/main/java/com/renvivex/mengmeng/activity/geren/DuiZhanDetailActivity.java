@@ -48,9 +48,9 @@ public class DuiZhanDetailActivity extends BaseActivity {
 				.findViewById(R.id.iv_head_tiaozhan);
 		tiaoZhanNameText = (TextView) view
 				.findViewById(R.id.tv_name_tiaozhan);
-		imageLoader.a(shouLeiUser.getLastName(), shouLeiHeadImage, optionsCircle);
+		imageLoader.displayImage(shouLeiUser.getLastName(), shouLeiHeadImage, optionsCircle);
 		shouLeiNameText.setText(shouLeiUser.getEmail());
-		imageLoader.a(tiaoZhanUser.getLastName(), tiaoZhanHeadImage, optionsCircle);
+		imageLoader.displayImage(tiaoZhanUser.getLastName(), tiaoZhanHeadImage, optionsCircle);
 		tiaoZhanNameText.setText(tiaoZhanUser.getEmail());
 		team2Image = (ImageView) view.findViewById(R.id.teamImageView2);
 		team2Text = (TextView) view.findViewById(R.id.teamTextView2);

@@ -19,9 +19,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.data.network.HttpClient;
-import com.renvivex.mengmeng.data.network.HttpClientFactory;
-import com.renvivex.mengmeng.data.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.model.Avatar;
 import com.renvivex.mengmeng.model.Chat;
@@ -115,7 +115,7 @@ public class DuiZhanJiLuActivity extends BaseActivity implements PullToRefreshLa
 
     final void loadPage(String type, PullToRefreshLayout pullToRefreshLayout, String actionType) {
         startProgressDialog("");
-        HttpClient httpClient = HttpClientFactory.create();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "get_page_result");
         params.put("type", type);
@@ -198,7 +198,7 @@ public class DuiZhanJiLuActivity extends BaseActivity implements PullToRefreshLa
 
     public final void praise(final int i, String userId, final ImageView zanImageView, final TextView praiseCountView,
                 Article article, ProgressBar progressBar, boolean isMine) {
-        HttpClient httpClient = HttpClientFactory.create();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "dian_zan");
         params.put("userid", MainActivity.userId);
@@ -307,7 +307,7 @@ public class DuiZhanJiLuActivity extends BaseActivity implements PullToRefreshLa
     public final void cancelPraise(final int i, final String userId, final ImageView zanImageView, final TextView
             praiseCountView,
                       final Article article, ProgressBar progressBar, boolean isMine) {
-        HttpClient httpClient = HttpClientFactory.create();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "qu_xiao_dian_zan");
         params.put("userid", MainActivity.userId);

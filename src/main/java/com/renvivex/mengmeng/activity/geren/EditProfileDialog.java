@@ -53,7 +53,7 @@ public final class EditProfileDialog extends Dialog {
     params.put("userid", user.getUserId());
     params.put("niCheng", nickname);
     params.put("qianMing", signature);
-    client.request(AppUrls.userUrl, params, new SaveProfileCallback(this));
+    client.post(AppUrls.userUrl, params, new SaveProfileCallback(this));
   }
 
   @Override

@@ -108,7 +108,7 @@ final class FavoriteListAdapter extends BaseAdapter
 			segment = (Ad) article.getAds().get(0);
 		}
 
-		activity.imageLoader.a(user.getLastName(), holder.avatar, activity.optionsCircle);
+		activity.imageLoader.displayImage(user.getLastName(), holder.avatar, activity.optionsCircle);
 		holder.nameView.setText(user.getEmail());
 		holder.regTimeView.setText(user.getCountry());
 
@@ -141,19 +141,19 @@ final class FavoriteListAdapter extends BaseAdapter
 		if (!com.easemob.b.a_2.j(thumbnail1))
 		{
 			holder.thumbnail1.setVisibility(View.VISIBLE);
-			activity.imageLoader.a(thumbnail1, holder.thumbnail1, activity.optionsSquare);
+			activity.imageLoader.displayImage(thumbnail1, holder.thumbnail1, activity.optionsSquare);
 
 			String thumbnail2 = article.getThumbnail2();
 			if (!com.easemob.b.a_2.j(thumbnail2))
 			{
 				holder.thumbnail2.setVisibility(View.VISIBLE);
-				activity.imageLoader.a(thumbnail2, holder.thumbnail2, activity.optionsSquare);
+				activity.imageLoader.displayImage(thumbnail2, holder.thumbnail2, activity.optionsSquare);
 
 				String thumbnail3 = article.getThumbnail3();
 				if (!com.easemob.b.a_2.j(thumbnail3))
 				{
 					holder.thumbnail3.setVisibility(View.VISIBLE);
-					activity.imageLoader.a(thumbnail3, holder.thumbnail3, activity.optionsSquare);
+					activity.imageLoader.displayImage(thumbnail3, holder.thumbnail3, activity.optionsSquare);
 				}
 			}
 		}

@@ -2,7 +2,7 @@ package com.renvivex.mengmeng.activity.geren;
 
 import cn.sharesdk.demo.tpl.R;
 
-import com.renvivex.mengmeng.server.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TagInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;

@@ -94,7 +94,7 @@ final class FollowAdapter extends BaseAdapter {
     }
 
     // 设置头像
-    activity.imageLoader.a(user.getAvatarUrl(), holder.headImage, activity.optionsCircle);
+    activity.imageLoader.displayImage(user.getAvatarUrl(), holder.headImage, activity.optionsCircle);
     holder.headImage.setOnClickListener(new LaunchProfileListener(activity, user.getUserId()));
 
     // 设置等级
@@ -137,15 +137,15 @@ final class FollowAdapter extends BaseAdapter {
     if (!com.easemob.b.a_2.j(coverUrl)) {
       // 设置封面
       holder.coverImage.setVisibility(View.VISIBLE);
-      activity.imageLoader.a(coverUrl, holder.coverImage, activity.optionsSquare);
+      activity.imageLoader.displayImage(coverUrl, holder.coverImage, activity.optionsSquare);
       String shareUrl = article.getImageUrl2();
       if (!com.easemob.b.a_2.j(shareUrl)) {
         holder.shareImage.setVisibility(View.VISIBLE);
-        activity.imageLoader.a(shareUrl, holder.shareImage, activity.optionsSquare);
+        activity.imageLoader.displayImage(shareUrl, holder.shareImage, activity.optionsSquare);
         String thumbUrl = article.getImageUrl3();
         if (!com.easemob.b.a_2.j(thumbUrl)) {
           holder.thumbImage.setVisibility(View.VISIBLE);
-          activity.imageLoader.a(thumbUrl, holder.thumbImage, activity.optionsSquare);
+          activity.imageLoader.displayImage(thumbUrl, holder.thumbImage, activity.optionsSquare);
         }
       }
     }

@@ -5,9 +5,9 @@ import android.view.View.OnClickListener;
 import android.widget.Button;
 
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.server.network.HttpClient;
-import com.renvivex.mengmeng.server.network.HttpClientFactory;
-import com.renvivex.mengmeng.server.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.ToastUtil;
 
@@ -41,7 +41,7 @@ final class FollowClickListener2 implements OnClickListener {
 			params.put("action", "hased_guan_zhu");
 			params.put("userid", MainActivity.userId);
 			params.put("beiGuanZhuAuthorId", userId);
-			client.send(AppUrls.userUrl, params, new FollowCallback(this));
+			client.post(AppUrls.userUrl, params, new FollowCallback(this));
 		}
 	}
 }

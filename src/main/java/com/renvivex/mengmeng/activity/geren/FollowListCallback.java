@@ -1,7 +1,7 @@
 package com.renvivex.mengmeng.activity.geren;
 
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.ForumInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
@@ -23,7 +23,7 @@ final class FollowListCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         ToastUtil.showShortToast( activity.mContext,"网络未连接或者服务器出错!");
         activity.stopProgressDialog();
     }

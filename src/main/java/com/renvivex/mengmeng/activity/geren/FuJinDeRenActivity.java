@@ -8,9 +8,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.data.network.HttpClient;
-import com.renvivex.mengmeng.data.network.HttpClientFactory;
-import com.renvivex.mengmeng.data.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.model.NearbyUser;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
@@ -46,7 +46,7 @@ public class FuJinDeRenActivity extends BaseActivity implements PullToRefreshLay
 
     private void loadPage(PullToRefreshLayout pullToRefreshLayout, String actionType) {
         startProgressDialog("");
-        HttpClient httpClient = HttpClientFactory.create();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "get_page_result");
         params.put("pageNum", pageNum + "");

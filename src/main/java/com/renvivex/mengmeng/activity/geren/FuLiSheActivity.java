@@ -19,9 +19,9 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.net.result.OwnerInfo;
-import com.renvivex.mengmeng.data.network.HttpClient;
-import com.renvivex.mengmeng.data.network.HttpClientFactory;
-import com.renvivex.mengmeng.data.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.model.User;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.DateUtil;
@@ -125,7 +125,7 @@ public class FuLiSheActivity extends BaseActivity {
         registerListener();
 
         startProgressDialog("");
-        HttpClient httpClient = HttpClientFactory.create();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "get_user_signstate");
         params.put("id", MainActivity.userId);
@@ -138,7 +138,7 @@ public class FuLiSheActivity extends BaseActivity {
 
             case R.id.btn_qiandao:
                 startProgressDialog("");
-                HttpClient httpClient = HttpClientFactory.create();
+                HttpClient httpClient = HttpClientFactory.getClient();
                 RequestParams params = new RequestParams();
                 params.put("action", "set_signContinueDay");
                 params.put("id", MainActivity.userId);

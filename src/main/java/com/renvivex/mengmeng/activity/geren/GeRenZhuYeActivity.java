@@ -391,7 +391,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 		// Both ids are the current user, so this page always loads the signed-in user's own
 		// profile. The progress dialog is shown before the request goes out.
 		startProgressDialog("");
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "get_user_main_page_info");
 		params.put("authorId", MainActivity.userId);
@@ -431,7 +431,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 	 * @return void    返回类型
 	 */
 	public final void praise(final int id, String commentId,final ImageView dianzanImage,final TextView dianzanNum){
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "dian_zan");
 		params.put("userid", MainActivity.userId);
@@ -455,7 +455,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 	 * @return void    返回类型
 	 */
 	public final void cancelPraise(final int id, String commentId,final ImageView dianzanImage, final TextView dianzanNum) {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "qu_xiao_dian_zan");
 		params.put("userid", MainActivity.userId);
@@ -476,7 +476,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 	 * @return void    返回类型
 	 */
 	public final void updateZhuYeBackground(String fileName){
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "update_zhu_ye_bg");
 		params.put("userid", MainActivity.userId);

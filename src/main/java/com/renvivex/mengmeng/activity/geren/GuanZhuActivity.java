@@ -20,9 +20,9 @@ import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.remote.network.HttpClient;
-import com.renvivex.mengmeng.remote.network.HttpClientFactory;
-import com.renvivex.mengmeng.remote.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.PraiseRotateAnimation;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
@@ -136,7 +136,7 @@ public class GuanZhuActivity extends BaseActivity implements OnRefreshListener {
         params.put("userid", MainActivity.userId);
         params.put("authorId", user.getRank());
         params.put("type", "my");
-        fb.request(AppUrls.userUrl, params,new FollowListCallback(this,pullToRefreshLayout,type));
+        fb.post(AppUrls.userUrl, params,new FollowListCallback(this,pullToRefreshLayout,type));
 	}
 
 	/**
@@ -148,7 +148,7 @@ public class GuanZhuActivity extends BaseActivity implements OnRefreshListener {
         params.put("action","guan_zhu");
         params.put("userid", MainActivity.userId);
         params.put("beiGuanZhuAuthorId", authorId);
-        fb.request(AppUrls.userUrl, params, new FollowSuccessCallback(this,btn));
+        fb.post(AppUrls.userUrl, params, new FollowSuccessCallback(this,btn));
     }
 
     //播放赞动画
@@ -199,7 +199,7 @@ public class GuanZhuActivity extends BaseActivity implements OnRefreshListener {
         params.put("articleAuthorId", article.getAuthorId());
 
         // Like and cancel-like send the same fields and differ only in action and callback.
-        fb.request(AppUrls.articleUrl, params, new LikeIncrementCallback3(this, txtCount, btnIcon));
+        fb.post(AppUrls.articleUrl, params, new LikeIncrementCallback3(this, txtCount, btnIcon));
     }
     /**
      * Mirrors follow, with action qu_xiao_guan_zhu and UnfollowSuccessCallback.
@@ -210,7 +210,7 @@ public class GuanZhuActivity extends BaseActivity implements OnRefreshListener {
         params.put("action", "qu_xiao_guan_zhu");
         params.put("userid", MainActivity.userId);
         params.put("beiGuanZhuAuthorId", authorId);
-        fb.request(AppUrls.userUrl, params,new UnfollowSuccessCallback(this,btn));
+        fb.post(AppUrls.userUrl, params,new UnfollowSuccessCallback(this,btn));
 	}
 
     /**
@@ -226,6 +226,6 @@ public class GuanZhuActivity extends BaseActivity implements OnRefreshListener {
         params.put("articleId", articleId);
         params.put("articleAuthorId", article.getAuthorId());
 
-        fb.request(AppUrls.articleUrl, params, new LikeDecrementCallback3(this, txtCount, btnIcon));
+        fb.post(AppUrls.articleUrl, params, new LikeDecrementCallback3(this, txtCount, btnIcon));
     }
 }

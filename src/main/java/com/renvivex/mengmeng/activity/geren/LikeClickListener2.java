@@ -45,6 +45,6 @@ final class LikeClickListener2 implements View.OnClickListener {
     // Both ids are taken from the segment, not from the article.
     params.put("segmentId", segment.getSegmentId());
     params.put("articleId", segment.getArticleId());
-    client.request(AppUrls.articleUrl, params, new LikeCallback(this));
+    client.post(AppUrls.articleUrl, params, new LikeCallback(this));
   }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.model.Ad;
-import com.renvivex.mengmeng.network.client.HttpClient;
-import com.renvivex.mengmeng.network.client.HttpClientFactory;
-import com.renvivex.mengmeng.network.client.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 
 /**
@@ -48,7 +48,7 @@ final class LikeClickListener3 implements View.OnClickListener{
 		// and liked pass through unchanged into the handler message.
 		requestParams.put("segmentId", article.getPosition());
 		requestParams.put("articleId", article.getImageUrl());
-		httpClient.send(AppUrls.articleUrl, requestParams, new LikeRequestCallback(this));		
+		httpClient.post(AppUrls.articleUrl, requestParams, new LikeRequestCallback(this));		
 	}
 	
 }

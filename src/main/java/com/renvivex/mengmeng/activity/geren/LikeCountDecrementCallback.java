@@ -8,7 +8,7 @@ import android.widget.TextView;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.result.TagInfo;
-import com.renvivex.mengmeng.network.client.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -34,7 +34,7 @@ final class LikeCountDecrementCallback extends ResponseCallback{
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		ToastUtil.showShortToast((Context)activity.mContext, activity.getResources().getString(R.string.exception));
 	}
 

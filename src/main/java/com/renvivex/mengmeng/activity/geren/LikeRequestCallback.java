@@ -6,7 +6,7 @@ import android.os.Message;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.result.BaseInfo;
-import com.renvivex.mengmeng.network.client.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -20,7 +20,7 @@ final class LikeRequestCallback extends ResponseCallback{
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		ToastUtil.showShortToast((Context)owner.activity.mContext, owner.activity.getResources().getString(R.string.exception));
 		owner.activity.stopProgressDialog();
 	}

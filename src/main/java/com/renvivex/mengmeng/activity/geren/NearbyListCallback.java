@@ -2,7 +2,7 @@ package com.renvivex.mengmeng.activity.geren;
 
 import android.content.Context;
 
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.VideoInfo;
 import com.renvivex.mengmeng.model.NearbyUser;
 import com.renvivex.mengmeng.team.JsonUtil;
@@ -31,7 +31,7 @@ final class NearbyListCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		ToastUtil.showShortToast((Context) activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
 	}

@@ -62,7 +62,7 @@ final class PersonInfoCallback extends ResponseCallback {
 				geRenActivity.authorInfo = geRenActivity.articleInfo.getAds().get(0);
 			}
 			
-			geRenActivity.imageLoader.a(geRenActivity.userInfo.getBackgroundUrl(), geRenActivity.zhuyeBgImage, geRenActivity.optionsSquare);
+			geRenActivity.imageLoader.displayImage(geRenActivity.userInfo.getBackgroundUrl(), geRenActivity.zhuyeBgImage, geRenActivity.optionsSquare);
 			// The badge style and the icon style map the same level through different
 			// LevelIconUtil lookups.
 			if(geRenActivity.userInfo.isBadgeStyle()){
@@ -75,7 +75,7 @@ final class PersonInfoCallback extends ResponseCallback {
 			geRenActivity.articleNumText.setText(geRenActivity.userInfo.getArticleCount()+"");
 			geRenActivity.shoucangNumText.setText(geRenActivity.userInfo.getCollectCount()+"");
 			geRenActivity.guanzhuNumText.setText(geRenActivity.userInfo.getFollowCount()+"");
-			geRenActivity.imageLoader.a(geRenActivity.userInfo.getHeadUrl(), geRenActivity.headImage,geRenActivity.optionsCircle);
+			geRenActivity.imageLoader.displayImage(geRenActivity.userInfo.getHeadUrl(), geRenActivity.headImage,geRenActivity.optionsCircle);
 			geRenActivity.nameText.setText(geRenActivity.userInfo.getName());
 			geRenActivity.jianjieText.setText(geRenActivity.userInfo.getIntroduction());
 			
@@ -135,7 +135,7 @@ final class PersonInfoCallback extends ResponseCallback {
 				geRenActivity.zhuanfaHuodongLayout.setVisibility(View.GONE);
 				geRenActivity.zhuanfaYingxiangLayout.setVisibility(View.GONE);
 				
-				geRenActivity.imageLoader.a(zhuanfaJizhanwen.getImageUrl(), geRenActivity.zhuanfaImage, geRenActivity.optionsRoundedSquare);
+				geRenActivity.imageLoader.displayImage(zhuanfaJizhanwen.getImageUrl(), geRenActivity.zhuanfaImage, geRenActivity.optionsRoundedSquare);
 				geRenActivity.zhuanfaZhaiyaoText.setText(zhuanfaJizhanwen.getSummary());
 				geRenActivity.zhuanfaTimeText.setText(zhuanfaJizhanwen.getTime());
 				// For example, a heat of 12 shows "12 热度".
@@ -146,7 +146,7 @@ final class PersonInfoCallback extends ResponseCallback {
 				geRenActivity.zhuanfaYingxiangLayout.setVisibility(View.GONE);
 				geRenActivity.zhuanfaHuodongLayout.setOnClickListener(new HuoDongClickListener(this, zhuanfaHuodong));
 				
-				geRenActivity.imageLoader.a(zhuanfaHuodong.getRingtone(), geRenActivity.huodongCoverImage, geRenActivity.optionsSquare);
+				geRenActivity.imageLoader.displayImage(zhuanfaHuodong.getRingtone(), geRenActivity.huodongCoverImage, geRenActivity.optionsSquare);
 				geRenActivity.huodongNameText.setText(zhuanfaHuodong.getAvatarPath());
 				// Region and nickname are joined by "  |  " with two spaces on each side.
 				geRenActivity.huodongTimeAddressText.setText(zhuanfaHuodong.getRegion()+"  |  "+zhuanfaHuodong.getNickname());
@@ -168,8 +168,8 @@ final class PersonInfoCallback extends ResponseCallback {
 				geRenActivity.zhuanfaHuodongLayout.setVisibility(View.GONE);
 				geRenActivity.zhuanfaYingxiangLayout.setOnClickListener(new YingXiangClickListener(this, zhuanfaYingxiang));
 				
-				geRenActivity.imageLoader.a(zhuanfaYingxiang.getImageUrl(), geRenActivity.yingxiangCoverImage, geRenActivity.optionsSquare);
-				geRenActivity.imageLoader.a(zhuanfaYingxiang.getName().getHeadUrl(), geRenActivity.left1HeadImage, geRenActivity.optionsCircle);
+				geRenActivity.imageLoader.displayImage(zhuanfaYingxiang.getImageUrl(), geRenActivity.yingxiangCoverImage, geRenActivity.optionsSquare);
+				geRenActivity.imageLoader.displayImage(zhuanfaYingxiang.getName().getHeadUrl(), geRenActivity.left1HeadImage, geRenActivity.optionsCircle);
 				
 				if(zhuanfaYingxiang.getName().isBadgeStyle()){
 					geRenActivity.left1LevelImage.setBackground(geRenActivity.getResources().getDrawable(LevelIconUtil.getLevelBadge(zhuanfaYingxiang.getName().getLevel())));
@@ -197,17 +197,17 @@ final class PersonInfoCallback extends ResponseCallback {
 				// does.
 				if(!com.easemob.b.a_2.j(thumb1Url)){
 					geRenActivity.thumbnail1.setVisibility(View.VISIBLE);
-					geRenActivity.imageLoader.a(thumb1Url, geRenActivity.thumbnail1, geRenActivity.optionsSquare);
+					geRenActivity.imageLoader.displayImage(thumb1Url, geRenActivity.thumbnail1, geRenActivity.optionsSquare);
 					
 					String thumb2Url = geRenActivity.articleInfo.getThumb2();
 					if(!com.easemob.b.a_2.j(thumb2Url)){
 						geRenActivity.thumbnail2.setVisibility(View.VISIBLE);
-						geRenActivity.imageLoader.a(thumb2Url, geRenActivity.thumbnail2, geRenActivity.optionsSquare);
+						geRenActivity.imageLoader.displayImage(thumb2Url, geRenActivity.thumbnail2, geRenActivity.optionsSquare);
 						
 						String thumb3Url = geRenActivity.articleInfo.getThumb3();
 						if(!com.easemob.b.a_2.j(thumb3Url)){
 							geRenActivity.thumbnail3.setVisibility(View.VISIBLE);
-							geRenActivity.imageLoader.a(thumb3Url, geRenActivity.thumbnail3, geRenActivity.optionsSquare);
+							geRenActivity.imageLoader.displayImage(thumb3Url, geRenActivity.thumbnail3, geRenActivity.optionsSquare);
 						}
 					}
 				}
@@ -271,18 +271,18 @@ final class PersonInfoCallback extends ResponseCallback {
 						geRenActivity.image2.setVisibility(View.VISIBLE);
 						geRenActivity.image3.setVisibility(View.VISIBLE);
 						
-						geRenActivity.imageLoader.a(geRenActivity.zhuYeInfo.getImage1Url(), geRenActivity.image1, geRenActivity.optionsSquare);
-						geRenActivity.imageLoader.a(geRenActivity.zhuYeInfo.getImage2Url(), geRenActivity.image2, geRenActivity.optionsSquare);
-						geRenActivity.imageLoader.a(geRenActivity.zhuYeInfo.getImage3Url(), geRenActivity.image3, geRenActivity.optionsSquare);
+						geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage1Url(), geRenActivity.image1, geRenActivity.optionsSquare);
+						geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage2Url(), geRenActivity.image2, geRenActivity.optionsSquare);
+						geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage3Url(), geRenActivity.image3, geRenActivity.optionsSquare);
 					}else{
 						if(!com.easemob.b.a_2.j(geRenActivity.zhuYeInfo.getImage2Url())){
 							geRenActivity.image1.setVisibility(View.VISIBLE);
 							geRenActivity.image2.setVisibility(View.VISIBLE);
-							geRenActivity.imageLoader.a(geRenActivity.zhuYeInfo.getImage1Url(), geRenActivity.image1, geRenActivity.optionsSquare);
-							geRenActivity.imageLoader.a(geRenActivity.zhuYeInfo.getImage2Url(), geRenActivity.image2, geRenActivity.optionsSquare);
+							geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage1Url(), geRenActivity.image1, geRenActivity.optionsSquare);
+							geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage2Url(), geRenActivity.image2, geRenActivity.optionsSquare);
 						}else{
 							geRenActivity.image1.setVisibility(View.VISIBLE);
-							geRenActivity.imageLoader.a(geRenActivity.zhuYeInfo.getImage1Url(), geRenActivity.image1, geRenActivity.optionsSquare);
+							geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage1Url(), geRenActivity.image1, geRenActivity.optionsSquare);
 						}
 					}
 				} else {

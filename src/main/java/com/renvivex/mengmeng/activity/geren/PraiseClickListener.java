@@ -33,7 +33,7 @@ final class PraiseClickListener implements View.OnClickListener {
 		geRenActivity.articleInfo.refresh();
 		// The dialog opened here is closed by PraiseCallback, on both success and failure.
 		geRenActivity.startProgressDialog("");
-		HttpClient client = HttpClientFactory.getInstance();
+		HttpClient client = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		String userId = MainActivity.userId;
 		params.put("action", "hased_dian_zan");

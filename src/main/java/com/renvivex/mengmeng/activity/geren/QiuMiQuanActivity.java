@@ -37,7 +37,7 @@ public class QiuMiQuanActivity extends BaseActivity implements OnRefreshListener
 	 */
 	private void requestPage(final PullToRefreshLayout pullToRefreshLayout, final String rereshLoadType) {
 		startProgressDialog("");
-		HttpClient client = HttpClientFactory.getInstance();
+		HttpClient client = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "get_page_result_zhuan_fa");
 		params.put("pageNum", pageNum + "");

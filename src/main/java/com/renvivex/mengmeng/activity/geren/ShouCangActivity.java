@@ -20,9 +20,9 @@ import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.PraiseRotateAnimation;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
@@ -101,7 +101,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshLayou
     private void loadArticles(final PullToRefreshLayout refreshLayout,
                               final String refreshType) {
         startProgressDialog("");
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams param = new RequestParams();
         param.put("action", "get_shou_cang");
         // pageNum is read when the request is built, so onRefresh and onLoadMore must set it
@@ -142,7 +142,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshLayou
      * 关注作者
      */
     public final void follow(int authorId, Button followButton) {
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams param = new RequestParams();
         param.put("action", "guan_zhu");
         param.put("userid", MainActivity.userId);
@@ -155,7 +155,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshLayou
      * 取消关注作者
      */
     public final void unfollow(int authorId, Button followButton) {
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams param = new RequestParams();
         param.put("action", "qu_xiao_guan_zhu");
         param.put("userid", MainActivity.userId);
@@ -170,7 +170,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshLayou
     public final void praise(Article article, int segmentId, String articleId, ImageView praiseIcon, TextView priaseCount) {
         // praise and unpraise send the same parameters apart from action, and article must be
         // non-null because its author id is read.
-        HttpClient client = HttpClientFactory.getInstance();
+        HttpClient client = HttpClientFactory.getClient();
         RequestParams param = new RequestParams();
         param.put("action", "dian_zan");
         param.put("userid", MainActivity.userId);
@@ -184,7 +184,7 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshLayou
      * 取消点赞
      */
     public final void unpraise(Article article, int segmentId, String articleId, ImageView praiseIcon, TextView priaseCount) {
-        HttpClient client = HttpClientFactory.getInstance();
+        HttpClient client = HttpClientFactory.getClient();
         RequestParams param = new RequestParams();
         param.put("action", "qu_xiao_dian_zan");
         param.put("userid", MainActivity.userId);

@@ -11,9 +11,9 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 
 /**
@@ -108,7 +108,7 @@ public class UpdateBaseInfoActivity extends BaseActivity {
 				content = input.getText().toString();
 			}
 			startProgressDialog("");
-			HttpClient httpClient = HttpClientFactory.getInstance();
+			HttpClient httpClient = HttpClientFactory.getClient();
 			RequestParams param = new RequestParams();
 			param.put("action", "update_base_info");
 			param.put("id", MainActivity.userId);

@@ -9,9 +9,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 
 /**
@@ -59,7 +59,7 @@ public class YiJianFanKuiActivity extends BaseActivity {
      */
     protected final void submitFeedback(String content) {
         startProgressDialog("");
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams param = new RequestParams();
         // Content is posted exactly as given, with no empty or length check in this method.
         param.put("userid",MainActivity.userId);

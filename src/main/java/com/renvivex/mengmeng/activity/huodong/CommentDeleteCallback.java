@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.sharesdk.demo.tpl.R;
 
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.CommentInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
@@ -18,7 +18,7 @@ final class CommentDeleteCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		ToastUtil.showShortToast((Context) activity.mContext,
 				(CharSequence) activity.getResources().getString(R.string.exception));
 		activity.stopProgressDialog();

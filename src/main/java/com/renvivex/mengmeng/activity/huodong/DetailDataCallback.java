@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.http.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.ArticleInfo;
 import com.renvivex.mengmeng.model.HuoDongComment;
 import com.renvivex.mengmeng.team.JsonUtil;
@@ -29,7 +29,7 @@ final class DetailDataCallback extends ResponseCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
         ToastUtil.showShortToast(
                 activity.mContext,
                 activity.getResources().getString(
@@ -48,10 +48,10 @@ final class DetailDataCallback extends ResponseCallback {
             // Kept on the activity so the sign-up branch below can find the current user's own
             // record.
             activity.praiseUsers = activity.huoDongInfo.getPraiseUsers();
-            activity.imageLoader.display(
+            activity.imageLoader.displayImage(
                     activity.huoDongInfo.getCoverUrl(),
                     activity.coverImage, activity.optionsSquare);
-            activity.imageLoader.display(activity.huoDongInfo
+            activity.imageLoader.displayImage(activity.huoDongInfo
                     .getInitiator().getHeadImage(), activity.headImage,
                     activity.optionsCircle);
             activity.headImage.setOnClickListener(new OpenFarmerProfileListener(activity, activity
@@ -163,7 +163,7 @@ final class DetailDataCallback extends ResponseCallback {
                 }
                 // Head image and nickname come from the current contact, not from the sign-up
                 // record.
-                activity.imageLoader.display(
+                activity.imageLoader.displayImage(
                         MainActivity.currentContact.getProfile()
                                 .getHeadImage(), activity.signUpHeadImage,
                         activity.optionsCircle);

@@ -45,10 +45,10 @@ final class DetailLoadCallback extends ResponseCallback {
 			activity.commentList = activity.huoDongInfo.getComments();
 			activity.commentListView.setAdapter(activity.commentAdapter);
 			activity.commentAdapter.notifyDataSetChanged();
-			activity.imageLoader.a(
+			activity.imageLoader.displayImage(
 					activity.huoDongInfo.getCoverUrl(), activity.coverImage,
 					activity.optionsCircle);
-			activity.imageLoader.a(activity.huoDongInfo
+			activity.imageLoader.displayImage(activity.huoDongInfo
 					.getAuthor().getAvatarUrl(), activity.headImage,
 					activity.optionsCircle);
 			// Tapping the avatar opens the author's page by author id.

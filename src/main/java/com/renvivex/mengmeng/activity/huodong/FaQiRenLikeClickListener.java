@@ -8,7 +8,7 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.net.http.HttpClient;
 import com.renvivex.mengmeng.net.http.HttpClientFactory;
 import com.renvivex.mengmeng.net.http.RequestParams;
-import com.renvivex.mengmeng.util.UrlConstants;
+import com.renvivex.mengmeng.team.AppUrls;
 
 final class FaQiRenLikeClickListener implements View.OnClickListener {
 
@@ -39,7 +39,7 @@ final class FaQiRenLikeClickListener implements View.OnClickListener {
 		requestParams.put("huoDongId", activity.activityId);
 		// The reply goes to DetailLoadCallback2 with this listener as owner. Nothing in this
 		// method closes the dialog opened above.
-		httpClient.request(UrlConstants.activityUrl, requestParams, new DetailLoadCallback2(this));
+		httpClient.post(AppUrls.activityUrl, requestParams, new DetailLoadCallback2(this));
 	}
 
 }

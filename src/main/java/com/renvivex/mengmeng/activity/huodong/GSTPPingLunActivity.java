@@ -20,9 +20,9 @@ import cn.sharesdk.framework.d.a_2;
 
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.core.network.HttpClient;
-import com.renvivex.mengmeng.core.network.HttpClientFactory;
-import com.renvivex.mengmeng.core.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.FileUtil;
 
@@ -137,7 +137,7 @@ public class GSTPPingLunActivity extends BaseActivity {
      */
     static void addComment(GSTPPingLunActivity activity, String content) {
         activity.startProgressDialog("");
-        HttpClient hc_add_comment = HttpClientFactory.getInstance();
+        HttpClient hc_add_comment = HttpClientFactory.getClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", "add_ping_lun");
         requestParams.put("userid", MainActivity.userId);
@@ -147,7 +147,7 @@ public class GSTPPingLunActivity extends BaseActivity {
         requestParams.put("content", content);
         // 0 posts a top-level comment; any other value posts a reply under that comment.
         requestParams.put("parentId", activity.parentId);
-        hc_add_comment.request(AppUrls.gstpUrl, requestParams, new GstpAddCommentHandler(activity));
+        hc_add_comment.post(AppUrls.gstpUrl, requestParams, new GstpAddCommentHandler(activity));
     }
 
     /**
@@ -155,7 +155,7 @@ public class GSTPPingLunActivity extends BaseActivity {
      */
     private void delete() {
         startProgressDialog("");
-        HttpClient hc_delete_comment = HttpClientFactory.getInstance();
+        HttpClient hc_delete_comment = HttpClientFactory.getClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", "delete_ping_lun");
         requestParams.put("userid", MainActivity.userId);
@@ -163,7 +163,7 @@ public class GSTPPingLunActivity extends BaseActivity {
         // delete.
         requestParams.put("commentId", parentId);
         requestParams.put("guanShuiId", activityId);
-        hc_delete_comment.request(AppUrls.gstpUrl, requestParams, new GstpDeleteCommentHandler(this));
+        hc_delete_comment.post(AppUrls.gstpUrl, requestParams, new GstpDeleteCommentHandler(this));
     }
 
     @Override
@@ -191,12 +191,12 @@ public class GSTPPingLunActivity extends BaseActivity {
         commentLayout = (LinearLayout) contentView.findViewById(R.id.ll_comment);
         //获取评论列表
         startProgressDialog("");
-        HttpClient hc_comment = HttpClientFactory.getInstance();
+        HttpClient hc_comment = HttpClientFactory.getClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", "get_ping_lun");
         requestParams.put("userid", MainActivity.userId);
         requestParams.put("guanShuiId", activityId);
-        hc_comment.request(AppUrls.gstpUrl, requestParams, new GstpCommentListHandler(this));
+        hc_comment.post(AppUrls.gstpUrl, requestParams, new GstpCommentListHandler(this));
         commentInputLayout = (RelativeLayout) contentView.findViewById(R.id.rl_xiepinglun);
         mainLayout = (RelativeLayout) contentView.findViewById(R.id.main);
         View inputPop = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_xie_pinglun, null);

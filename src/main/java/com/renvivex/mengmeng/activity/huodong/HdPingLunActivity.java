@@ -19,9 +19,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.core.network.HttpClient;
-import com.renvivex.mengmeng.core.network.HttpClientFactory;
-import com.renvivex.mengmeng.core.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.model.CommentBean;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.FileUtil;
@@ -134,7 +134,7 @@ public class HdPingLunActivity extends BaseActivity {
      */
     static void addComment(HdPingLunActivity activity, String content) {
         activity.startProgressDialog("");
-        HttpClient hc_add_comment = HttpClientFactory.getInstance();
+        HttpClient hc_add_comment = HttpClientFactory.getClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", "add_ping_lun");
         requestParams.put("userid", MainActivity.userId);
@@ -144,7 +144,7 @@ public class HdPingLunActivity extends BaseActivity {
         requestParams.put("content", content);
         // 0 sends a top-level comment; a non-zero value sends a reply to that comment.
         requestParams.put("parentId", activity.parentId);
-        hc_add_comment.request(AppUrls.activityUrl, requestParams, new HdAddCommentHandler(activity));
+        hc_add_comment.post(AppUrls.activityUrl, requestParams, new HdAddCommentHandler(activity));
     }
 
     /**
@@ -152,14 +152,14 @@ public class HdPingLunActivity extends BaseActivity {
      */
     private void delete() {
         startProgressDialog(""); //删除评论
-        HttpClient hc_delete_comment = HttpClientFactory.getInstance();
+        HttpClient hc_delete_comment = HttpClientFactory.getClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", "delete_ping_lun");
         requestParams.put("userid", MainActivity.userId);
         requestParams.put("huoDongId", activityId); //活动id
         // The id of the tapped comment, kept in parentId, is sent as the comment to delete.
         requestParams.put("commentId", parentId); //点击评论父id
-        hc_delete_comment.request(AppUrls.activityUrl, requestParams, new HdDeleteCommentHandler(this));
+        hc_delete_comment.post(AppUrls.activityUrl, requestParams, new HdDeleteCommentHandler(this));
     }
 
     @Override
@@ -186,12 +186,12 @@ public class HdPingLunActivity extends BaseActivity {
         commentLayout = (LinearLayout) contentView.findViewById(R.id.ll_comment);
         //获取评论列表
         startProgressDialog("");
-        HttpClient hc_comment = HttpClientFactory.getInstance();
+        HttpClient hc_comment = HttpClientFactory.getClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", "get_ping_lun");
         requestParams.put("userid", MainActivity.userId);
         requestParams.put("huoDongId", activityId);
-        hc_comment.request(AppUrls.activityUrl, requestParams, new HdCommentListHandler(this));
+        hc_comment.post(AppUrls.activityUrl, requestParams, new HdCommentListHandler(this));
         commentInputLayout = (RelativeLayout) contentView.findViewById(R.id.rl_xiepinglun);
         mainLayout = (RelativeLayout) contentView.findViewById(R.id.main);
         View inputPop = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_xie_pinglun, null);

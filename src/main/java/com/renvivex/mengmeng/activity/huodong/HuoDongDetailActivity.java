@@ -24,9 +24,9 @@ import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.HuoDongComment;
 import com.renvivex.mengmeng.model.Settings;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.PraiseRotateAnimation;
 
@@ -223,7 +223,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 		params.put("action", "get_zui_xin_huo_dong");
 		params.put("userid", MainActivity.userId);
 		params.put("huoDongId", activityId);
-		httpClient.send(AppUrls.activityUrl, params, new DetailDataCallback(this));
+		httpClient.post(AppUrls.activityUrl, params, new DetailDataCallback(this));
 	}
 
 	// 提交报名信息
@@ -239,7 +239,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 		params.put("weChat", weChat);
 		params.put("qq", qq);
 		params.put("age", age);
-		httpClient.send(AppUrls.activityUrl, params, new SignUpCallback(activity));
+		httpClient.post(AppUrls.activityUrl, params, new SignUpCallback(activity));
 	}
 
 	// 提交投票选项
@@ -254,7 +254,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 		params.put("xuanXiang2", Boolean.valueOf(activity.option2Checked));
 		params.put("xuanXiang3", Boolean.valueOf(activity.option3Checked));
 		params.put("xuanXiang4", Boolean.valueOf(activity.option4Checked));
-		httpClient.send(AppUrls.activityUrl, params, new VoteCallback(activity));
+		httpClient.post(AppUrls.activityUrl, params, new VoteCallback(activity));
 	}
 	
 	@Override
@@ -360,7 +360,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 		params.put("action", "dian_zan");
 		params.put("userid", MainActivity.userId);
 		params.put("huoDongId", activityId);
-		httpClient.send(AppUrls.activityUrl, params, new LikeIncrementCallback(this, praiseNumText2, userCountText, praiseImageImpl));
+		httpClient.post(AppUrls.activityUrl, params, new LikeIncrementCallback(this, praiseNumText2, userCountText, praiseImageImpl));
 	}
 
 	/**
@@ -372,7 +372,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 		params.put("action", "qu_xiao_dian_zan");
 		params.put("userid", MainActivity.userId);
 		params.put("huoDongId", activityId);
-		httpClient.send(AppUrls.activityUrl, params, new LikeDecrementCallback(this, praiseNumText2, userCountText, isPraisedImage2));
+		httpClient.post(AppUrls.activityUrl, params, new LikeDecrementCallback(this, praiseNumText2, userCountText, isPraisedImage2));
 	}
 
 }

@@ -23,9 +23,9 @@ import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.HuoDongComment;
 import com.renvivex.mengmeng.model.Settings;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.ListViewForScrollView;
 import com.renvivex.mengmeng.view.PraiseRotateAnimation;
@@ -203,7 +203,7 @@ public class HuoDongDetailFaQiRenActivity extends BaseActivity {
 			params.put("action", "get_zui_xin_huo_dong");
 			params.put("userid", MainActivity.userId);
 			params.put("huoDongId", activityId);
-			httpClient.send(AppUrls.activityUrl, params, new DetailLoadCallback(this));
+			httpClient.post(AppUrls.activityUrl, params, new DetailLoadCallback(this));
 		}
 	}
 
@@ -273,7 +273,7 @@ public class HuoDongDetailFaQiRenActivity extends BaseActivity {
 		params.put("action", "dian_zan");
 		params.put("userid", MainActivity.userId);
 		params.put("huoDongId", activityId);
-		httpClient.send(AppUrls.activityUrl, params, new FaQiRenLikeIncrementCallback(this, praiseNumText2, userCountText, praiseImageImpl));
+		httpClient.post(AppUrls.activityUrl, params, new FaQiRenLikeIncrementCallback(this, praiseNumText2, userCountText, praiseImageImpl));
 	}
 
 	/**
@@ -285,7 +285,7 @@ public class HuoDongDetailFaQiRenActivity extends BaseActivity {
 		params.put("action", "qu_xiao_dian_zan");
 		params.put("userid", MainActivity.userId);
 		params.put("huoDongId", activityId);
-		httpClient.send(AppUrls.activityUrl, params, new FaQiRenLikeDecrementCallback(this, praiseNumText2, userCountText, isPraisedImage2));
+		httpClient.post(AppUrls.activityUrl, params, new FaQiRenLikeDecrementCallback(this, praiseNumText2, userCountText, isPraisedImage2));
 	}
 
 }

@@ -68,7 +68,7 @@ final class HuoDongListAdapter extends BaseAdapter {
 			holder = (HuoDongViewHolder) convertView.getTag();
 		}
 
-		activity.imageLoader.a(activity.items.get(position).getRingtone(), holder.coverImage, activity.optionsSquare);
+		activity.imageLoader.displayImage(activity.items.get(position).getRingtone(), holder.coverImage, activity.optionsSquare);
 		holder.nameText.setText(activity.items.get(position).getAvatarPath());
 		holder.timeAddressText.setText(activity.items.get(position).getRegion() + "  |  " + activity.items.get(position).getNickname());
 		// getRegion() and getPhone(), joined by one space, must match yyyy/MM/dd HH:mm to parse.
@@ -82,7 +82,7 @@ final class HuoDongListAdapter extends BaseAdapter {
 			e1.printStackTrace();
 		}
 		holder.stateText.setText(a_2.a(date));
-		activity.imageLoader.a(activity.items.get(position).getAccount().getAvatarUrl(), holder.headImage, activity.optionsCircle);
+		activity.imageLoader.displayImage(activity.items.get(position).getAccount().getAvatarUrl(), holder.headImage, activity.optionsCircle);
 		// Theme and font size become strings through + ""; the listener takes them as detail id
 		// and owner id.
 		holder.coverImage.setOnClickListener(new HuoDongItemClickListener(activity, activity.items.get(position).getTheme() + "", activity.items.get(position).getFontSize() + ""));

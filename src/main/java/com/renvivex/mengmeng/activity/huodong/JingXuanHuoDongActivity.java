@@ -8,9 +8,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.http.network.HttpClient;
-import com.renvivex.mengmeng.http.network.HttpClientFactory;
-import com.renvivex.mengmeng.http.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.model.Settings;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
@@ -63,7 +63,7 @@ public class JingXuanHuoDongActivity extends BaseActivity implements OnRefreshLi
      */
     private void requestList(PullToRefreshLayout pullToRefreshLayout, String operateType) {
         startProgressDialog("");
-        HttpClient hc = HttpClientFactory.create();
+        HttpClient hc = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "get_page_result_bao_ming");
         params.put("pageNum", pageNum + "");

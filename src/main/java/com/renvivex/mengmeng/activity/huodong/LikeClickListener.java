@@ -8,7 +8,7 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.net.http.HttpClient;
 import com.renvivex.mengmeng.net.http.HttpClientFactory;
 import com.renvivex.mengmeng.net.http.RequestParams;
-import com.renvivex.mengmeng.util.UrlConstants;
+import com.renvivex.mengmeng.team.AppUrls;
 
 final class LikeClickListener implements View.OnClickListener {
 
@@ -41,7 +41,7 @@ final class LikeClickListener implements View.OnClickListener {
 		requestParams.put("huoDongId", activity.activityId);
 		// The callback keeps this listener to reach the icon and counters. On success it does not
 		// close the dialog itself.
-		httpClient.request(UrlConstants.activityUrl, requestParams, new LikeResponseCallback(
+		httpClient.post(AppUrls.activityUrl, requestParams, new LikeResponseCallback(
 				this));
 	}
 

@@ -57,7 +57,7 @@ final class NearbyActivityAdapter extends BaseAdapter {
 			holder = (NearbyViewHolder) convertView.getTag();
 		}
 
-		activity.imageLoader.a(activity.items.get(position).getRingtone(), holder.coverView, activity.optionsSquare);
+		activity.imageLoader.displayImage(activity.items.get(position).getRingtone(), holder.coverView, activity.optionsSquare);
 		holder.titleView.setText(activity.items.get(position).getAvatarPath());
 		// Region and nickname are joined by "  |  ".
 		holder.timeAddressView.setText(activity.items.get(position).getRegion() + "  |  "
@@ -74,7 +74,7 @@ final class NearbyActivityAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		holder.stateView.setText(a_2.a(goTime));
-		activity.imageLoader.a(activity.items.get(position).getAccount().getAvatar(), holder.headView,
+		activity.imageLoader.displayImage(activity.items.get(position).getAccount().getAvatar(), holder.headView,
 				activity.optionsCircle);
 
 		// A new listener is set on every bind, so a recycled row always carries the current item's

@@ -1,6 +1,6 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import com.renvivex.mengmeng.http.callback.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.ProfileInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;

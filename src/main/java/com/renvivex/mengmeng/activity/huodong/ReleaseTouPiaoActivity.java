@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.yingxiang.PhotoActivity;
-import com.renvivex.mengmeng.data.network.RequestParams;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.BitmapUtil;
 import com.renvivex.mengmeng.team.FileUtil;
@@ -135,7 +135,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
    */
   public final void submitVote(String paramString)
   {
-    com.renvivex.mengmeng.data.network.HttpClient localHttpClient = com.renvivex.mengmeng.data.network.HttpClientFactory.getClient();
+    com.renvivex.mengmeng.net.http.HttpClient localHttpClient = com.renvivex.mengmeng.net.http.HttpClientFactory.getClient();
     RequestParams localRequestParams = new RequestParams();
     localRequestParams.put("action", "add_guan_shui_tou_piao");
     localRequestParams.put("userid", MainActivity.userId);
@@ -146,7 +146,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
     localRequestParams.put("xuanxiang4", this.option4Text);
     localRequestParams.put("xuanxiang5", this.option5Text);
     localRequestParams.put("image", paramString);
-    localHttpClient.request(AppUrls.gstpUrl, localRequestParams, new ReleaseTouPiaoCallback(this));
+    localHttpClient.post(AppUrls.gstpUrl, localRequestParams, new ReleaseTouPiaoCallback(this));
   }
 
   /**

@@ -2,7 +2,7 @@ package com.renvivex.mengmeng.activity.huodong;
 
 import android.content.Context;
 
-import com.renvivex.mengmeng.net.callback.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TagInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;

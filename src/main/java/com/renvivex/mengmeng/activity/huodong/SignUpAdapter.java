@@ -57,7 +57,7 @@ public final class SignUpAdapter extends BaseAdapter {
 
 		// Each row comes from signUpList at this position; user supplies avatar and nickname.
 		HuoDongComment huoDongComment = activity.signUpList.get(position);
-		activity.imageLoader.a(huoDongComment.getUser().getAvatar(), signUpViewHolder.avatarView, activity.optionsCircle);
+		activity.imageLoader.displayImage(huoDongComment.getUser().getAvatar(), signUpViewHolder.avatarView, activity.optionsCircle);
 		signUpViewHolder.nameView.setText(huoDongComment.getUser().getNickname());
 
 		// The four flags come from huoDongInfo, not from the row, so every row shows or hides the

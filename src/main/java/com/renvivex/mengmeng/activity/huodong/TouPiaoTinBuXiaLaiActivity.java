@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.data.network.RequestParams;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
@@ -33,13 +33,13 @@ public class TouPiaoTinBuXiaLaiActivity extends com.renvivex.mengmeng.activity.B
   private void loadPage(PullToRefreshLayout paramPullToRefreshLayout, String paramString)
   {
     startProgressDialog("");
-    com.renvivex.mengmeng.data.network.HttpClient localHttpClient = com.renvivex.mengmeng.data.network.HttpClientFactory.getClient();
+    com.renvivex.mengmeng.net.http.HttpClient localHttpClient = com.renvivex.mengmeng.net.http.HttpClientFactory.getClient();
     RequestParams localRequestParams = new RequestParams();
     localRequestParams.put("action", "get_page_result");
     localRequestParams.put("pageNum", pageNum + "");
     localRequestParams.put("pageSize", "" + this.pageSize);
     localRequestParams.put("userid", MainActivity.userId);
-    localHttpClient.request(AppUrls.gstpUrl, localRequestParams, new TouPiaoListCallback(this, paramPullToRefreshLayout, paramString));
+    localHttpClient.post(AppUrls.gstpUrl, localRequestParams, new TouPiaoListCallback(this, paramPullToRefreshLayout, paramString));
   }
 
   @Override

@@ -40,7 +40,7 @@ final class UploadAvatarTask extends AsyncTask<Object, Object, Object> {
 		if (nameList.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			if (names != null && names.size() > 0) {
 				activity.avatarFile = FileUtil.readFile(names.get(0));
-				activity.imageLoader.a(names.get(0), activity.avatarView, activity.optionsSquare);
+				activity.imageLoader.displayImage(names.get(0), activity.avatarView, activity.optionsSquare);
 			}
 		} else {
 			ToastUtil.showToastOnUi(activity, "图片上传失败，后台出错!");

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 
 import cn.sharesdk.demo.tpl.R;
 
-import com.renvivex.mengmeng.data.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TagInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;

@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.g;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.data.network.HttpClient;
-import com.renvivex.mengmeng.data.network.HttpClientFactory;
-import com.renvivex.mengmeng.data.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 
 final class VoteOptionClickListener implements View.OnClickListener {
@@ -72,7 +72,7 @@ final class VoteOptionClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		activity.startProgressDialog("");
-		HttpClient httpclient = HttpClientFactory.getInstance();
+		HttpClient httpclient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "");
 		params.put("userid",
@@ -88,6 +88,6 @@ final class VoteOptionClickListener implements View.OnClickListener {
 				.valueOf(option4Selected));
 		params.put("", Boolean
 				.valueOf(option5Selected));
-		httpclient.request(AppUrls.gstpUrl, params, new VoteCallback(this));
+		httpclient.post(AppUrls.gstpUrl, params, new VoteCallback(this));
 	}
 }

@@ -60,7 +60,7 @@ public class ArticleListActivity extends BaseActivity implements PullToRefreshLa
      */
     private void loadArticles(String type, final PullToRefreshLayout pullToRefreshLayout, final String event){
         startProgressDialog("");
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "get_page_result");
         params.put("type", type);

@@ -80,7 +80,7 @@ final class ArticleListAdapter2 extends BaseAdapter {
         }
         // Every field is rebound on each call, because a recycled row still shows the previous
         // article.
-        activity.imageLoader.a(articles.get(position).getImageUrl(), holder.cover,
+        activity.imageLoader.displayImage(articles.get(position).getImageUrl(), holder.cover,
                 activity.optionsRoundedSquare);
         holder.title.setText(articles.get(position).getTitle());
         holder.summary.setText(articles.get(position).getSummary());

@@ -2,7 +2,7 @@ package com.renvivex.mengmeng.activity.jizhan;
 
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.net.result.AlbumInfo;
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -27,7 +27,7 @@ final class ArticleListCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		// 关闭进度条
 		activity.stopProgressDialog();

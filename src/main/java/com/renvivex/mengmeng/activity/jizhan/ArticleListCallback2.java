@@ -2,7 +2,7 @@ package com.renvivex.mengmeng.activity.jizhan;
 
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.net.result.AlbumInfo;
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;

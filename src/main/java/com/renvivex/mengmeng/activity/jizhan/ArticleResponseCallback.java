@@ -2,7 +2,7 @@ package com.renvivex.mengmeng.activity.jizhan;
 
 import android.os.Message;
 
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.BaseInfo;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.JsonUtil;

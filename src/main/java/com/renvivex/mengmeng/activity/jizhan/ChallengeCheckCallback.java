@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TagInfo;
-import com.renvivex.mengmeng.util.Constants;
+import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.ToastUtil;
 
@@ -26,7 +26,7 @@ final class ChallengeCheckCallback extends ResponseCallback {
 	public final void onSuccess(byte[] response) {
 		String jsonStr = new String(response);
 		TagInfo vo = (TagInfo) JsonUtil.fromJson(jsonStr, TagInfo.class);
-		if (vo.getTitle().equals(Constants.VALUE_TRUE)) {
+		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// On success the dialog stays up, and handler message what 0 continues the flow.
 			Message msg = new Message();
 			msg.what = 0;

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TagInfo;
-import com.renvivex.mengmeng.util.Constants;
+import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.ToastUtil;
 
@@ -30,7 +30,7 @@ final class ChallengeStartCallback extends ResponseCallback {
 	public final void onSuccess(byte[] response) {
 		String jsonStr = new String(response);
 		TagInfo vo = (TagInfo) JsonUtil.fromJson(jsonStr, TagInfo.class);
-		if (vo.getTitle().equals(Constants.VALUE_TRUE)) {
+		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			ToastUtil.showShortToast(activity.mContext, "亲，您已经成功发起挑战哦~");
 			// On success this opens DuiZhanActivity with team, match and tabType. It then finishes
 			// TiaoZhanActivity, so Back does not return to it.

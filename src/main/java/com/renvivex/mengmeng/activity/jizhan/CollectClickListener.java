@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Article;
-import com.renvivex.mengmeng.network.HttpClient;
-import com.renvivex.mengmeng.network.HttpClientFactory;
-import com.renvivex.mengmeng.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 
 /**
  * Requests the collect status of one article and keeps the activity, article and text view so the

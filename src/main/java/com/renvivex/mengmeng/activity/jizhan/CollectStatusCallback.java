@@ -2,7 +2,7 @@ package com.renvivex.mengmeng.activity.jizhan;
 
 import cn.sharesdk.demo.tpl.R;
 
-import com.renvivex.mengmeng.net.request.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.BaseInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;

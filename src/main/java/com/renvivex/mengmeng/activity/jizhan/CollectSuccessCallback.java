@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
 
-import com.renvivex.mengmeng.net.request.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TagInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;

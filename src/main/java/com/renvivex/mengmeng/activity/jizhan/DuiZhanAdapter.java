@@ -290,9 +290,9 @@ final class DuiZhanAdapter extends BaseAdapter {
 
             // These are crossed as elsewhere: the jia icon loads the yi player's image, and its
             // click opens the yi player's rank id.
-            activity.imageLoader.a(yiPlayer.getLastName(),
+            activity.imageLoader.displayImage(yiPlayer.getLastName(),
                     detailHolder.jiaIcon, activity.optionsCircle);
-            activity.imageLoader.a(jiaPlayer.getLastName(),
+            activity.imageLoader.displayImage(jiaPlayer.getLastName(),
                     detailHolder.yiIcon, activity.optionsCircle);
 
             detailHolder.jiaIcon.setOnClickListener(new MasterClickListener(
@@ -393,9 +393,9 @@ final class DuiZhanAdapter extends BaseAdapter {
                     + TeamData.teamNameById(notice.getReadCount(), activity.segments) + " vs "
                     + TeamData.teamNameById(notice.getPriority(), activity.segments));
 
-            activity.imageLoader.a(yiPlayer.getLastName(), holder.jiaIcon,
+            activity.imageLoader.displayImage(yiPlayer.getLastName(), holder.jiaIcon,
                     activity.optionsCircle);
-            activity.imageLoader.a(jiaPlayer.getLastName(), holder.yiIcon,
+            activity.imageLoader.displayImage(jiaPlayer.getLastName(), holder.yiIcon,
                     activity.optionsCircle);
 
             holder.jiaIcon.setOnClickListener(new MasterClickListener(activity,
@@ -490,9 +490,9 @@ final class DuiZhanAdapter extends BaseAdapter {
                     .setText(TeamData.teamNameById(notice.getReadCount(), activity.segments)+ " vs "
                             + TeamData.teamNameById(notice.getPriority(), activity.segments));
 
-            activity.imageLoader.a(yiPlayer.getLastName(), endHolder.jiaIcon,
+            activity.imageLoader.displayImage(yiPlayer.getLastName(), endHolder.jiaIcon,
                     activity.optionsCircle);
-            activity.imageLoader.a(jiaPlayer.getLastName(), endHolder.yiIcon,
+            activity.imageLoader.displayImage(jiaPlayer.getLastName(), endHolder.yiIcon,
                     activity.optionsCircle);
             endHolder.yiLevelIcon
                     .setBackground(jiaPlayer.isVerified() ? activity

@@ -22,9 +22,9 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.model.Avatar;
 import com.renvivex.mengmeng.model.UserStats;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.TeamData;
 import com.renvivex.mengmeng.view.PraiseRotateAnimation;
@@ -84,7 +84,7 @@ public class DuiZhanTaiActivity extends BaseActivity implements PullToRefreshLay
         // The user id is sent so the reply can carry this user's vote state.
         requestParams.put("userid", MainActivity.userId);// 当前登录的用户id，查询投票信息
 
-        httpClient.send(AppUrls.duelUrl, requestParams,
+        httpClient.post(AppUrls.duelUrl, requestParams,
                 new DuiZhanLoadCallback(DuiZhanTaiActivity.this, isFinishedPage, tag, onRefresh));
     }
 
@@ -112,7 +112,7 @@ public class DuiZhanTaiActivity extends BaseActivity implements PullToRefreshLay
         requestParams.put("articleId", articleId);
         requestParams.put("articleAuthorId", article.getAuthorId());
 
-        httpClient.send(AppUrls.articleUrl, requestParams,
+        httpClient.post(AppUrls.articleUrl, requestParams,
                 new VoteAddCallback(DuiZhanTaiActivity.this, votesView, praiseView, pb, isUndo));
     }
 
@@ -188,7 +188,7 @@ public class DuiZhanTaiActivity extends BaseActivity implements PullToRefreshLay
         requestParams.put("articleId", articleId);
         requestParams.put("articleAuthorId", article.getAuthorId());
 
-        httpClient.send(AppUrls.articleUrl, requestParams,
+        httpClient.post(AppUrls.articleUrl, requestParams,
                 new VoteRemoveCallback(DuiZhanTaiActivity.this, votesView, praiseView, pb, undo));
 
     }

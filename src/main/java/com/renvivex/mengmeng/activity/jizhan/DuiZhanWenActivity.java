@@ -22,9 +22,9 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Ad;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.LevelIconUtil;
 import com.renvivex.mengmeng.view.PraiseRotateAnimation;
@@ -322,7 +322,7 @@ public class DuiZhanWenActivity extends BaseActivity {
 		// A progress dialog is shown before the request is posted. FollowStatusCallback receives
 		// the activity and authorId.
 		activity.startProgressDialog("");
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("action", "hased_guan_zhu");
 		requestParams.put("userid", MainActivity.userId);
@@ -335,7 +335,7 @@ public class DuiZhanWenActivity extends BaseActivity {
      * side's article. No progress dialog is shown for this request.
      */
     private void collectArticle() {
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", "hased_shou_cang");
         requestParams.put("userid", MainActivity.userId);
@@ -347,7 +347,7 @@ public class DuiZhanWenActivity extends BaseActivity {
 	 * The author id comes from the article on screen, not from the segment's own data.
 	 */
 	public final void likeSegment(int position, String articleId, final ImageView imageView, final TextView textView) {
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", "dian_zan");
         requestParams.put("userid", MainActivity.userId);
@@ -411,7 +411,7 @@ public class DuiZhanWenActivity extends BaseActivity {
 	 * Uses the id of the article passed in, not currentArticle.
 	 */
 	public final void cancelCollect(Article article, TextView textView) {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("action", "qu_xiao_shou_cang");
 		requestParams.put("userid", MainActivity.userId);
@@ -420,7 +420,7 @@ public class DuiZhanWenActivity extends BaseActivity {
 	}
 
 	public final void followUser(String userId) {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("action", "guan_zhu");
 		requestParams.put("userid", MainActivity.userId);
@@ -433,7 +433,7 @@ public class DuiZhanWenActivity extends BaseActivity {
 	 * Same request shape as likeSegment, with the cancel action and a decrement callback.
 	 */
 	public final void cancelLikeSegment(int position, String articleId, final ImageView imageView, final TextView textView) {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("action", "qu_xiao_dian_zan");
 		requestParams.put("userid", MainActivity.userId);
@@ -444,7 +444,7 @@ public class DuiZhanWenActivity extends BaseActivity {
 	}
 
 	public final void collectArticleOnServer(Article article, TextView textView) {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("action", "shou_cang");
 		requestParams.put("userid", MainActivity.userId);
@@ -453,7 +453,7 @@ public class DuiZhanWenActivity extends BaseActivity {
 	}
 
 	public final void cancelFollowUser(String userId) {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("action", "qu_xiao_guan_zhu");
 		requestParams.put("userid", MainActivity.userId);

@@ -1,7 +1,7 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.api.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.PlayerInfo;
 import com.renvivex.mengmeng.model.TreeNode;
 import com.renvivex.mengmeng.team.JsonUtil;

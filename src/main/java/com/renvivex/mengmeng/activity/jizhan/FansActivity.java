@@ -9,9 +9,9 @@ import android.widget.ListView;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
@@ -81,7 +81,7 @@ public class FansActivity extends BaseActivity implements PullToRefreshLayout.On
 	private void loadFans(final PullToRefreshLayout pullToRefreshLayout, final String operation) {
 		
 		startProgressDialog("");		
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", "get_fans");
         requestParams.put("pageNum", pageNum + "");
@@ -106,7 +106,7 @@ public class FansActivity extends BaseActivity implements PullToRefreshLayout.On
 	 * The button is handed to the callback so it can reflect the new follow state.
 	 */
 	public final void followFan(int fanId, final Button button) {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("action", "guan_zhu");
 		requestParams.put("userid", MainActivity.userId);
@@ -115,7 +115,7 @@ public class FansActivity extends BaseActivity implements PullToRefreshLayout.On
 	}
 
 	public final void cancelFollowFan(int fanId, final Button button) {
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("action", "qu_xiao_guan_zhu");
 		requestParams.put("userid", MainActivity.userId);

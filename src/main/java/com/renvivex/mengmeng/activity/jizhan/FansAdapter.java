@@ -75,7 +75,7 @@ final class FansAdapter extends BaseAdapter {
 		if (article.getImages().size() > 0) {
 			article.getImages().get(0);
 		}
-		this.activity.imageLoader.display(user.getLastName(), viewHolder.avatarView,
+		this.activity.imageLoader.displayImage(user.getLastName(), viewHolder.avatarView,
 				this.activity.optionsCircle);
         // The id handed on is user.getRank().
         viewHolder.avatarView.setOnClickListener(new AvatarClickListener(this.activity, user.getRank()));

@@ -2,7 +2,7 @@ package com.renvivex.mengmeng.activity.jizhan;
 
 import com.renvivex.mengmeng.net.result.ForumInfo;
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -26,7 +26,7 @@ final class FansListCallback extends ResponseCallback {
 
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		ToastUtil.showShortToast(this.activity.mContext, "网络未连接或者服务器出错!");
 		this.activity.stopProgressDialog();
 	}

@@ -38,12 +38,12 @@ final class FollowClickListener implements View.OnClickListener {
 			ToastUtil.showShortToast(activity, "亲，不能关注自己哦~");
 		} else {
 			activity.startProgressDialog("");
-			HttpClient client = HttpClientFactory.getInstance();
+			HttpClient client = HttpClientFactory.getClient();
 			RequestParams params = new RequestParams();
 			params.put("action", "hased_guan_zhu");
 			params.put("userid", MainActivity.userId);
 			params.put("beiGuanZhuAuthorId", targetUserId);
-			client.request(AppUrls.userUrl, params, new FollowCallback(this));
+			client.post(AppUrls.userUrl, params, new FollowCallback(this));
 		}
 	}
 }

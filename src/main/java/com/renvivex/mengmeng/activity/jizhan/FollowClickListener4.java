@@ -8,7 +8,7 @@ import com.renvivex.mengmeng.net.http.HttpClient;
 import com.renvivex.mengmeng.net.http.HttpClientFactory;
 import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.ToastUtil;
-import com.renvivex.mengmeng.util.UrlConfig;
+import com.renvivex.mengmeng.team.AppUrls;
 
 /**
  * Click handler for a follow button in the list. It sends a follow-status request for one author
@@ -37,12 +37,12 @@ final class FollowClickListener4 implements View.OnClickListener {
 		}
 		// FollowResponseCallback stops this dialog on both success and failure.
 		activity.startProgressDialog("");
-		HttpClient client = HttpClientFactory.getInstance();
+		HttpClient client = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "hased_guan_zhu");
 		params.put("userid", MainActivity.userId);
 		params.put("beiGuanZhuAuthorId", authorId);
-		client.post(UrlConfig.userUrl, params, new FollowResponseCallback(this));
+		client.post(AppUrls.userUrl, params, new FollowResponseCallback(this));
 	}
 
 }

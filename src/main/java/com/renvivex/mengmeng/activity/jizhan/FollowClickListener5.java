@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.Button;
 
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.ToastUtil;
 
@@ -36,14 +36,14 @@ final class FollowClickListener5 implements View.OnClickListener {
 			// The dialog started here is stopped by FollowRequestCallback on both failure and
 			// success.
 			activity.startProgressDialog("");
-			HttpClient httpClient = HttpClientFactory.getInstance();
+			HttpClient httpClient = HttpClientFactory.getClient();
 			RequestParams params = new RequestParams();
 			// This request only asks whether the current user already follows the target; the
 			// follow or unfollow comes after the reply.
 			params.put("action", "hased_guan_zhu");// 请求的动作
 			params.put("userid", MainActivity.userId);// 当前用户的ID号
 			params.put("beiGuanZhuAuthorId", targetUserId);// 要操作的用户的ID号
-			httpClient.request(AppUrls.userUrl
+			httpClient.post(AppUrls.userUrl
 					, params
 					, new FollowRequestCallback(this));
 		}

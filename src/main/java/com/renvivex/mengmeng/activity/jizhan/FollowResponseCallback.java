@@ -6,7 +6,7 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.BaseInfo;
-import com.renvivex.mengmeng.util.Constants;
+import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.ToastUtil;
 
@@ -32,7 +32,7 @@ final class FollowResponseCallback extends ResponseCallback {
 		String jsonStr = new String(response);
 		BaseInfo base = (BaseInfo) JsonUtil.fromJson(jsonStr, BaseInfo.class);
 		// If the name is not VALUE_TRUE, no message is sent and only the dialog is stopped.
-		if (base.getName().equals(Constants.VALUE_TRUE)) {
+		if (base.getName().equals(StringConstants.VALUE_TRUE)) {
 			Message msg = new Message();
 			// FollowTag's position field receives authorId here.
 			msg.obj = new FollowTag(clickListener.activity, clickListener.authorId,

@@ -7,7 +7,7 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TagInfo;
-import com.renvivex.mengmeng.util.Constants;
+import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.ToastUtil;
 
@@ -40,7 +40,7 @@ final class FollowSuccessCallback2 extends ResponseCallback {
 		String jsonStr = new String(response);
 		TagInfo vo = (TagInfo) JsonUtil.fromJson(jsonStr, TagInfo.class);
 		// Styling must match the followed state used in ZhuYeInfoCallback.
-		if (vo.getTitle().equals(Constants.VALUE_TRUE)) {
+		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			followButton.setBackground(activity.getResources().getDrawable(
 					R.drawable.yiguanzhu));
 			followButton.setTextColor(Color.parseColor("#cccccc"));

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.result.TagInfo;
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -27,7 +27,7 @@ final class JiShuDiLikeDecrementCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, activity
 				.getResources().getString(R.string.exception));
 	}

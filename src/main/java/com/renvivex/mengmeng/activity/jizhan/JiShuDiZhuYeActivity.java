@@ -21,9 +21,9 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.geren.ShouCangActivity;
-import com.renvivex.mengmeng.common.network.HttpClient;
-import com.renvivex.mengmeng.common.network.HttpClientFactory;
-import com.renvivex.mengmeng.common.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.model.Ad;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.model.User;
@@ -213,7 +213,7 @@ public class JiShuDiZhuYeActivity extends BaseActivity {
         // (authorId) are both sent, so a user viewing their own page sends the same id twice.
         startProgressDialog("");
         // 获取该主题信息
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "get_user_main_page_info");
         params.put("authorId", authorId);
@@ -241,7 +241,7 @@ public class JiShuDiZhuYeActivity extends BaseActivity {
      * 关注该用户
      */
     public final void follow(int authorId, Button button){
-        HttpClient httpClient= HttpClientFactory.getInstance();
+        HttpClient httpClient= HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "guan_zhu");
         params.put("userid", MainActivity.userId);
@@ -255,7 +255,7 @@ public class JiShuDiZhuYeActivity extends BaseActivity {
      * 不关注该用户
      */
     public final void unfollow(int authorId, Button button){
-        HttpClient httpClient= HttpClientFactory.getInstance();
+        HttpClient httpClient= HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "qu_xiao_guan_zhu");
         params.put("userid", MainActivity.userId);
@@ -268,7 +268,7 @@ public class JiShuDiZhuYeActivity extends BaseActivity {
      *为该文章点赞
      */
     public final void likeArticle(int authorType, String articleId, ImageView image, TextView text){
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "dian_zan");
         params.put("userid", MainActivity.userId);
@@ -285,7 +285,7 @@ public class JiShuDiZhuYeActivity extends BaseActivity {
      *为该文章取消点赞
      */
     public final void unlikeArticle(int authorType, String articleId, ImageView image, TextView text){
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "qu_xiao_dian_zan");
         params.put("userid", MainActivity.userId);

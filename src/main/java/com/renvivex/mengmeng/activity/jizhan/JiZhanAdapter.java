@@ -104,8 +104,8 @@ final class JiZhanAdapter extends BaseAdapter {
 		// Both team names are resolved against activity.history from the notice's two ids.
 		holder.vsView.setText(TeamData.teamNameById(notice.getReadCount(), activity.history) +" vs " +TeamData.teamNameById(notice.getPriority(), activity.history));
 		//设置图片
-		activity.imageLoader.a(tiaozhan.getLastName(), holder.jiaAvatar, activity.optionsCircle);
-		activity.imageLoader.a(shoulei.getLastName(), holder.yiAvatar, activity.optionsCircle);
+		activity.imageLoader.displayImage(tiaozhan.getLastName(), holder.jiaAvatar, activity.optionsCircle);
+		activity.imageLoader.displayImage(shoulei.getLastName(), holder.yiAvatar, activity.optionsCircle);
 		// New listeners are set on every bind, so a recycled row never keeps the previous user's
 		// id.
 		holder.jiaAvatar.setOnClickListener(new UserHomeClickListener(activity, tiaozhan.getRank()));

@@ -20,9 +20,9 @@ import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Ad;
 import com.renvivex.mengmeng.model.Article;
-import com.renvivex.mengmeng.network.HttpClient;
-import com.renvivex.mengmeng.network.HttpClientFactory;
-import com.renvivex.mengmeng.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.PraiseRotateAnimation;
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.result.BaseInfo;
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -22,7 +22,7 @@ final class LikeCallback3 extends ResponseCallback {
 	}
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		ToastUtil.showShortToast(listener.activity.mContext,
 				listener.activity.getResources().getString(
 						R.string.exception));

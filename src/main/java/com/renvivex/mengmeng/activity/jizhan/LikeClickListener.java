@@ -31,7 +31,7 @@ final class LikeClickListener implements View.OnClickListener {
         activity.currentArticle.reset();
         //点赞
         activity.startProgressDialog("");
-        HttpClient httpClient = HttpClientFactory.getInstance();
+        HttpClient httpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "hased_dian_zan");
         params.put("userid", MainActivity.userId);

@@ -6,9 +6,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.http.client.HttpClient;
-import com.renvivex.mengmeng.http.client.HttpClientFactory;
-import com.renvivex.mengmeng.http.client.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.model.Ad;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.team.AppUrls;
@@ -53,7 +53,7 @@ final class LikeClickListener4 implements View.OnClickListener {
 		// target.getPosition() is sent as segmentId and target.getImageUrl() as articleId.
 		params.put("segmentId", target.getPosition());
 		params.put("articleId", target.getImageUrl());
-		httpClient.request(AppUrls.articleUrl, params,
+		httpClient.post(AppUrls.articleUrl, params,
 				new LikeCallback4(LikeClickListener4.this));
 	}
 }

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.SquadInfo;
-import com.renvivex.mengmeng.util.Constants;
+import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.ToastUtil;
 
@@ -26,7 +26,7 @@ final class MatchTimeCallback extends ResponseCallback {
 	public final void onSuccess(byte[] response) {
 		String jsonStr = new String(response);
 		SquadInfo vo = (SquadInfo) JsonUtil.fromJson(jsonStr, SquadInfo.class);
-		if (vo.getTitle().equals(Constants.VALUE_TRUE)) {
+		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// match is stored before the message is sent, so it is already set when the handler
 			// receives what 1.
 			activity.match = vo.getSquad();

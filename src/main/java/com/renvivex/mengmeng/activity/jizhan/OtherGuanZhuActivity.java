@@ -11,9 +11,9 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.network.HttpClient;
-import com.renvivex.mengmeng.network.HttpClientFactory;
-import com.renvivex.mengmeng.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 

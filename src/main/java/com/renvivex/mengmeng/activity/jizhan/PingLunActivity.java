@@ -24,7 +24,7 @@ import com.renvivex.mengmeng.net.http.HttpClient;
 import com.renvivex.mengmeng.net.http.HttpClientFactory;
 import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
-import com.renvivex.mengmeng.util.UrlUtil;
+import com.renvivex.mengmeng.team.FileUtil;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -115,7 +115,7 @@ public class PingLunActivity extends BaseActivity {
 
             // TreeNode fields carry comment data: subtitle is the avatar URL, title the author
             // name, iconUrl the time in dateFormat's pattern, and link the comment text.
-            imageLoader.a(comment.getSubtitle(),
+            imageLoader.displayImage(comment.getSubtitle(),
                     test, optionsCircle);
             test.setOnClickListener(new PingLunLaunchListener(
                     this, comment.getLevel()));
@@ -143,18 +143,18 @@ public class PingLunActivity extends BaseActivity {
      */
     void addComment(String content) {
         startProgressDialog("");
-        HttpClient mHttpClient = HttpClientFactory.getInstance();
+        HttpClient mHttpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "add_ping_lun");
         params.put("userid", MainActivity.userId);
         params.put("segmentId", segmentId);
         params.put("articleId", articleId);
         params.put("authorName", MainActivity.app.getUser().getNickName());
-        params.put("authorImage", UrlUtil.format(MainActivity.app.getUser().getHeadImage()));
+        params.put("authorImage", FileUtil.encode(MainActivity.app.getUser().getHeadImage()));
         params.put("content", content);
         params.put("parentId", replyId);
         params.put("articleAuthorId", articleAuthorId);
-        mHttpClient.request(AppUrls.articleUrl, params,
+        mHttpClient.post(AppUrls.articleUrl, params,
                 new AddCommentCallback(this));
     }
 
@@ -186,13 +186,13 @@ public class PingLunActivity extends BaseActivity {
 
     private void delete() {
         startProgressDialog("");
-        HttpClient mHttpClient = HttpClientFactory.getInstance();
+        HttpClient mHttpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "delete_ping_lun");
         params.put("userid", MainActivity.userId);
         params.put("commentId", replyId);
         params.put("segmentId", segmentId);
-        mHttpClient.request(AppUrls.articleUrl, params,
+        mHttpClient.post(AppUrls.articleUrl, params,
                 new DeleteCommentCallback(this));
     }
 
@@ -213,12 +213,12 @@ public class PingLunActivity extends BaseActivity {
                 .findViewById(R.id.ll_comment);
         // 加载评论
         startProgressDialog("");
-        HttpClient mHttpClient = HttpClientFactory.getInstance();
+        HttpClient mHttpClient = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();
         params.put("action", "get_ping_lun");
         params.put("userid", MainActivity.userId);
         params.put("segmentId", segmentId);
-        mHttpClient.request(AppUrls.articleUrl, params,
+        mHttpClient.post(AppUrls.articleUrl, params,
                 new LoadCommentsCallback(this));
 
         // Must be looked up before registerListener() at the end of onCreate, which sets its click

@@ -1,6 +1,6 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import com.renvivex.mengmeng.api.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.ProfileInfo;
 import com.renvivex.mengmeng.team.FileUtil;
 import com.renvivex.mengmeng.team.JsonUtil;

@@ -117,23 +117,23 @@ public class TiaoZhanActivity extends BaseActivity {
 		history = TeamData.loadTeams();
 		
 		startProgressDialog("");
-		HttpClient mHttpClient = HttpClientFactory.getInstance();
+		HttpClient mHttpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "get_history_result");
 		// Requests history for the challenged team's user, not for the current user.
 		params.put("userid", team.getUserId());
-		mHttpClient.request(AppUrls.requestRecordUrl, params, new TiaoZhanLoadCallback(this));
+		mHttpClient.post(AppUrls.requestRecordUrl, params, new TiaoZhanLoadCallback(this));
 	}
 
 	/**
 	 * Starts no progress dialog of its own.
 	 */
 	void loadClosestMatch() {
-		HttpClient mHttpClient = HttpClientFactory.getInstance();
+		HttpClient mHttpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "get_closet_bisai");
 		params.put("teamId", team.getTeamId());
-		mHttpClient.request(AppUrls.scheduleUrl, params, new ClosestMatchCallback(this));
+		mHttpClient.post(AppUrls.matchUrl, params, new ClosestMatchCallback(this));
 	}
 
 	/**
@@ -142,12 +142,12 @@ public class TiaoZhanActivity extends BaseActivity {
 	 */
 	void checkUnfinishedDuel() {
 		startProgressDialog("");
-		HttpClient mHttpClient = HttpClientFactory.getInstance();
+		HttpClient mHttpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "has_dui_zhan_no_over");
 		params.put("tiaoZhanZheId", MainActivity.userId);
 		params.put("shouLeiZheId", team.getUserId());
-		mHttpClient.request(AppUrls.matchUrl, params, new UnfinishedDuelCallback(this));
+		mHttpClient.post(AppUrls.matchUrl, params, new UnfinishedDuelCallback(this));
 	}
 	
 	/**
@@ -155,7 +155,7 @@ public class TiaoZhanActivity extends BaseActivity {
 	 */
 	protected final void submitChallenge() {
 
-		HttpClient mHttpClient = HttpClientFactory.getInstance();
+		HttpClient mHttpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "add_dui_zhan");
 		params.put("saiChengId", match.getType());
@@ -163,7 +163,7 @@ public class TiaoZhanActivity extends BaseActivity {
 		params.put("duizhan_type", tabType);
 		params.put("tiaoZhanZheId", MainActivity.userId);
 		params.put("shouLeiZheId", team.getUserId());
-		mHttpClient.request(AppUrls.matchUrl, params, new ChallengeStartCallback(this));
+		mHttpClient.post(AppUrls.matchUrl, params, new ChallengeStartCallback(this));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import com.renvivex.mengmeng.api.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TeamInfo;
 import com.renvivex.mengmeng.model.UserStats;
 import com.renvivex.mengmeng.team.JsonUtil;

@@ -1,7 +1,7 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import com.renvivex.mengmeng.http.ResponseData.VideoInfo;
-import com.renvivex.mengmeng.http.network.ResponseCallback;
+import com.renvivex.mengmeng.net.result.VideoInfo;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.model.NearbyUser;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;

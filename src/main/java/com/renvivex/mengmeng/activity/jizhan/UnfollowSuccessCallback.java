@@ -6,7 +6,7 @@ import android.widget.Button;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.result.TagInfo;
-import com.renvivex.mengmeng.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -25,7 +25,7 @@ final class UnfollowSuccessCallback extends ResponseCallback {
 
 
 	@Override
-	public final void onError() {
+	public final void onFailure() {
 		ToastUtil.showShortToast(this.activity.mContext,
 				this.activity.getResources().getString(R.string.exception));
 

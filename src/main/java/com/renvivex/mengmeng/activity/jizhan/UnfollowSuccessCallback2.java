@@ -7,7 +7,7 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TagInfo;
-import com.renvivex.mengmeng.util.Constants;
+import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.ToastUtil;
 
@@ -38,7 +38,7 @@ final class UnfollowSuccessCallback2 extends ResponseCallback {
 	public final void onSuccess(byte[] response) {
 		String jsonStr = new String(response);
 		TagInfo vo = (TagInfo) JsonUtil.fromJson(jsonStr, TagInfo.class);
-		if (vo.getTitle().equals(Constants.VALUE_TRUE)) {
+		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			followButton.setBackground(activity.getResources().getDrawable(
 					R.drawable.guanzhu));
 			followButton.setText("关注");

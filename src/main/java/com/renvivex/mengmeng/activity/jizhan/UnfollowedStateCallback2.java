@@ -6,7 +6,7 @@ import android.widget.Button;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.result.TagInfo;
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;

@@ -18,9 +18,9 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.PopupDismissListener;
-import com.renvivex.mengmeng.api.network.HttpClient;
-import com.renvivex.mengmeng.api.network.HttpClientFactory;
-import com.renvivex.mengmeng.api.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.ColorConstants;
@@ -211,7 +211,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			// This reads the static MainActivity.currentContact, so that value must already be set
 			// when this activity is built.
 			params.put("isJiuShuDi", Boolean.valueOf(MainActivity.currentContact.getUserInfo().isJiuShuDi()));
-			client.request(AppUrls.duelUrl, params, new PingLunLaunchListener(this));
+			client.post(AppUrls.duelUrl, params, new PingLunLaunchListener(this));
 		}
 	}
 
@@ -524,7 +524,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 		params.put("biaoqian", tagsText);
 		params.put("content", articleContent);
 		params.put("articleId", editingArticle.getArticleId());
-		client.request(AppUrls.articleUrl, params, new PublishParagraphCallback(this));
+		client.post(AppUrls.articleUrl, params, new PublishParagraphCallback(this));
 	}
 
 	/**
@@ -551,6 +551,6 @@ public class WriteJiZhanWenActivity extends BaseActivity
 		// elsewhere sets it.
 		params.put("isDuiZhanWen", Boolean.valueOf(isDebateArticle));
 		params.put("isTiaoZhanZhe", Boolean.valueOf(isChallenger));
-		client.request(AppUrls.articleUrl, params, new PublishArticleCallback(this));
+		client.post(AppUrls.articleUrl, params, new PublishArticleCallback(this));
 	}
 }

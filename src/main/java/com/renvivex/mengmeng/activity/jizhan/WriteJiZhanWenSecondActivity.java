@@ -12,9 +12,9 @@ import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Ad;
 import com.renvivex.mengmeng.model.Article;
-import com.renvivex.mengmeng.network.http.HttpClient;
-import com.renvivex.mengmeng.network.http.HttpClientFactory;
-import com.renvivex.mengmeng.network.http.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 
 import java.util.List;
@@ -85,7 +85,7 @@ public class WriteJiZhanWenSecondActivity extends BaseActivity {
 				params.put("action", "finish_an_duizhan_article");
 				params.put("userid", MainActivity.userId);
 				params.put("isJiuShuDi", MainActivity.currentContact.getUserInfo().isJiuShuDi());
-				client.post(AppUrls.huodongUrl, params, new ArticleCloseCallback(this));
+				client.post(AppUrls.duelUrl, params, new ArticleCloseCallback(this));
 				// Return without finish() so the activity stays open while the close request runs.
 				return;
 			}

@@ -13,7 +13,7 @@ import com.renvivex.mengmeng.model.Settings;
 import com.renvivex.mengmeng.model.YingXiangItem;
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.OwnerInfo;
-import com.renvivex.mengmeng.util.Constants;
+import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.LevelIconUtil;
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -47,7 +47,7 @@ final class ZhuYeInfoCallback extends ResponseCallback {
 		OwnerInfo vo = (OwnerInfo) JsonUtil.fromJson(jsonStr, OwnerInfo.class);
 		// Any other title only shows a toast. The views keep their previous content, and the
 		// dialog is still stopped at the end.
-		if (vo.getTitle().equals(Constants.VALUE_TRUE)) {
+		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			activity.userBean = vo.getOwner();
 			activity.authorBean = activity.userBean.getArticleBean();
 			activity.activityBean = activity.userBean.getActivityBean();

@@ -20,9 +20,9 @@ import com.renvivex.mengmeng.MyApp;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.net.request.HttpClient;
-import com.renvivex.mengmeng.net.request.HttpClientFactory;
-import com.renvivex.mengmeng.net.request.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppManager;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.easemob.chat.T;
@@ -361,7 +361,7 @@ public class ContactlistActivity extends BaseActivity{
 				params.put("userid", MainActivity.userId);
 				params.put("phone", phone);
 
-				client.request(AppUrls.userUrl, params,
+				client.post(AppUrls.userUrl, params,
 						new UserInfoCallback(this,phone));
 			} else {
 				userInfoMap.put(phone, user);

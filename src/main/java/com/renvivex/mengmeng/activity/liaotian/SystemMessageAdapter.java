@@ -69,12 +69,12 @@ public final class SystemMessageAdapter extends BaseAdapter {
 		if (getItemViewType(position) == 1) {
 			Chat chat = (Chat) activity.items.get(position);
 			if (MainActivity.currentContact.getUser().isVerified()) {
-				activity.imageLoader.a(chat.getInviter().getLastName(), holder.avatarView,
+				activity.imageLoader.displayImage(chat.getInviter().getLastName(), holder.avatarView,
 						activity.optionsCircle);
 				holder.nameView.setText(chat.getInviter().getEmail());
 				holder.messageView.setText("向您发起挑战");
 			} else {
-				activity.imageLoader.a(chat.getInvitee().getLastName(), holder.avatarView,
+				activity.imageLoader.displayImage(chat.getInvitee().getLastName(), holder.avatarView,
 						activity.optionsCircle);
 				holder.nameView.setText(chat.getInvitee().getEmail());
 				if (System.currentTimeMillis()-chat.getCreatedAt()>1000*60*60*24) {
@@ -91,7 +91,7 @@ public final class SystemMessageAdapter extends BaseAdapter {
 		} else {
 			UserStats userStats = (UserStats) activity.items.get(position);
 			if (MainActivity.currentContact.getUser().isVerified()) {
-				activity.imageLoader.a(userStats.getSettings().getLastName(),
+				activity.imageLoader.displayImage(userStats.getSettings().getLastName(),
 						holder.avatarView, activity.optionsCircle);
 				holder.nameView.setText(userStats.getSettings().getEmail());
 				if (userStats.isEnabled()) {
@@ -102,7 +102,7 @@ public final class SystemMessageAdapter extends BaseAdapter {
 					MainActivity.currentContact.getUser().resetVerified(true);
 				}
 			} else {
-				activity.imageLoader.a(userStats.getProfile().getLastName(),
+				activity.imageLoader.displayImage(userStats.getProfile().getLastName(),
 						holder.avatarView, activity.optionsCircle);
 				holder.nameView.setText(userStats.getProfile().getEmail());
 				if (userStats.isEnabled()) {

@@ -3,7 +3,7 @@ package com.renvivex.mengmeng.activity.liaotian;
 import android.content.Context;
 
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.remote.network.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.OwnerInfo;
 import com.renvivex.mengmeng.team.AppManager;
 import com.renvivex.mengmeng.team.JsonUtil;

@@ -124,7 +124,7 @@ public class RegFirstActivity extends BaseActivity {
 		params.put("action", "check_checknum");
 		params.put("phone", phone);
 		params.put("checkNum", code);
-		httpClient.request(AppUrls.userUrl, params, new VerifyCodeCallback(this));
+		httpClient.post(AppUrls.userUrl, params, new VerifyCodeCallback(this));
 	}
 
 	void sendCheckNumberRequest(String phone) {
@@ -134,7 +134,7 @@ public class RegFirstActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("action", "get_checknum");
 		params.put("phone", phone);
-		httpClient.request(AppUrls.userUrl, params,new SendCodeCallback(this));
+		httpClient.post(AppUrls.userUrl, params,new SendCodeCallback(this));
 
 	}
 }

@@ -91,8 +91,8 @@ public class RegThirdActivity extends BaseActivity implements
 		user = (User) getIntent().getSerializableExtra(SER_KEY);
 		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
-		params.add("action", "get_all_liansai");
-		httpClient.request(AppUrls.leagueUrl, params, new LeagueListCallback(this));
+		params.put("action", "get_all_liansai");
+		httpClient.post(AppUrls.leagueUrl, params, new LeagueListCallback(this));
 	}
 
 	@Override
@@ -123,9 +123,9 @@ public class RegThirdActivity extends BaseActivity implements
 	void loadFootballTeams(boolean isFirstLoad) {
 		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
-		params.add("action", "get_all_football_team");
-		params.add("liansai_id", leagueId);
-		httpClient.request(AppUrls.teamUrl, params, new TeamListCallback(this,
+		params.put("action", "get_all_football_team");
+		params.put("liansai_id", leagueId);
+		httpClient.post(AppUrls.teamUrl, params, new TeamListCallback(this,
 				isFirstLoad));
 	}
 
@@ -203,7 +203,7 @@ public class RegThirdActivity extends BaseActivity implements
 		params.put("sex", activity.user.getPhone());
 		params.put("tieFengFootballStar", activity.starText);
 		params.put("tieFengFootballTeam_id", activity.teamId);
-		httpClient.request(AppUrls.userUrl, params, new RegisterCallback(activity));
+		httpClient.post(AppUrls.userUrl, params, new RegisterCallback(activity));
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.renvivex.mengmeng.activity.reg;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.result.MatchInfo;
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;

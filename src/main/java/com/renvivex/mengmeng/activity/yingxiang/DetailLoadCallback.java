@@ -4,7 +4,7 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.net.result.ContestInfo;
-import com.renvivex.mengmeng.network.http.ResponseCallback;
+import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.LevelIconUtil;
 import com.renvivex.mengmeng.team.StringConstants;

@@ -9,9 +9,9 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.network.HttpClient;
-import com.renvivex.mengmeng.network.HttpClientFactory;
-import com.renvivex.mengmeng.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout.OnRefreshListener;
@@ -67,7 +67,7 @@ public class MengZhuLieBiaoActivity extends BaseActivity implements OnRefreshLis
 	 */
 	private void loadPage(final PullToRefreshLayout view, final String status) {
 		startProgressDialog("");
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "get_page_result_meng_zhu");
 		params.put("pageNum", pageNum + "");

@@ -28,9 +28,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.network.HttpClient;
-import com.renvivex.mengmeng.network.HttpClientFactory;
-import com.renvivex.mengmeng.network.RequestParams;
+import com.renvivex.mengmeng.net.http.HttpClient;
+import com.renvivex.mengmeng.net.http.HttpClientFactory;
+import com.renvivex.mengmeng.net.http.RequestParams;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.BitmapUtil;
 import com.renvivex.mengmeng.team.FileUtil;
@@ -298,7 +298,7 @@ public class ReleaseActivity extends BaseActivity implements
 			String image4, String image5, String image6, String image7,
 			String image8, String image9) {
 
-		HttpClient httpClient = HttpClientFactory.getInstance();
+		HttpClient httpClient = HttpClientFactory.getClient();
 		RequestParams params = new RequestParams();
 		params.put("action", "release_ying_xiang");
 		params.put("userid", MainActivity.userId);

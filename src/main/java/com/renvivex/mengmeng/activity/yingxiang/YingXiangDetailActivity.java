@@ -155,7 +155,7 @@ public class YingXiangDetailActivity extends BaseActivity {
 		params.put("yingxiangAuthorId", yingXiang.getAuthorId());
 		// The request differs from cancelPraise only in the action. Both need yingXiang from
 		// loadData, and the callback gets the same views to update.
-		httpClient.send(AppUrls.imageUrl, params, new LikeCallback(this , praiseCount , img));
+		httpClient.post(AppUrls.imageUrl, params, new LikeCallback(this , praiseCount , img));
 	}
 
 
@@ -172,7 +172,7 @@ public class YingXiangDetailActivity extends BaseActivity {
 		params.put("userid", MainActivity.userId);
 		params.put("yingxiangId", yingXiang.getId());
 		params.put("yingxiangAuthorId", yingXiang.getAuthorId());
-		httpClient.send(AppUrls.imageUrl, params, new UnlikeCallback(this , praiseCount , img));
+		httpClient.post(AppUrls.imageUrl, params, new UnlikeCallback(this , praiseCount , img));
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class YingXiangDetailActivity extends BaseActivity {
 		params.put("userid", MainActivity.userId);
 		// Uses the id of the item from the intent, so loadData must run first.
 		params.put("id", yingXiang.getId());
-		httpClient.send(AppUrls.imageUrl, params, new DetailLoadCallback(this));
+		httpClient.post(AppUrls.imageUrl, params, new DetailLoadCallback(this));
 
 	}
 
