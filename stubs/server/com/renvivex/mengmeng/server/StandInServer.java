@@ -80,6 +80,7 @@ public final class StandInServer {
 
     private StandInServer() {
         UploadActions.register(this);
+        SignInActions.register(this);
     }
 
     private void listen() {

@@ -48,7 +48,7 @@ final class ContactsLoadListener implements com.easemob.j {
       d_2 user = new d_2();
       user.g(username);
       com.renvivex.mengmeng.activity.MainActivity
-          .access$1800(username, user);
+          .setUserHeader(username, user);
       userlist.put(username, user);
     }
 

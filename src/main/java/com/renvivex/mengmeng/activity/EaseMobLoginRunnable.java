@@ -20,8 +20,6 @@ final class EaseMobLoginRunnable implements Runnable {
 			this.activity.runOnUiThread(new EaseMobErrorRunnable(this, exception,
 					this.disconnectMessage, this.networkMessage, this.failMessage));
 		}
-		if (this.activity.registering) {
-			this.activity.runOnUiThread(new IndexRetryRunnable(this));
-		}
+		this.activity.runOnUiThread(new IndexRetryRunnable(this));
 	}
 }

@@ -24,7 +24,7 @@ public final class GroupEventListener implements bA {
     
     @Override
     public final void a(String groupId) {
-        this.activity.runOnUiThread(new SafeRefreshRunnable(this));
+        this.activity.runOnUiThread(new GroupRefreshTask(this));
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class GroupEventListener implements bA {
 
     @Override
     public final void b(String groupId) {
-        this.activity.runOnUiThread(new RefreshRunnable(this));
+        this.activity.runOnUiThread(new GroupRefreshTask(this));
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class GroupEventListener implements bA {
         com.easemob.chat.m.b();
         com.easemob.chat.m.g(msg);
         com.easemob.c.a.a_2.a().h().b(msg);
-        this.activity.runOnUiThread(new RefreshRunnableCopy(this));
+        this.activity.runOnUiThread(new GroupRefreshTask(this));
     }
     
 }

@@ -16,7 +16,7 @@ final class GroupRefreshTask implements Runnable {
 		this.listener.activity.refreshUnreadCount();
 		// 刷新ui
 		if (this.listener.activity.currentTab == 1)
-			this.listener.activity.chatFragment.d();
+			this.listener.activity.chatFragment.refreshConversations();
 		if (b_2.b(this.listener.activity).equals(GroupsActivity.class.getName()))
 			GroupsActivity.a.onResume();
 	}

@@ -14,8 +14,8 @@ final class HideProgressTask implements Runnable {
 
   @Override
   public final void run() {
-    // Throws NullPointerException if chatFragment or its progressView is null when this runs.
-    listener.activity.chatFragment.progressView
+    // Throws NullPointerException if chatFragment or its errorItemLayout is null when this runs.
+    listener.activity.chatFragment.errorItemLayout
         .setVisibility(View.GONE);
   }
 }

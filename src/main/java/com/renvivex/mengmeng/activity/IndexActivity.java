@@ -224,7 +224,7 @@ public class IndexActivity extends BaseActivity implements Handler.Callback,
 		rp.put("username", activity.username);
 		rp.put("password", activity.password);
 		httpClient.post(AppUrls.userUrl, rp,
-				new IndexServerLoginCallback(activity));
+				new IndexLoginCallback(activity));
 	}
 
 	static void registerToServer(IndexActivity activity) {
@@ -238,7 +238,7 @@ public class IndexActivity extends BaseActivity implements Handler.Callback,
 		rp.put("tieFengFootballStar", null);
 		rp.put("tieFengFootballTeam_id", activity.teamId);
 		httpClient.post(AppUrls.userUrl, rp,
-				new IndexServerRegisterCallback(activity));
+				new RegisterCallback(activity));
 	}
 
 	final void login() {

@@ -25,8 +25,9 @@ final class IndexLoginCallback extends ResponseCallback {
 	public final void onSuccess(byte[] content) {
 		String jsonStr = new String(content);
 		this.activity.user = JsonUtil.fromJson(jsonStr, OwnerInfo.class);
-		if (this.activity.user.getTitle().equals(StringConstants.TRUE)) {
+		if (this.activity.user.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			this.activity.launch(MainActivity.class, this.activity.user);
+			this.activity.finish();
 		} else {
 			ToastUtil.showShortToast(this.activity.mContext, "亲，手机号或者密码有误~");
 		}

@@ -20,7 +20,7 @@ final class IndexLoginListener implements com.easemob.a_2 {
 		try {
 			af.a().c();
 			com.easemob.chat.m.b().n();
-			activity.onEaseMobLoggedIn();
+			IndexActivity.initContacts(activity);
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.runOnUiThread(new IndexLoginFailRunnable(this));

@@ -8,6 +8,6 @@ final class IndexLoginSuccessRunnable implements Runnable {
 	}
 	
 	public final void run() {
-		this.listener.activity.navigateToMain();
+		IndexActivity.loginToServer(this.listener.activity);
 	}
 }

@@ -28,17 +28,17 @@ final class IndexRegisterCallback extends ResponseCallback {
 	public final void onSuccess(byte[] content) {
 		String jsonStr = new String(content);
 		this.activity.user = JsonUtil.fromJson(jsonStr, OwnerInfo.class);
-		if (this.activity.user.getTitle().equals(StringConstants.TRUE)) {
-			AppManager.putPreference(this.activity.mContext, StringConstants.USERNAME, this.activity.openId);
-			AppManager.putPreference(this.activity.mContext, StringConstants.PASSWORD, this.activity.openId);
+		if (this.activity.user.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			AppManager.putPreference(this.activity.mContext, StringConstants.KEY_USERNAME, this.activity.openId);
+			AppManager.putPreference(this.activity.mContext, StringConstants.KEY_PASSWORD, this.activity.openId);
 			
 			Message message = new Message();
 			message.what = 0;
-			this.activity.uiHandler.sendMessage(message);
+			this.activity.indexHandler.sendMessage(message);
 		} else {
 			Message message = new Message();
 			message.what = 1;
-			this.activity.uiHandler.sendMessage(message);
+			this.activity.indexHandler.sendMessage(message);
 		}
 		activity.stopProgressDialog();
 	}

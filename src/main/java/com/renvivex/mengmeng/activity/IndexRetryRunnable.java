@@ -8,6 +8,8 @@ final class IndexRetryRunnable implements Runnable {
 	}
 	
 	public final void run() {
-		this.parent.activity.retryEaseMobLogin();
+		if (this.parent.activity.registering) {
+			IndexActivity.registerToServer(this.parent.activity);
+		}
 	}
 }

@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
 		rp.put("action", "login");
 		rp.put("username", activity.username);
 		rp.put("password", activity.password);
-		httpClient.post(AppUrls.userUrl, rp, new LoginServerCallback(activity));
+		httpClient.post(AppUrls.userUrl, rp, new ConfirmClickListener(activity));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ final class LoginListener implements com.easemob.a_2 {
 		try {
 			af.a().c();
 			com.easemob.chat.m.b().n();
-			activity.onEaseMobLoggedIn();
+			LoginActivity.initContacts(activity);
 		} catch (Exception e) {
 			e.printStackTrace();
 			activity.runOnUiThread(new LoginFailRunnable(this));

@@ -9,6 +9,6 @@ final class LoginSuccessRunnable implements Runnable {
 	}
 	
 	public final void run() {
-		this.listener.activity.navigateToMain();
+		LoginActivity.loginToServer(this.listener.activity);
 	}
 }

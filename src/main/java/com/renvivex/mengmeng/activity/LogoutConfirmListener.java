@@ -18,14 +18,13 @@ final class LogoutConfirmListener
       int which) {
     // The dialog is dismissed before finish so it is not left attached to a finishing activity.
     dialog.dismiss();
-    com.renvivex.mengmeng.activity.MainActivity
-        .access$1600(activity, null);
+    activity.conflictBuilder = null;
 
     // finish() does not end this method, so startActivity still runs and the login page opens as
     // this page closes.
     activity.finish();
     activity.startActivity(
         new Intent(activity,
-            com.easemob.chatuidemo.activity.LoginActivity.class));
+            LoginActivity.class));
   }
 }

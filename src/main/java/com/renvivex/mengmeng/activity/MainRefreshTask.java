@@ -16,7 +16,7 @@ final class MainRefreshTask implements Runnable {
     // unset.
     if (activity.currentTab == 1
         && activity.chatFragment != null) {
-      activity.chatFragment.refresh();
+      activity.chatFragment.refreshConversations();
     }
   }
 }

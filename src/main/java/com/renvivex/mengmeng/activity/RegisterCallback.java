@@ -28,13 +28,13 @@ final class RegisterCallback extends ResponseCallback {
 	public final void onSuccess(byte[] content) {
 		String jsonStr = new String(content);
 		TagInfo tag = JsonUtil.fromJson(jsonStr, TagInfo.class);
-		if (tag.getTitle().equals(StringConstants.TRUE)) {
-			AppManager.putPreference(this.activity.mContext, StringConstants.USERNAME, this.activity.openId);
-			AppManager.putPreference(this.activity.mContext, StringConstants.PASSWORD, this.activity.openId);
+		if (tag.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			AppManager.putPreference(this.activity.mContext, StringConstants.KEY_USERNAME, this.activity.openId);
+			AppManager.putPreference(this.activity.mContext, StringConstants.KEY_PASSWORD, this.activity.openId);
 			
 			Message message = new Message();
 			message.what = 0;
-			this.activity.uiHandler.sendMessage(message);
+			this.activity.indexHandler.sendMessage(message);
 		} else if (tag.getTitle().equals("-2")) {
 			ToastUtil.showShortToast(this.activity.mContext, "亲，该昵称已经被占用了哦~");
 		} else {

@@ -19,14 +19,13 @@ final class ReloginConfirmListener
       int which) {
     // The dialog is dismissed before finish so it is not left attached to a finishing activity.
     dialog.dismiss();
-    com.renvivex.mengmeng.activity.MainActivity
-        .access$2000(activity, null);
+    activity.accountRemovedBuilder = null;
 
     // finish() does not end this method, so startActivity still runs; the login page opens as this
     // page closes.
     activity.finish();
     activity.startActivity(
         new Intent(activity,
-            com.easemob.chatuidemo.activity.LoginActivity.class));
+            LoginActivity.class));
   }
 }

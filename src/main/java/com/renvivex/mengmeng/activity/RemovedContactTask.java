@@ -29,6 +29,6 @@ final class RemovedContactTask implements Runnable {
 		}
 		this.listener.activity.refreshUnreadCount();
 		// 刷新ui
-		this.listener.activity.chatFragment.d();
+		this.listener.activity.chatFragment.refreshConversations();
 	}
 }

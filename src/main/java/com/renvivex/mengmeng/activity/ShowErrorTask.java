@@ -36,16 +36,16 @@ final class ShowErrorTask implements Runnable {
     } else if (error == -1014) {
       listener.activity.showConflictDialog();
     } else {
-      listener.activity.chatFragment.progressView
+      listener.activity.chatFragment.errorItemLayout
           .setVisibility(View.VISIBLE);
       // d(activity) chooses between the two texts prepared by the listener: true shows the server
       // message, false the network one.
       if (com.easemob.b.a_2
           .d(listener.activity)) {
-        listener.activity.chatFragment.errorText
+        listener.activity.chatFragment.connectErrorMsg
             .setText(strDisconnect);
       } else {
-        listener.activity.chatFragment.errorText
+        listener.activity.chatFragment.connectErrorMsg
             .setText(strNetwork);
       }
     }

@@ -3,19 +3,25 @@ package com.renvivex.mengmeng.model;
 /** profile avatar */
 public final class Avatar extends BaseBean {
 
+  /** The fields carry the keys of a team in TeamData.teamJson. */
+  private int id;
+
+  private String name;
+
+  private String logo;
+
   /** get size */
   public final int getSize() {
-    // All three getters return fixed values: 0 or null.
-    return 0;
+    return id;
   }
 
   /** get url */
   public final String getUrl() {
-    return null;
+    return name;
   }
 
   /** get path */
   public final String getPath() {
-    return null;
+    return logo;
   }
 }

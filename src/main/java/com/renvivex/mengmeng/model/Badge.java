@@ -3,14 +3,17 @@ package com.renvivex.mengmeng.model;
 /** badge information */
 public final class Badge extends BaseBean {
 
+  private int count;
+
+  private String label;
+
   /** get count */
   public final int getCount() {
-    // Always 0 and null; no field backs either getter.
-    return 0;
+    return count;
   }
 
   /** get label */
   public final String getLabel() {
-    return null;
+    return label;
   }
 }

@@ -5,115 +5,113 @@ public final class User extends BaseBean {
 
   /** get isFriend */
   public final boolean isFriend() {
-    // The flags and counters up to isAdmin return fixed values; only the fields declared below
-    // carry state.
-    return false;
+    return friend;
   }
 
   /** get isBlocked */
   public final boolean isBlocked() {
-    return false;
+    return blocked;
   }
 
   /** get isMuted */
   public final boolean isMuted() {
-    return false;
+    return muted;
   }
 
   /** get isStarred */
   public final boolean isStarred() {
-    return false;
+    return starred;
   }
 
   /** get gender */
   public final int getGender() {
-    return 0;
+    return gender;
   }
 
   /** get age */
   public final int getAge() {
-    return 0;
+    return age;
   }
 
   /** get level */
   public final int getLevel() {
-    return 0;
+    return level;
   }
 
   /** get avatarUrl */
   public final String getAvatarUrl() {
-    return null;
+    return avatarUrl;
   }
 
   /** get followerCount */
   public final int getFollowerCount() {
-    return 0;
+    return followerCount;
   }
 
   /** get followingCount */
   public final int getFollowingCount() {
-    return 0;
+    return followingCount;
   }
 
   /** get bio */
   public final String getBio() {
-    return null;
+    return bio;
   }
 
   /** get postCount */
   public final int getPostCount() {
-    return 0;
+    return postCount;
   }
 
   ;
 
   /** get likeCount */
   public final int getLikeCount() {
-    return 0;
+    return likeCount;
   }
 
   ;
 
   /** get viewCount */
   public final int getViewCount() {
-    return 0;
+    return viewCount;
   }
 
   ;
 
   /** get unreadCount */
   public final int getUnreadCount() {
-    return 0;
+    return unreadCount;
   }
 
   /** get intro object */
   public final String getIntro() {
-    return null;
+    return intro;
   }
 
   /** get country */
   public final String getCountry() {
-    return null;
+    return country;
   }
 
   /** get score */
   public final int getScore() {
-    return 0;
+    return score;
   }
 
   /** get rank */
   public final int getRank() {
-    return 0;
+    return rank;
   }
 
   /** check if isOnline */
   public final boolean isOnline() {
-    return false;
+    return online;
   }
 
   /** check if isAdmin */
   public final boolean isAdmin() {
-    return false;
+    return admin;
   }
 
   /**
@@ -139,6 +137,55 @@ public final class User extends BaseBean {
   private String zipCode;
 
   private boolean verified;
+
+  private boolean friend;
+
+  private boolean blocked;
+
+  private boolean muted;
+
+  private boolean starred;
+
+  private int gender;
+
+  private int age;
+
+  private int level;
+
+  private String avatarUrl;
+
+  private int followerCount;
+
+  private int followingCount;
+
+  private String bio;
+
+  private int postCount;
+
+  private int likeCount;
+
+  private int viewCount;
+
+  private int unreadCount;
+
+  private String intro;
+
+  private String country;
+
+  private int score;
+
+  private int rank;
+
+  private boolean online;
+
+  private boolean admin;
+
+  /** the user's teams (ids of TeamData's teams), 0 when none */
+  private int team1Id;
+
+  private int team2Id;
+
+  private int team3Id;
 
   /**
    * attributes, preferences and config are created with each User and have no setters, so their
@@ -172,13 +219,13 @@ public final class User extends BaseBean {
     return username;
   }
 
-  /** has no effect */
+  /** set verified */
   public final void resetVerified(final boolean verified) {
+    this.verified = verified;
   }
 
   /** get verified */
   public final boolean isVerified() {
-    // Once setVerified has run this stays true; nothing in this class sets it back to false.
     return verified;
   }
 
@@ -194,9 +241,9 @@ public final class User extends BaseBean {
     this.username = username;
   }
 
-  /** marks as verified; the argument is ignored */
+  /** set verified */
   public final void setVerified(boolean status) {
-    this.verified = true;
+    this.verified = status;
   }
 
   /** set firstName */
@@ -272,5 +319,20 @@ public final class User extends BaseBean {
   /** get zipCode */
   public final String getZipCode() {
     return zipCode;
+  }
+
+  /** get team1Id */
+  public final int getTeam1Id() {
+    return team1Id;
+  }
+
+  /** get team2Id */
+  public final int getTeam2Id() {
+    return team2Id;
+  }
+
+  /** get team3Id */
+  public final int getTeam3Id() {
+    return team3Id;
   }
 }

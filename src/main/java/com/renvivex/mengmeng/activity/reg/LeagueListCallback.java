@@ -26,9 +26,9 @@ final class LeagueListCallback extends ResponseCallback {
 		LeagueInfo leagueInfo = (LeagueInfo) JsonUtil.fromJson (new String (response), LeagueInfo.class);
 		if (leagueInfo.getTitle ().equals (StringConstants.VALUE_TRUE)) {
 			activity.leagues = leagueInfo.getTeams ();
-			activity.teamNames = activity.getNames (activity.leagues);
+			activity.teamNames = RegThirdActivity.toLeagueNames (activity, activity.leagues);
 			activity.leagueId = String.valueOf (activity.leagues.get (2).getCount ());
-			activity.tagList (true);
+			activity.loadFootballTeams (true);
 		} else {
 			ToastUtil.showShortToast (activity.mContext,
 					"\u4eb2\uff0c\u83b7\u53d6\u8054\u8d5b\u5217\u8868\u5931\u8d25~");

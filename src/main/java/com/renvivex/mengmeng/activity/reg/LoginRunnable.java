@@ -23,14 +23,12 @@ final class LoginRunnable implements Runnable {
 			// 登陆环信
 			m.b ();
 			// 调用sdk登陆方法登陆聊天服务器
-			m.a (activity.user.getUsername (), activity.user.getPassword ());
+			m.a (activity.user.getUsername (), activity.user.getFirstName ());
 		} catch (f e) {
 			activity.runOnUiThread (new LoginErrorRunnable (this, e, alreadyMsg, noPermissionMsg, errorMsg));
 		}
 		
 		// 标记为 true 时在主线程重试
-		if (activity.registering) {
-			activity.runOnUiThread (new RetryRunnable (this));
-		}
+		activity.runOnUiThread (new RetryRunnable (this));
 	}
 }

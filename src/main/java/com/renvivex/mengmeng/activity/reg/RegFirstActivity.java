@@ -96,7 +96,7 @@ public class RegFirstActivity extends BaseActivity {
 			}
 			break;
 		case R.id.tv_nextstep:
-			phone = phoneEdit.getText().toString();
+			phone = phoneEdit.getText().toString().trim();
 			checkNumber = checkNumberEdit.getText().toString();
 			if (!phone.equals("")) {
 				if (!checkNumber.equals("")) {

@@ -84,10 +84,12 @@ public class RegSecondActivity extends BaseActivity {
 		if (user != null) {
 			if (!com.easemob.b.a_2.j(user.getPhone())
 					&& user.getPhone().equals("男")) {
+				isMale = true;
 				maleSelect.setBackground(selectedDrawable);
 				femaleSelect.setBackground(unselectedDrawable);
 			} else if (!com.easemob.b.a_2.j(user.getPhone())
 					&& user.getPhone().equals("女")) {
+				isMale = false;
 				maleSelect.setBackground(unselectedDrawable);
 				femaleSelect.setBackground(selectedDrawable);
 			}

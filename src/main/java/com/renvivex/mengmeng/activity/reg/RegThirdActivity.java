@@ -169,7 +169,7 @@ public class RegThirdActivity extends BaseActivity implements
 		activity.finishText = (TextView) activity.popupView.findViewById(R.id.wang_cheng);
 		activity.teamWheel.addChangingListener(activity);
 		activity.starWheel.addChangingListener(activity);
-		activity.finishText.setOnClickListener(new FinishClickListener(activity));
+		activity.finishText.setOnClickListener(new TeamConfirmListener(activity));
 		// teamNames and starNames must already be filled, because both wheel adapters are built
 		// from them here.
 		activity.teamWheel.setViewAdapter(new ArrayWheelAdapter<>(activity.mContext, activity.teamNames));

@@ -33,7 +33,7 @@ final class RegisterCallback extends ResponseCallback {
 			ToastUtil.showShortToast (activity.mContext, "\u6ce8\u518c\u6210\u529f");
 			// 记录账号和密码
 			AppManager.putPreference (activity.mContext, StringConstants.KEY_USERNAME, activity.user.getUsername ());
-			AppManager.putPreference (activity.mContext, StringConstants.KEY_PASSWORD, activity.user.getPassword ());
+			AppManager.putPreference (activity.mContext, StringConstants.KEY_PASSWORD, activity.user.getFirstName ());
 			
 			activity.rootLayout.startAnimation (activity.mHiddenActionSetToDown);
 			activity.rootLayout.setVisibility (View.INVISIBLE);

@@ -10,6 +10,8 @@ final class RetryRunnable implements Runnable {
 	
 	@Override
 	public void run () {
-		loginTask.activity.registerHanderTask ();
+		if (loginTask.activity.registering) {
+			RegThirdActivity.submitRegistration (loginTask.activity);
+		}
 	}
 }

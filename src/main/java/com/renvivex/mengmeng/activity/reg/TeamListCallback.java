@@ -29,14 +29,15 @@ final class TeamListCallback extends ResponseCallback {
 		MatchInfo matchInfo = (MatchInfo) JsonUtil.fromJson (new String (response), MatchInfo.class);
 		if (matchInfo.getTitle ().equals (StringConstants.VALUE_TRUE)) {
 			activity.stars = matchInfo.getMatches ();
-			activity.starNames = activity.getStarNames (activity.stars);
+			activity.starNames = RegThirdActivity.toTeamNames (activity, activity.stars);
 			
 			if (refreshOnly) {
-				activity.updateStars ();
+				RegThirdActivity.initTeamPopup (activity);
 			} else {
 				activity.starWheel.setViewAdapter (new ArrayWheelAdapter<String> (activity.mContext, activity.starNames));
 				activity.starWheel.setCurrentItem (0);
 				activity.starName = activity.starNames [0];
+				activity.teamId = String.valueOf (activity.stars.get (0).getSize ());
 			}
 		
 		} else {

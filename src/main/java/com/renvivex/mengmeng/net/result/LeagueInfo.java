@@ -4,14 +4,14 @@ import com.renvivex.mengmeng.model.Badge;
 
 import java.util.List;
 
-/**
- * Both getters always return null, so callers must null-check before use.
- */
 public class LeagueInfo {
+	private String title;
+	private List<Badge> teams;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
 	public final List<Badge> getTeams() {
-		return null;
+		return teams;
 	}
 }

@@ -5,13 +5,16 @@ import com.renvivex.mengmeng.model.Avatar;
 import java.util.List;
 
 /**
- * Both getters always return null, so callers must null-check before use.
+ * The fields carry the keys of the team list's JSON (see TeamData.teamJson).
  */
 public class MatchInfo {
+	private String status;
+	private List<Avatar> data;
+
 	public final String getTitle() {
-		return null;
+		return status;
 	}
 	public final List<Avatar> getMatches() {
-		return null;
+		return data;
 	}
 }

@@ -1,0 +1,5 @@
+package com.renvivex.mengmeng.model;
+
+/** article */
+public class Article extends BaseBean {
+}

@@ -1,0 +1,5 @@
+package com.renvivex.mengmeng.model;
+
+/** activity sign-up */
+public class HuoDongComment extends BaseBean {
+}

@@ -1,0 +1,5 @@
+package com.renvivex.mengmeng.model;
+
+/** photo item */
+public class YingXiangItem extends BaseBean {
+}
