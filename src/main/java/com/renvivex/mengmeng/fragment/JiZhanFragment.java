@@ -521,11 +521,11 @@ public final class JiZhanFragment extends BaseFragment implements
 		// logo unboxed by getDrawable, throws here. Teams 2 and 3 are optional and fall back to an
 		// "add" placeholder.
 		Avatar team1 = TeamData.findTeamById(
-				MainActivity.currentContact.getUser().getTeam1Id(), teamInfoList);
+				MainActivity.currentContact.getOwner().getTeam1Id(), teamInfoList);
 		Avatar team2 = TeamData.findTeamById(
-				MainActivity.currentContact.getUser().getTeam2Id(), teamInfoList);
+				MainActivity.currentContact.getOwner().getTeam2Id(), teamInfoList);
 		Avatar team3 = TeamData.findTeamById(
-				MainActivity.currentContact.getUser().getTeam3Id(), teamInfoList);
+				MainActivity.currentContact.getOwner().getTeam3Id(), teamInfoList);
 
 		Integer logo = teamIconMap.get(team1.getUrl());
 		team1Icon.setBackground(getResources().getDrawable(logo));
@@ -615,7 +615,7 @@ public final class JiZhanFragment extends BaseFragment implements
 		level4Icon = (ImageView) view.findViewById(R.id.level_4);
 
 		// The top-4 users are requested for the current user's first team.
-		teamId = MainActivity.currentContact.getUser().getTeam1Id();
+		teamId = MainActivity.currentContact.getOwner().getTeam1Id();
 
 		// The progress dialog is shown before the top-4 request is sent.
 		showProgressDialog("");
@@ -657,7 +657,7 @@ public final class JiZhanFragment extends BaseFragment implements
 			params.put("action", "has_finish_an_duizhan_article");
 			params.put("userid", MainActivity.userId);
 			params.put("isJiuShuDi",
-					Boolean.valueOf(MainActivity.currentContact.getUser().isJiuShuDi()));
+					Boolean.valueOf(MainActivity.currentContact.getOwner().isJiuShuDi()));
 			httpClient.post(AppUrls.duelUrl, params,
 					new ShowPopupCallback(this));
 			break;

@@ -12,7 +12,7 @@ final class PollingTimerTask extends TimerTask {
 	}
 
 	public final void run() {
-		if (MainActivity.currentContact.getAccount().isVerified()) {
+		if (MainActivity.currentContact.getOwner().isVerified()) {
 			this.fragment.fetchVerifiedSentMessages();
 			this.fragment.fetchVerifiedReceivedMessages();
 		} else {

@@ -169,7 +169,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       // This flag picks the viewpoint. When set, each row names the owner as the challenger and a
       // pending row gets live accept and reject buttons. Otherwise the row names the member as the
       // one challenged, and a pending row shows only a disabled label.
-      if (MainActivity.currentContact.getUnreadCount().isVerified())
+      if (MainActivity.currentContact.getOwner().isVerified())
       {
         // getMaxMembers() holds the answer state: -1 and 1 are the decisions the reject and accept
         // buttons send, and 0 is unanswered. Any other value changes neither button.

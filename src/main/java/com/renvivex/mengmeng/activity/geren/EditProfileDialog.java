@@ -72,7 +72,7 @@ public final class EditProfileDialog extends Dialog {
     closeView = (ImageView) findViewById(R.id.iv_cancel);
     // The inputs start from the values on MainActivity.currentContact's user, so saving without
     // edits sends them unchanged.
-    user = MainActivity.currentContact.getUser();
+    user = MainActivity.currentContact.getOwner();
     nicknameInput.setText(user.getNickname());
     signatureInput.setText(user.getSignature());
     cancelView.setOnClickListener(new DismissCancelListener(this));

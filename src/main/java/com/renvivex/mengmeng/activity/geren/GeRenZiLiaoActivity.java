@@ -77,14 +77,14 @@ public class GeRenZiLiaoActivity extends BaseActivity {
 		super.onResume();
 
 		//获取当前用户信息
-		userInfo=MainActivity.currentContact.getUser();
+		userInfo=MainActivity.currentContact.getOwner();
 		
 		sexText.setText(userInfo.getSex());
 		areaText.setText(userInfo.getArea());
 		addressText.setText(userInfo.getAddress());
 		occupationText.setText(userInfo.getOccupation());
 
-		int followingScore = MainActivity.currentContact.getUser().getScore();
+		int followingScore = MainActivity.currentContact.getOwner().getScore();
 		// Shows the level, then the raw score. For example, a score of 120 gives "lv.<level>
 		// 120分", with the level taken from LevelIconUtil.
 		pointsText.setText("lv." + LevelIconUtil.getLevel(followingScore) + " " + followingScore + "分");
@@ -105,9 +105,9 @@ public class GeRenZiLiaoActivity extends BaseActivity {
 		teamList = TeamData.getTeamList();
 		// Each favorite is looked up in the full team list. Only slots 2 and 3 handle a null
 		// result.
-		Avatar team1 = TeamData.findTeam(MainActivity.currentContact.getUser().getFavoriteTeam1(), teamList);
-		Avatar team2 = TeamData.findTeam(MainActivity.currentContact.getUser().getFavoriteTeam2(), teamList);
-		Avatar team3 = TeamData.findTeam(MainActivity.currentContact.getUser().getFavoriteTeam3(), teamList);
+		Avatar team1 = TeamData.findTeam(MainActivity.currentContact.getOwner().getFavoriteTeam1(), teamList);
+		Avatar team2 = TeamData.findTeam(MainActivity.currentContact.getOwner().getFavoriteTeam2(), teamList);
+		Avatar team3 = TeamData.findTeam(MainActivity.currentContact.getOwner().getFavoriteTeam3(), teamList);
 
 		//关注的队1
 		Integer drawableResId1 = drawableMap.get(team1.getName());

@@ -55,7 +55,7 @@ final class EditInfoLoadCallback extends ResponseCallback {
 				activity.afterLoadArticle(true);
 				
 				//验证加载的是挑战文还是受类文
-				if (MainActivity.currentContact.getUnreadCount().isVerified()) {
+				if (MainActivity.currentContact.getOwner().isVerified()) {
 					activity.isChallenger = false;
 				} else {
 					activity.isChallenger = true;

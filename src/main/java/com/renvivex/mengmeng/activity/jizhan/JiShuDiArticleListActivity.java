@@ -63,7 +63,7 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 		// Title is built from MainActivity.currentContact's nickname.
 		setLeftCustomTextViewTitleBarBack(
 				view,
-				MainActivity.currentContact.getUser()
+				MainActivity.currentContact.getOwner()
 						.getNickName()
 						+ "的文章");
 

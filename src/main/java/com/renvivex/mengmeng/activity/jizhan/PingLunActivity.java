@@ -149,8 +149,8 @@ public class PingLunActivity extends BaseActivity {
         params.put("userid", MainActivity.userId);
         params.put("segmentId", segmentId);
         params.put("articleId", articleId);
-        params.put("authorName", MainActivity.app.getUser().getNickName());
-        params.put("authorImage", FileUtil.encode(MainActivity.app.getUser().getHeadImage()));
+        params.put("authorName", MainActivity.app.getOwner().getNickName());
+        params.put("authorImage", FileUtil.encode(MainActivity.app.getOwner().getHeadImage()));
         params.put("content", content);
         params.put("parentId", replyId);
         params.put("articleAuthorId", articleAuthorId);

@@ -23,13 +23,13 @@ final class TiaoZhanChallengeListener implements
 	 */
 	@Override
 	public final void onClick(View v) {
-		if(activity.team.isVerified()&&MainActivity.currentContact.getUnreadCount().isVerified()){
+		if(activity.team.isVerified()&&MainActivity.currentContact.getOwner().isVerified()){
 			ToastUtil.showToastOnUi(activity, "亲，技术帝之间不能相互挑战哦~");
 			return;
 		}
 
 		// This mismatch only shows a toast and does not stop the flow.
-		if (activity.team.getTeamId()!=MainActivity.currentContact.getUnreadCount().getPostCount()) {
+		if (activity.team.getTeamId()!=MainActivity.currentContact.getOwner().getPostCount()) {
 			ToastUtil.showToastOnUi(activity, "亲，你和该技术帝的关注球队不一样哦~");
 		}
 		// A challenge is checked only once a tab type has been chosen.

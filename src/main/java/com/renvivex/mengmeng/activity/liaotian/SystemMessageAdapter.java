@@ -68,7 +68,7 @@ public final class SystemMessageAdapter extends BaseAdapter {
 		}
 		if (getItemViewType(position) == 1) {
 			Chat chat = (Chat) activity.items.get(position);
-			if (MainActivity.currentContact.getUser().isVerified()) {
+			if (MainActivity.currentContact.getOwner().isVerified()) {
 				activity.imageLoader.displayImage(chat.getInviter().getLastName(), holder.avatarView,
 						activity.optionsCircle);
 				holder.nameView.setText(chat.getInviter().getEmail());
@@ -90,16 +90,16 @@ public final class SystemMessageAdapter extends BaseAdapter {
 
 		} else {
 			UserStats userStats = (UserStats) activity.items.get(position);
-			if (MainActivity.currentContact.getUser().isVerified()) {
+			if (MainActivity.currentContact.getOwner().isVerified()) {
 				activity.imageLoader.displayImage(userStats.getSettings().getLastName(),
 						holder.avatarView, activity.optionsCircle);
 				holder.nameView.setText(userStats.getSettings().getEmail());
 				if (userStats.isEnabled()) {
 					holder.messageView.setText("在本次挑战中战胜了您，要加油啦！！！");
-					MainActivity.currentContact.getUser().resetVerified(false);
+					MainActivity.currentContact.getOwner().resetVerified(false);
 				} else {
 					holder.messageView.setText("在本次挑战中被你打败，棒棒的！！！");
-					MainActivity.currentContact.getUser().resetVerified(true);
+					MainActivity.currentContact.getOwner().resetVerified(true);
 				}
 			} else {
 				activity.imageLoader.displayImage(userStats.getProfile().getLastName(),
@@ -107,12 +107,12 @@ public final class SystemMessageAdapter extends BaseAdapter {
 				holder.nameView.setText(userStats.getProfile().getEmail());
 				if (userStats.isEnabled()) {
 					holder.messageView.setText("在本次挑战中被你打败，棒棒的！！！");
-					MainActivity.currentContact.getUser().resetVerified(true);
-					MainActivity.currentContact.getUser().setVerified(true);
+					MainActivity.currentContact.getOwner().resetVerified(true);
+					MainActivity.currentContact.getOwner().setVerified(true);
 
 				} else {
 					holder.messageView.setText("在本次挑战中战胜了您，要继续努力啊！！！");
-					MainActivity.currentContact.getUser().resetVerified(false);
+					MainActivity.currentContact.getOwner().resetVerified(false);
 				}
 			}
 
