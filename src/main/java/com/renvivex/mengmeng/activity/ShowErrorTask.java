@@ -38,10 +38,10 @@ final class ShowErrorTask implements Runnable {
     } else {
       listener.activity.chatFragment.progressView
           .setVisibility(View.VISIBLE);
-      // d(activity) chooses between the two texts prepared by the listener: true shows the server
+      // isNetworkConnected(activity) chooses between the two texts prepared by the listener: true shows the server
       // message, false the network one.
-      if (com.easemob.b.a_2
-          .d(listener.activity)) {
+      if (com.renvivex.mengmeng.team.AppUrls
+          .isNetworkConnected(listener.activity)) {
         listener.activity.chatFragment.errorText
             .setText(strDisconnect);
       } else {

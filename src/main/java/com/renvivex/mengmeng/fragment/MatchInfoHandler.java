@@ -96,7 +96,7 @@ final class MatchInfoHandler extends Handler {
 		// following count.
 		activity.yiLevelIcon.setBackground(                
 				myProfile.isVerified() ? activity.getResources()
-				.getDrawable(LevelIconUtil.getVerifiedLevelIcon(
+				.getDrawable(LevelIconUtil.getLevelBadge(
 						myProfile.getFollowingCount()))
 				: activity.getResources().getDrawable(
 						LevelIconUtil.getLevelIcon(myProfile
@@ -106,7 +106,7 @@ final class MatchInfoHandler extends Handler {
 				.setBackground(otherProfile
 						.isVerified() ? activity.getResources()
 						.getDrawable(
-								LevelIconUtil.getVerifiedLevelIcon(otherProfile
+								LevelIconUtil.getLevelBadge(otherProfile
 										.getFollowingCount()))
 						: activity.getResources().getDrawable(
 								LevelIconUtil.getLevelIcon(otherProfile

@@ -157,7 +157,7 @@ public final class ProfileFragment extends BaseFragment {
 		imageLoader.displayImage(userInfo.getLastName(), avatarView, circleImageOptions);
 		// Verified users get the verified icon set. In both sets the icon is picked from the
 		// following count.
-		levelIcon.setBackground(userInfo.isVerified() ? getResources().getDrawable(LevelIconUtil.getVerifiedLevelIcon(userInfo.getFollowingCount())) : getResources().getDrawable(LevelIconUtil.getLevelIcon(userInfo.getFollowingCount())));
+		levelIcon.setBackground(userInfo.isVerified() ? getResources().getDrawable(LevelIconUtil.getLevelBadge(userInfo.getFollowingCount())) : getResources().getDrawable(LevelIconUtil.getLevelIcon(userInfo.getFollowingCount())));
 		nameText.setText(userInfo.getEmail());
 		introText.setText(userInfo.getAddress());
 		
@@ -211,7 +211,7 @@ public final class ProfileFragment extends BaseFragment {
 					Uri uriString = Uri.parse("file:///sdcard/MengMeng/" + str + ".JPEG");
 					// Read back under code 2, so it must name the same file the crop output URI
 					// below points to.
-					photoPath = FileUtil.basePath + str + ".JPEG";
+					photoPath = FileUtil.imageDir + str + ".JPEG";
 					Intent intent = new Intent("com.android.camera.action.CROP");// 剪裁图片的动作
 					intent.setDataAndType(intentUri, "image/*");// 设置要剪裁的文件类型，因为可能是相册也可能是相机拍出来的
 					intent.putExtra("crop", "true");
@@ -235,7 +235,7 @@ public final class ProfileFragment extends BaseFragment {
 			try {
 				// Size matches the 550 x 550 crop output. Corner radius is 1.6 dp truncated, e.g.
 				// dpSize 3.0 gives (int) 4.8 = 4 px.
-				Bitmap bitmap = BitmapUtil.createRoundedBitmap(550, 550, BitmapUtil.decodeFile(photoPath), (int)(dpSize * 1.6f));
+				Bitmap bitmap = BitmapUtil.clipRoundedBitmap(550, 550, BitmapUtil.decodeFile(photoPath), (int)(dpSize * 1.6f));
 				String filePathString = FileUtil.saveBitmap(bitmap);
 				if (!a_2.j(filePathString)) {
 					// The dialog stays until AvatarUploadCallback closes it. Clearing the list

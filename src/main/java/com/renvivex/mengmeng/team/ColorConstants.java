@@ -28,4 +28,7 @@ public final class ColorConstants {
 
 	// 透明白
 	public static final int colorTransparent = Color.parseColor("#00ffffff");
+
+	// 编辑器默认的文字背景（白）
+	public static final int colorDefaultBackground = Color.parseColor("#ffffff");
 }

@@ -36,7 +36,7 @@ final class BackgroundCallback extends ResponseCallback {
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// The cache is cleared before the new background is loaded. A rejected reply leaves
 			// the old image in place.
-			FileUtil.clearCache();
+			FileUtil.clearTempFiles();
 			geRenActivity.imageLoader.displayImage(bgUrl,
 					geRenActivity.zhuyeBgImage,
 					geRenActivity.optionsSquare);

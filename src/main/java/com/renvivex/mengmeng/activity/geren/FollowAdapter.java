@@ -100,7 +100,7 @@ final class FollowAdapter extends BaseAdapter {
     // 设置等级
     holder.backgroundImage.setBackground(
         user.isVip()
-            ? activity.getResources().getDrawable(LevelIconUtil.getVipLevelIcon(user.getLevel()))
+            ? activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(user.getLevel()))
             : activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(user.getLevel())));
 
     // 设置姓名

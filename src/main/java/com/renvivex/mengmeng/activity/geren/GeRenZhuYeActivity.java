@@ -223,13 +223,13 @@ public class GeRenZhuYeActivity extends BaseActivity{
 					// A timestamp names each crop result, so a new crop writes a new file instead
 					// of reusing the previous one.
 					String dateString = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
-					if (!FileUtil.exists("")) {
+					if (!FileUtil.dirExists("")) {
 						FileUtil.createDir("");
 					}
 					// The crop screen writes to this file; imagePath must name the same file,
 					// because request code 2 reads it back from that field.
 					Uri imageUri = Uri.parse("file:///sdcard/MengMeng/"+ dateString + ".JPEG");
-					imagePath = FileUtil.rootDir + dateString+ ".JPEG";
+					imagePath = FileUtil.imageDir + dateString+ ".JPEG";
 					Intent intent = new Intent("com.android.camera.action.CROP");
 					intent.setDataAndType(uri, "image/*");
 					// 允许裁剪  
@@ -258,7 +258,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 				// The corner radius is 1.6 dp in pixels, truncated by the cast; for example, with
 				// dpSize 3.0 it is 4.8, so 4 px. The 1080 x 550 size matches the crop output size.
 				photo = BitmapUtil.clipRoundedBitmap(1080, 550, photo, (int)(dpSize * 1.6f));
-				String bgPath = FileUtil.encodeBitmap(photo);
+				String bgPath = FileUtil.saveBitmap(photo);
 				// The upload starts only when this check on bgPath is false; otherwise the cropped
 				// bitmap is still released below.
 				if(!com.easemob.b.a_2.j(bgPath)) {
@@ -266,7 +266,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 					// Cleared first so that the upload task sends only this one background, not
 					// any earlier path.
 					imagePaths.clear();
-					imagePaths.add(FileUtil.joinPath(com.easemob.b.a_2.h(bgPath), FileUtil.encodeFile(bgPath)));
+					imagePaths.add(FileUtil.joinPath(com.easemob.b.a_2.h(bgPath), FileUtil.getFileName(bgPath)));
 					// 上传背景图片
 					new UploadImageTask(GeRenZhuYeActivity.this).execute();
 				}
@@ -482,7 +482,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 		params.put("userid", MainActivity.userId);
 		// The server receives the encoded file; the plain fileName goes to the callback for local
 		// use.
-		params.put("zhuye_bg", FileUtil.encodeFile(fileName));
+		params.put("zhuye_bg", FileUtil.getFileName(fileName));
 		// 发送请求
 		httpClient.post(AppUrls.userUrl, params, new BackgroundCallback(GeRenZhuYeActivity.this, fileName));
 	}

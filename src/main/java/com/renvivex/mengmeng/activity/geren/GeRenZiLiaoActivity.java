@@ -87,7 +87,7 @@ public class GeRenZiLiaoActivity extends BaseActivity {
 		int followingScore = MainActivity.currentContact.getUser().getScore();
 		// Shows the level, then the raw score. For example, a score of 120 gives "lv.<level>
 		// 120分", with the level taken from LevelIconUtil.
-		pointsText.setText("lv." + LevelIconUtil.getLevel(followingScore) + " " + followingScore + "分");
+		pointsText.setText("lv." + LevelIconUtil.getLevelIndex(followingScore) + " " + followingScore + "分");
 
 		// 比赛复盘
 		matchReviewButton.setVisibility(userInfo.hasMatchReview() ? View.VISIBLE : View.GONE);
@@ -101,13 +101,13 @@ public class GeRenZiLiaoActivity extends BaseActivity {
 		oddsButton.setVisibility(userInfo.hasOddsAnalysis() ? View.VISIBLE : View.GONE);
 
 		//他关注的(他支持哪支队)
-		drawableMap = TeamData.getDrawableMap();
-		teamList = TeamData.getTeamList();
+		drawableMap = TeamData.buildLogoMap();
+		teamList = TeamData.loadTeams();
 		// Each favorite is looked up in the full team list. Only slots 2 and 3 handle a null
 		// result.
-		Avatar team1 = TeamData.findTeam(MainActivity.currentContact.getUser().getFavoriteTeam1(), teamList);
-		Avatar team2 = TeamData.findTeam(MainActivity.currentContact.getUser().getFavoriteTeam2(), teamList);
-		Avatar team3 = TeamData.findTeam(MainActivity.currentContact.getUser().getFavoriteTeam3(), teamList);
+		Avatar team1 = TeamData.findTeamById(MainActivity.currentContact.getUser().getFavoriteTeam1(), teamList);
+		Avatar team2 = TeamData.findTeamById(MainActivity.currentContact.getUser().getFavoriteTeam2(), teamList);
+		Avatar team3 = TeamData.findTeamById(MainActivity.currentContact.getUser().getFavoriteTeam3(), teamList);
 
 		//关注的队1
 		Integer drawableResId1 = drawableMap.get(team1.getName());

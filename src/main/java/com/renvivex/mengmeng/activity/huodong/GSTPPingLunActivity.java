@@ -143,7 +143,7 @@ public class GSTPPingLunActivity extends BaseActivity {
         requestParams.put("userid", MainActivity.userId);
         requestParams.put("guanShuiId", activity.activityId);
         requestParams.put("authorName", MainActivity.app.getUser().getNickName());
-        requestParams.put("authorImage", FileUtil.encode(MainActivity.app.getUser().getHeadImage()));
+        requestParams.put("authorImage", FileUtil.getFileName(MainActivity.app.getUser().getHeadImage()));
         requestParams.put("content", content);
         // 0 posts a top-level comment; any other value posts a reply under that comment.
         requestParams.put("parentId", activity.parentId);

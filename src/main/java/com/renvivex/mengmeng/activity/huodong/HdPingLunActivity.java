@@ -140,7 +140,7 @@ public class HdPingLunActivity extends BaseActivity {
         requestParams.put("userid", MainActivity.userId);
         requestParams.put("huoDongId", activity.activityId);
         requestParams.put("authorName", MainActivity.app.getUser().getNickName());
-        requestParams.put("authorImage", FileUtil.encode(MainActivity.app.getUser().getHeadImage()));
+        requestParams.put("authorImage", FileUtil.getFileName(MainActivity.app.getUser().getHeadImage()));
         requestParams.put("content", content);
         // 0 sends a top-level comment; a non-zero value sends a reply to that comment.
         requestParams.put("parentId", activity.parentId);

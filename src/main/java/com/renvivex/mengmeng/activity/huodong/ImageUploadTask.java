@@ -45,7 +45,7 @@ final class ImageUploadTask extends AsyncTask {
 		// this path the progress dialog is not closed here.
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			if (infos != null && infos.size() > 0) {
-				activity.cropImage(FileUtil.getPath(infos.get(0)));
+				activity.cropImage(FileUtil.getFileName(infos.get(0)));
 			}
 		} else {
 			ToastUtil.showShortToast((Context) activity.mContext, "图片上传失败，后台出错!");

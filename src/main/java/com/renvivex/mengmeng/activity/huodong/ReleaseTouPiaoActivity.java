@@ -79,7 +79,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
         throw (IOException)null;
       String str1 = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
       if (!FileUtil.dirExists(""))
-        FileUtil.makeDir("");
+        FileUtil.createDir("");
       this.imagePaths.add(FileUtil.imageDir + str1 + ".JPEG");
       Uri localUri = Uri.parse("file:///sdcard/MengMeng/" + str1 + ".JPEG");
       Intent localIntent = new Intent("com.android.camera.action.CROP");
@@ -314,7 +314,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
       for (String localPath : this.imagePaths)
         try
         {
-          this.uploadPaths.add(FileUtil.saveToFile(com.easemob.b.a_2.h(localPath), FileUtil.getFileName(localPath)));
+          this.uploadPaths.add(FileUtil.saveCompressed(com.easemob.b.a_2.h(localPath), FileUtil.getFileName(localPath)));
         }
         catch (IOException localIOException)
         {

@@ -39,7 +39,7 @@ final class UploadAvatarTask extends AsyncTask<Object, Object, Object> {
 		// empty list leaves the avatar as it was. The dialog still closes.
 		if (nameList.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			if (names != null && names.size() > 0) {
-				activity.avatarFile = FileUtil.readFile(names.get(0));
+				activity.avatarFile = FileUtil.getFileName(names.get(0));
 				activity.imageLoader.displayImage(names.get(0), activity.avatarView, activity.optionsSquare);
 			}
 		} else {

@@ -150,7 +150,7 @@ public class PingLunActivity extends BaseActivity {
         params.put("segmentId", segmentId);
         params.put("articleId", articleId);
         params.put("authorName", MainActivity.app.getUser().getNickName());
-        params.put("authorImage", FileUtil.encode(MainActivity.app.getUser().getHeadImage()));
+        params.put("authorImage", FileUtil.getFileName(MainActivity.app.getUser().getHeadImage()));
         params.put("content", content);
         params.put("parentId", replyId);
         params.put("articleAuthorId", articleAuthorId);

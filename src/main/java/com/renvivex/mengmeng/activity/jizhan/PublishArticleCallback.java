@@ -31,7 +31,7 @@ final class PublishArticleCallback extends ResponseCallback {
 			ToastUtil.showShortToast(activity.mContext, "发布成功");
 			// The draft is cleared only after the server accepts the article, so a failed publish
 			// keeps it.
-			FileUtil.clearDraft();
+			FileUtil.clearTempFiles();
 			// The summary from the response goes to the second screen before this one finishes.
 			activity.launch(WriteJiZhanWenSecondActivity.class, info.getSummary());
 			activity.finish();

@@ -493,9 +493,9 @@ public class WriteJiZhanWenActivity extends BaseActivity
 				try
 				{
 					// An IOException skips just that image. The rest are still processed, and
-					// uploadedUrls gains an entry only when saveFile returns.
+					// uploadedUrls gains an entry only when saveCompressed returns.
 					String fileData = com.easemob.b.a_2.h(path);
-					uploadedUrls.add(FileUtil.saveFile(fileData, FileUtil.getFileName(path)));
+					uploadedUrls.add(FileUtil.saveCompressed(fileData, FileUtil.getFileName(path)));
 				}
 				catch (IOException ioexception)
 				{

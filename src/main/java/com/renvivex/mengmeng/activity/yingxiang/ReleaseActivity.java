@@ -364,8 +364,8 @@ public class ReleaseActivity extends BaseActivity implements
 		try {
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmss");
 			String fileName = sdf.format(new Date());
-			if (!FileUtil.exists("")) {
-				FileUtil.makeDirs("");
+			if (!FileUtil.dirExists("")) {
+				FileUtil.createDir("");
 			}
 			imagePaths.add(FileUtil.imageDir + fileName + ".JPEG");
 			// This must be the same file as the imagePaths entry added above, because request code
@@ -489,8 +489,8 @@ public class ReleaseActivity extends BaseActivity implements
 	protected void onDestroy() {
 		// Deletes the working directories and recycles both bitmap lists before clearing them,
 		// including the static list that PhotoActivity reads.
-		FileUtil.deleteFile(FileUtil.imageDir);
-		FileUtil.deleteFile(FileUtil.cacheDir);
+		FileUtil.deleteDir(FileUtil.imageDir);
+		FileUtil.deleteDir(FileUtil.tempDir);
 		for (int i = 0; i < bitmaps.size(); i++) {
 			Bitmap bitmap = bitmaps.get(i);
 			bitmap.recycle();

@@ -40,11 +40,11 @@ final class ShareInfoLoadTask extends AsyncTask {
 					}
 				}
 				// 上传动态信息
-				activity.releaseYingXiang (FileUtil.getPath (imageNames.get (0)),
-						FileUtil.getPath (imageNames.get (1)), FileUtil.getPath (imageNames.get (2)),
-						FileUtil.getPath (imageNames.get (3)), FileUtil.getPath (imageNames.get (4)),
-						FileUtil.getPath (imageNames.get (5)), FileUtil.getPath (imageNames.get (6)),
-						FileUtil.getPath (imageNames.get (7)), FileUtil.getPath (imageNames.get (8)));
+				activity.releaseYingXiang (FileUtil.getFileName (imageNames.get (0)),
+						FileUtil.getFileName (imageNames.get (1)), FileUtil.getFileName (imageNames.get (2)),
+						FileUtil.getFileName (imageNames.get (3)), FileUtil.getFileName (imageNames.get (4)),
+						FileUtil.getFileName (imageNames.get (5)), FileUtil.getFileName (imageNames.get (6)),
+						FileUtil.getFileName (imageNames.get (7)), FileUtil.getFileName (imageNames.get (8)));
 			}
 		} else {
 			ToastUtil.showShortToast (activity,
