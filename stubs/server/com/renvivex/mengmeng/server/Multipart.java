@@ -26,7 +26,7 @@ final class Multipart {
             String name = attribute(headers, "name");
             String fileName = attribute(headers, "filename");
             if (fileName != null) {
-                into.files.put(fileName.isEmpty() ? "file" + into.files.size() : fileName, content);
+                into.files.put(into.files.size() + "/" + fileName, content);
             } else if (name != null) {
                 into.params.put(name, new String(content, StandardCharsets.UTF_8));
             }
