@@ -6,9 +6,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.easemob.chat.ad;
 import com.easemob.chat.af;
+import com.easemob.chat.ConversationType2;
+import com.easemob.chat.MessageType;
 import com.easemob.chat.aq;
-import com.easemob.chat.as;
-import com.easemob.chat.av;
 import com.easemob.chat.bA;
 import com.easemob.chat.bS;
 
@@ -44,8 +44,8 @@ public final class GroupEventListener implements bA {
 
         // 被邀请
         String st3 = this.activity.getResources().getString(R.string.Invite_you_to_join_a_group_chat);
-        aq msg = aq.b(av.TXT);
-        msg.a(as.GroupChat);
+        aq msg = aq.b(MessageType.TXT);
+        msg.a(ConversationType2.GroupChat);
         msg.a(groupName);
         msg.b(groupId);
         msg.c(UUID.randomUUID().toString());
@@ -80,8 +80,8 @@ public final class GroupEventListener implements bA {
     @Override
     public final void b(String groupId, String groupName) {
         String st3 = this.activity.getResources().getString(R.string.Agreed_to_your_group_chat_application);
-        aq msg = aq.b(av.TXT);
-        msg.a(as.GroupChat);
+        aq msg = aq.b(MessageType.TXT);
+        msg.a(ConversationType2.GroupChat);
         msg.a(groupName);
         msg.b(groupId);
         msg.c(UUID.randomUUID().toString());

@@ -26,6 +26,6 @@ final class LogoutConfirmListener
     activity.finish();
     activity.startActivity(
         new Intent(activity,
-            com.easemob.chatuidemo.activity.LoginActivity.class));
+            LoginActivity.class));
   }
 }

@@ -27,6 +27,6 @@ final class ReloginConfirmListener
     activity.finish();
     activity.startActivity(
         new Intent(activity,
-            com.easemob.chatuidemo.activity.LoginActivity.class));
+            LoginActivity.class));
   }
 }

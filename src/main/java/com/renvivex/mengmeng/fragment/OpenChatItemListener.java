@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import android.widget.Toast;
 
 import com.renvivex.mengmeng.MyApp;
+import com.easemob.chat.ConversationType2;
 import com.easemob.chat.EMConversation;
-import com.easemob.chat.EMConversation.EMConversationType;
 import com.easemob.chatuidemo.activity.ChatActivity;
 
 final class OpenChatItemListener implements AdapterView.OnItemClickListener {
@@ -28,7 +28,7 @@ final class OpenChatItemListener implements AdapterView.OnItemClickListener {
 		else {
 			Intent chatIntent = new Intent(this.fragment.getActivity(), ChatActivity.class);
 			if (conversation.isGroup()) {
-				if (conversation.getType() == EMConversationType.ChatRoom) {
+				if (conversation.getType() == ConversationType2.ChatRoom) {
 					chatIntent.putExtra("chatType", 3);
 					chatIntent.putExtra("groupId", conversationId);
 				} else {
