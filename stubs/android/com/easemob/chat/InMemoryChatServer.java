@@ -17,6 +17,7 @@ import com.easemob.g.f;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -338,6 +339,17 @@ public final class InMemoryChatServer {
 
 	static synchronized List<ad> allGroups() {
 		return new ArrayList<ad>(groups.values());
+	}
+
+	static synchronized List<String> robots() {
+		List<String> robots = new ArrayList<String>();
+		for (String user : accounts.keySet()) {
+			if (user.startsWith("robot")) {
+				robots.add(user);
+			}
+		}
+		Collections.sort(robots);
+		return robots;
 	}
 
 	static synchronized Map<String, EMConversation> conversations(String user) {

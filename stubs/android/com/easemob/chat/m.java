@@ -77,6 +77,11 @@ public class m {
 		return currentUser;
 	}
 
+	/** the robot accounts (user names starting with "robot") */
+	public List<String> getRobotsFromServer() {
+		return InMemoryChatServer.robots();
+	}
+
 	public EMConversation getConversation(String id, ConversationType2 type) {
 		return InMemoryChatServer.conversation(currentUser, id, type);
 	}
