@@ -22,13 +22,11 @@ import com.easemob.chat.T;
 import com.easemob.chat.af;
 import com.easemob.chatuidemo.c.d_2;
 
-import java.util.List;
-
 /**
  * 主界面：底部标签栏切换五个页面（活动、聊天、基站、影像、个人），登录返回的用户信息放在静态字段里供各页面读取，
  * 并注册聊天的连接、好友和群组监听。
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements com.easemob.chat.m.MessageListener {
 
 	/** 当前登录用户的 id */
 	public static String userId;
@@ -53,6 +51,7 @@ public class MainActivity extends BaseActivity {
 	private Fragment[] fragments;
 	private TextView[] tabs;
 	private MainConnectionListener connectionListener;
+	private GroupEventListener groupListener;
 	private Handler handler = new NoOpHandler(this);
 
 	@Override
@@ -102,10 +101,11 @@ public class MainActivity extends BaseActivity {
 		contactModel = new com.easemob.chatuidemo.b.d_2(this);
 		inviteModel = new com.easemob.chatuidemo.b.c_2(this);
 		connectionListener = new MainConnectionListener(this);
-		com.easemob.chat.m.b().a(connectionListener);
-		T.a().a(new FriendEventListener(this));
-		af.a().a(new GroupEventListener(this));
-		com.easemob.chat.m.b().a(new MainRefreshTask(this));
+		groupListener = new GroupEventListener(this);
+		com.easemob.chat.m.b().addConnectionListener(connectionListener);
+		T.a().setContactListener(new FriendEventListener(this));
+		af.a().addGroupChangeListener(groupListener);
+		com.easemob.chat.m.b().addMessageListener(this);
 		refreshUnreadCount();
 	}
 
@@ -124,13 +124,21 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		com.easemob.chat.m.b().b(connectionListener);
+		com.easemob.chat.m.b().removeConnectionListener(connectionListener);
+		af.a().removeGroupChangeListener(groupListener);
+		com.easemob.chat.m.b().removeMessageListener(this);
 		super.onDestroy();
+	}
+
+	/** 新消息：通知并刷新 */
+	public void onMessage(com.easemob.chat.aq message) {
+		com.easemob.c.a.a_2.a().h().b(message);
+		runOnUiThread(new MainRefreshTask(this));
 	}
 
 	/** 标签栏显示所有会话的未读消息数 */
 	public void refreshUnreadCount() {
-		int count = com.easemob.chat.m.b().p();
+		int count = com.easemob.chat.m.b().getUnreadMsgsCount();
 		unreadLabel.setText(count + "");
 		unreadLabel.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
 	}
@@ -204,46 +212,16 @@ public class MainActivity extends BaseActivity {
 
 	/** 从服务器取群组 */
 	static void registerGroupListener() {
-		new Thread(new Runnable() {
-			public void run() {
-				ChatLoginListener listener = new ChatLoginListener();
-				try {
-					af.a().d();
-					listener.a();
-				} catch (com.easemob.g.f e) {
-					listener.b(e.a(), e.getMessage());
-				}
-			}
-		}).start();
+		af.a().asyncGetGroupsFromServer(new ChatLoginListener());
 	}
 
 	/** 从服务器取联系人 */
 	static void registerNewFriendListener() {
-		new Thread(new Runnable() {
-			public void run() {
-				ContactsLoadListener listener = new ContactsLoadListener();
-				try {
-					List<String> usernames = T.a().c();
-					listener.a(usernames);
-				} catch (com.easemob.g.f e) {
-					listener.a(e.a());
-				}
-			}
-		}).start();
+		T.a().asyncFetchContactsFromServer(new ContactsLoadListener());
 	}
 
 	/** 从服务器取黑名单 */
 	static void unregisterNewFriendListener() {
-		new Thread(new Runnable() {
-			public void run() {
-				ContactsSyncListener listener = new ContactsSyncListener();
-				try {
-					List<String> names = T.a().e();
-					listener.a(names);
-				} catch (com.easemob.g.f e) {
-					listener.a(e.a());
-				}
-			}
-		}).start();
+		T.a().asyncFetchBlackListFromServer(new ContactsSyncListener());
 	}
 }
