@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * 应用的通用工具：判空、时间和百分比文字、尺寸换算、图片上传。
  */
-public final class a_2 {
+public final class a_2 extends TsmKeys {
 
 	private static final long MINUTE = 60 * 1000L;
 	private static final long HOUR = 60 * MINUTE;

@@ -21,7 +21,7 @@ class CallStanzaListener extends com.h.a.e
             EMLog.error(TAG, "error is received with error code = " + localIQ.m().a());
             if (localIQ.m().a() == 503)
                 if (this.callSession != null) {
-                    this.callSession.setState(PraiseTouchListener.DISCONNNECTED, RecordHandler.ERROR_INAVAILABLE);
+                    this.callSession.setState(CallState.DISCONNNECTED, CallError.ERROR_INAVAILABLE);
                     this.callSession.endSession((c.a.a.a.a.a.a.a.a.t) null);
                 }
         } else {

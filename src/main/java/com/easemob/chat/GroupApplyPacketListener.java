@@ -7,9 +7,9 @@ import com.easemob.util.EMLog;
  */
 final class GroupApplyPacketListener implements org.b.a.r {
 
-    private ContactListenerHub manager;
+    private GroupManager manager;
 
-    GroupApplyPacketListener(ContactListenerHub cl) {
+    GroupApplyPacketListener(GroupManager cl) {
         manager = cl;
     }
 
@@ -54,7 +54,7 @@ final class GroupApplyPacketListener implements org.b.a.r {
                     try {
                         // The group is fetched from the server and saved before any listener runs,
                         // so callbacks see the stored group.
-                        MucRoom room = manager.fetchGroupFromServer(apply.c(), ChatClient.getInstance().getCurrentUser(), false,true);
+                        ChatRoomInfo2 room = manager.fetchGroupFromServer(apply.c(), ChatClient.getInstance().getCurrentUser(), false,true);
                         manager.saveGroup(room);
 
                         for (MucApplyCallback l : manager.applyListeners) {

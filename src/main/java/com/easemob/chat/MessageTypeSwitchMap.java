@@ -6,7 +6,7 @@ final class MessageTypeSwitchMap
 	/**
 	 * Maps each MessageType ordinal to a fixed case number 1 to 7; types not listed below stay 0.
 	 */
-	static final int $SwitchMap$com$easemob$chat$MessageType[] = new int[MessageType.allTypes().length];
+	static final int $SwitchMap$com$easemob$chat$MessageType[] = new int[MessageType.copyValues().length];
 
 	static 
 	{

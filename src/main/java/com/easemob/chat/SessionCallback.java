@@ -20,7 +20,7 @@ final class SessionCallback implements ConnectCallback {
 		try {
 			org.b.a.S conn = ConnectionHolder.getInstance().getXmppConnection();
 			if (conn != null && callManager.pendingPacket != null) {
-				conn.a((org.b.a.r) callManager.pendingPacket);
+				conn.a((org.b.a.d.l) callManager.pendingPacket);
 			}
 			callManager.setConnectCallback(null);
 			callManager.onConnectionRestored();

@@ -19,11 +19,11 @@ final class n implements Handler.Callback {
         boolean handled;
         switch (message.what) {
             case 0:
-                m.access$2100();
+                m.b();
                 handled = true;
                 break;
             case 1:
-                m.access$2200();
+                m.c();
                 handled = true;
                 break;
             default:

@@ -42,9 +42,9 @@ final class q extends d_2 {
         bundle.putString("errorCode", str);
         bundle.putString("errorDesc", str2);
         // The lookup must come before the removal, or the callback can no longer be found.
-        m.access$1800((c_2) m.access$1700(this.c, this.a).get(String.valueOf(this.b)), bundle);
-        m.access$1700(this.c, this.a).remove(String.valueOf(this.b));
-        if (m.access$1700(this.c, this.a).isEmpty()) {
+        m.a((c_2) this.c.H[this.a].get(String.valueOf(this.b)), bundle);
+        this.c.H[this.a].remove(String.valueOf(this.b));
+        if (this.c.H[this.a].isEmpty()) {
             this.c.I[this.a] = 0;
         }
     }
@@ -166,9 +166,9 @@ final class q extends d_2 {
         }
         // The parcel is recycled only after the switch has finished reading from it.
         parcel.recycle();
-        m.access$1800((c_2) m.access$1700(this.c, this.a).get(String.valueOf(this.b)), bundle);
-        m.access$1700(this.c, this.a).remove(String.valueOf(this.b));
-        if (m.access$1700(this.c, this.a).isEmpty()) {
+        m.a((c_2) this.c.H[this.a].get(String.valueOf(this.b)), bundle);
+        this.c.H[this.a].remove(String.valueOf(this.b));
+        if (this.c.H[this.a].isEmpty()) {
             this.c.I[this.a] = 0;
         }
     }

@@ -14,7 +14,7 @@ final class ConnectionListener2
 {
     private ChatConnection connection;
 
-    private ConnectionListener2(ChatConnection chatConnection)
+    ConnectionListener2(ChatConnection chatConnection)
     {
         super();
         connection = chatConnection;

@@ -15,7 +15,7 @@ final class PingListener
 {
     private ChatConnection connection;
 
-    private PingListener(ChatConnection chatConnection)
+    PingListener(ChatConnection chatConnection)
     {
         connection = chatConnection;
     }

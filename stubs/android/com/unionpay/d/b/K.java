@@ -1,0 +1,8 @@
+/*
+ * Stand-in for a request of the payment TSM client (com.unionpay.d.b.K, command type 6); it carries nothing
+ * here, since the TSM manager stand-in answers every request "not available".
+ */
+package com.unionpay.d.b;
+
+public class K extends ae {
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a result of the payment TSM client (com.unionpay.d.c.E); no TSM service exists to send one.
+ */
+package com.unionpay.d.c;
+
+public class E extends TsmResult {
+}

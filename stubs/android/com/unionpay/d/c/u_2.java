@@ -1,0 +1,7 @@
+/*
+ * Stand-in for a result of the payment TSM client (com.unionpay.d.c.u_2); no TSM service exists to send one.
+ */
+package com.unionpay.d.c;
+
+public class u_2 extends TsmResult {
+}
