@@ -66,10 +66,10 @@ final class ActivityListAdapter extends BaseAdapter {
 			holder.subtitle.setText(activity.historyList.get(position).getRegion() + "  |  " + activity.historyList.get(position).getNickname());
 			// Every row shows this fixed ended text. No date is parsed for history items.
 			holder.timestamp.setText("已结束");
-			activity.imageLoader.displayImage(activity.historyList.get(position).getAccount().getPhone(), holder.avatar, activity.circleImageOptions);
+			activity.imageLoader.displayImage(activity.historyList.get(position).getAccount().getAvatarUrl(), holder.avatar, activity.circleImageOptions);
 			// A new listener is set on each bind, so a recycled row opens its current item rather
 			// than the one it showed before.
-			holder.icon.setOnClickListener(new ActivityClickListener(activity, activity.historyList.get(position).getTheme() + "", activity.historyList.get(position).getFontSize() + ""));
+			holder.icon.setOnClickListener(new HuoDongItemClickListener(activity, activity.historyList.get(position).getTheme() + "", activity.historyList.get(position).getFontSize() + ""));
 		}
 		return convertView;
 	}

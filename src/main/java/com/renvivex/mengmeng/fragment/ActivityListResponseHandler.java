@@ -32,7 +32,7 @@ final class ActivityListResponseHandler extends ResponseCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showToastOnUi(activity.context,
+		ToastUtil.showToastOnUi(activity.getActivity(),
 				activity.getResources().getString(R.string.exception));
 		activity.dismissProgressDialog();
 	}
@@ -52,10 +52,10 @@ final class ActivityListResponseHandler extends ResponseCallback {
 				// they were.
 				if (list.size() >= 3) {
 					// 第一个活动
-					activity.imageLoader.displayImage(list.get(0).getRingtone(), activity.top1Cover, activity.imageOptions);
-					activity.top1Cover.setOnClickListener(new ActivityClickListener(activity, list.get(0).getTheme() + "", list.get(0).getFontSize() + ""));
-					activity.top1Name.setText(list.get(0).getAvatarPath());
-					activity.top1TimeAddress.setText(list.get(0).getRegion() + "  |  " + list.get(0).getNickname());
+					activity.imageLoader.displayImage(list.get(0).getRingtone(), activity.wofaqiHuodong1Cover, activity.imageOptions);
+					activity.wofaqiHuodong1Cover.setOnClickListener(new HuoDongItemClickListener(activity, list.get(0).getTheme() + "", list.get(0).getFontSize() + ""));
+					activity.wofaqiHuodong1Name.setText(list.get(0).getAvatarPath());
+					activity.wofaqiHuodong1TimeAddress.setText(list.get(0).getRegion() + "  |  " + list.get(0).getNickname());
 					// 解析活动的日期和时间
 				    SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy/MM/dd HH:mm");   
 				    Date date = null ;
@@ -66,41 +66,41 @@ final class ActivityListResponseHandler extends ResponseCallback {
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					activity.top1State.setText(a_2.a(date));
+					activity.wofaqiHuodong1State.setText(a_2.a(date));
 					// The head image comes from the item's account and uses the circular image
 					// options.
-					activity.imageLoader.displayImage(list.get(0).getAccount().getPhone(), activity.top1Head, activity.circleImageOptions);
+					activity.imageLoader.displayImage(list.get(0).getAccount().getAvatarUrl(), activity.wofaqiHuodong1Head, activity.circleImageOptions);
 					// 第二个活动
-					activity.imageLoader.displayImage(list.get(1).getRingtone(), activity.top2Cover, activity.imageOptions);
-					activity.top2Cover.setOnClickListener(new ActivityClickListener(activity, list.get(1).getTheme() + "", list.get(1).getFontSize() + ""));
-					activity.top2Name.setText(list.get(1).getAvatarPath());
-					activity.top2TimeAddress.setText(list.get(1).getRegion() + "  |  " + list.get(1).getNickname());
+					activity.imageLoader.displayImage(list.get(1).getRingtone(), activity.wofaqiHuodong2Cover, activity.imageOptions);
+					activity.wofaqiHuodong2Cover.setOnClickListener(new HuoDongItemClickListener(activity, list.get(1).getTheme() + "", list.get(1).getFontSize() + ""));
+					activity.wofaqiHuodong2Name.setText(list.get(1).getAvatarPath());
+					activity.wofaqiHuodong2TimeAddress.setText(list.get(1).getRegion() + "  |  " + list.get(1).getNickname());
 					// 解析活动的日期和时间
 					try {
 						date = dateformat1.parse(list.get(1).getRegion() + " " + list.get(1).getPhone());
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					activity.top2State.setText(a_2.a(date));
-					activity.imageLoader.displayImage(list.get(1).getAccount().getPhone(), activity.top2Head, activity.circleImageOptions);
+					activity.wofaqiHuodong2State.setText(a_2.a(date));
+					activity.imageLoader.displayImage(list.get(1).getAccount().getAvatarUrl(), activity.wofaqiHuodong2Head, activity.circleImageOptions);
 					// 第三个活动
-					activity.imageLoader.displayImage(list.get(2).getRingtone(), activity.top3Cover, activity.imageOptions);
-					activity.top3Cover.setOnClickListener(new ActivityClickListener(activity, list.get(2).getTheme() + "", list.get(2).getFontSize() + ""));
-					activity.top3Name.setText(list.get(2).getAvatarPath());
-					activity.top3TimeAddress.setText(list.get(2).getRegion() + "  |  " + list.get(2).getNickname());
+					activity.imageLoader.displayImage(list.get(2).getRingtone(), activity.wofaqiHuodong3Cover, activity.imageOptions);
+					activity.wofaqiHuodong3Cover.setOnClickListener(new HuoDongItemClickListener(activity, list.get(2).getTheme() + "", list.get(2).getFontSize() + ""));
+					activity.wofaqiHuodong3Name.setText(list.get(2).getAvatarPath());
+					activity.wofaqiHuodong3TimeAddress.setText(list.get(2).getRegion() + "  |  " + list.get(2).getNickname());
 					// 解析活动的日期和时间
 					try {
 						date = dateformat1.parse(list.get(2).getRegion() + " " + list.get(2).getPhone());
 					} catch (ParseException e) {
 						e.printStackTrace();
 					}
-					activity.top3State.setText(a_2.a(date));
-					activity.imageLoader.displayImage(list.get(2).getAccount().getPhone(), activity.top3Head, activity.circleImageOptions);
+					activity.wofaqiHuodong3State.setText(a_2.a(date));
+					activity.imageLoader.displayImage(list.get(2).getAccount().getAvatarUrl(), activity.wofaqiHuodong3Head, activity.circleImageOptions);
 				}
 			}
 			
 		} else {
-			ToastUtil.showToastOnUi(activity.context, "获取活动信息失败!");
+			ToastUtil.showToastOnUi(activity.getActivity(), "获取活动信息失败!");
 		}
 		activity.dismissProgressDialog();
 	}

@@ -174,7 +174,7 @@ public final class HuodongFragment extends BaseFragment implements ViewPager.OnP
     // 每页的条数
     private int pageSize = 5;
     ListView historyListView;
-    ListResponseCallback historyAdapter;
+    ActivityListAdapter historyAdapter;
 
     /**
      * 创建页面
@@ -376,7 +376,7 @@ public final class HuodongFragment extends BaseFragment implements ViewPager.OnP
             historyListView = (ListView) pageView.findViewById(R.id.content_view);
             // Created before loadHistory so the list and callback exist before any response
             // arrives.
-            historyAdapter = new ListResponseCallback(this);
+            historyAdapter = new ActivityListAdapter(this);
             historyList = new ArrayList<Settings>();
             // A null layout and null type mark the first load, which comes from no pull gesture.
             loadHistory(null, null);
@@ -393,14 +393,14 @@ public final class HuodongFragment extends BaseFragment implements ViewPager.OnP
         RequestParams params = new RequestParams();
         params.put("action", "get_top2_huodong_bao_ming");
         params.put("userid", MainActivity.userId);
-        client.post(AppUrls.activityUrl, params, new BaoMingListResponseHandler(this, tag));
+        client.post(AppUrls.activityUrl, params, new SignUpResponseHandler(this, tag));
     }
 
     /**
      * pullToRefreshLayout and type are null on the first load. Otherwise type is "refresh" or
      * "loadMore" and the layout is the one that was pulled.
      */
-    private void loadHistory(final PullToRefreshLayout pullToRefreshLayout, final String type) {
+    void loadHistory(final PullToRefreshLayout pullToRefreshLayout, final String type) {
         showProgressDialog("");
         HttpClient client = HttpClientFactory.getClient();
         RequestParams params = new RequestParams();

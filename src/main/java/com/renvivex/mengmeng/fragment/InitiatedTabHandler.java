@@ -17,6 +17,6 @@ final class InitiatedTabHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Every message reloads the list with the "wofaqi" query, whatever its what value.
-		owner.queryAcitvity("wofaqi");
+		owner.loadTop2BaoMing("wofaqi");
 	}
 }

@@ -14,6 +14,6 @@ final class ParticipatedTabHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		// Every message reloads the list with the "wocanyu" query, whatever its what value.
-		owner.queryAcitvity("wocanyu");
+		owner.loadTop2BaoMing("wocanyu");
 	}
 }

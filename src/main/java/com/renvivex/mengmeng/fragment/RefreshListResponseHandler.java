@@ -36,7 +36,7 @@ final class RefreshListResponseHandler extends ResponseCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showToastOnUi(activity.context, "网络未连接或者服务器出错!");
+		ToastUtil.showToastOnUi(activity.getActivity(), "网络未连接或者服务器出错!");
 		activity.dismissProgressDialog();
 	}
 
@@ -46,7 +46,7 @@ final class RefreshListResponseHandler extends ResponseCallback {
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<Settings> list = info.getImages();
 			// An empty page adds nothing to historyList. It shows the no-more-content toast and
-			// finishes the load-more indicator.
+			// finishes the indicator of the pull that asked for it.
 			if (list.size() > 0) {
 				// Page 1 replaces historyList, and later pages append to it.
 				if (activity.pageNum == 1) {
@@ -66,10 +66,14 @@ final class RefreshListResponseHandler extends ResponseCallback {
 					}
 				}
 			} else {
-				ToastUtil.showToastOnUi(activity.context, "亲，暂无更多内容哦~");
+				ToastUtil.showToastOnUi(activity.getActivity(), "亲，暂无更多内容哦~");
 				// 关闭刷新进度条
 				if (refreshLayout != null) {
-					refreshLayout.loadmoreFinish(0);
+					if ("refresh".equals(loadType)) {
+						refreshLayout.refreshFinish(0);
+					} else {
+						refreshLayout.loadmoreFinish(0);
+					}
 				}
 			}
 			// The adapter is set again on every successful reply. Page 1 invalidates the whole
@@ -81,7 +85,7 @@ final class RefreshListResponseHandler extends ResponseCallback {
 				activity.historyAdapter.notifyDataSetChanged();
 			}
 		} else {
-			ToastUtil.showToastOnUi(activity.context, "获取活动列表失败,后台出错!");
+			ToastUtil.showToastOnUi(activity.getActivity(), "获取活动列表失败,后台出错!");
 		}
 		activity.dismissProgressDialog();
 	}

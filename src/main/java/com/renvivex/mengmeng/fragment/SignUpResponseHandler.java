@@ -33,7 +33,7 @@ final class SignUpResponseHandler extends ResponseCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showToastOnUi(activity.context,
+		ToastUtil.showToastOnUi(activity.getActivity(),
 				activity.getResources().getString(R.string.exception));
 		// The dialog is closed on failure as well, so every reply ends with one dismiss.
 		activity.dismissProgressDialog();
@@ -57,30 +57,30 @@ final class SignUpResponseHandler extends ResponseCallback {
 						activity.imageLoader.displayImage(list.get(0).getRingtone(), activity.wofaqiJingxuan1Cover, activity.imageOptions);
 						// The + "" turns getTheme() and getFontSize() into the two strings the
 						// click listener takes.
-						activity.wofaqiJingxuan1Layout.setOnClickListener(new ActivityClickListener(activity, list.get(0).getTheme() + "", list.get(0).getFontSize() + ""));
+						activity.wofaqiJingxuan1Layout.setOnClickListener(new HuoDongItemClickListener(activity, list.get(0).getTheme() + "", list.get(0).getFontSize() + ""));
 						activity.wofaqiJingxuan1Name.setText(list.get(0).getAvatarPath());
 						activity.wofaqiJingxuan1Signup.setText("已经有 " + list.get(0).getTimeout() + " 人报名");
 						// 活动界面我发起的精选第二个活动
 						activity.imageLoader.displayImage(list.get(1).getRingtone(), activity.wofaqiJingxuan2Cover, activity.imageOptions);
-						activity.wofaqiJingxuan2Layout.setOnClickListener(new ActivityClickListener(activity, list.get(1).getTheme() + "", list.get(1).getFontSize() + ""));
+						activity.wofaqiJingxuan2Layout.setOnClickListener(new HuoDongItemClickListener(activity, list.get(1).getTheme() + "", list.get(1).getFontSize() + ""));
 						activity.wofaqiJingxuan2Name.setText(list.get(1).getAvatarPath());
 						activity.wofaqiJingxuan2Signup.setText("已经有 " + list.get(1).getTimeout() + " 人报名");
 					} else if (mode.equals("wocanyu")) {
 						// 活动界面我参与的精选第一个活动
 						activity.imageLoader.displayImage(list.get(0).getRingtone(), activity.wocanyuJingxuan1Cover, activity.imageOptions);
-						activity.wocanyuJingxuan1Layout.setOnClickListener(new ActivityClickListener(activity, list.get(0).getTheme() + "", list.get(0).getFontSize() + ""));
+						activity.wocanyuJingxuan1Layout.setOnClickListener(new HuoDongItemClickListener(activity, list.get(0).getTheme() + "", list.get(0).getFontSize() + ""));
 						activity.wocanyuJingxuan1Name.setText(list.get(0).getAvatarPath());
 						activity.wocanyuJingxuan1Signup.setText("已经有 " + list.get(0).getTimeout() + " 人报名");
 						// 活动界面我参与的精选第二个活动
 						activity.imageLoader.displayImage(list.get(1).getRingtone(), activity.wocanyuJingxuan2Cover, activity.imageOptions);
-						activity.wocanyuJingxuan2Layout.setOnClickListener(new ActivityClickListener(activity, list.get(1).getTheme() + "", list.get(1).getFontSize() + ""));
+						activity.wocanyuJingxuan2Layout.setOnClickListener(new HuoDongItemClickListener(activity, list.get(1).getTheme() + "", list.get(1).getFontSize() + ""));
 						activity.wocanyuJingxuan2Name.setText(list.get(1).getAvatarPath());
 						activity.wocanyuJingxuan2Signup.setText("已经有 " + list.get(1).getTimeout() + " 人报名");
 					}
 				}
 			}
 		} else {
-			ToastUtil.showToastOnUi(activity.context, "获取活动信息失败!");
+			ToastUtil.showToastOnUi(activity.getActivity(), "获取活动信息失败!");
 		}
 		// This runs after both branches, including replies that drew nothing.
 		activity.dismissProgressDialog();

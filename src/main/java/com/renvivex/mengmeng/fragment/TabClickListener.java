@@ -23,19 +23,20 @@ final class TabClickListener implements View.OnClickListener {
 		if(host.operatePopup != null) host.operatePopup.dismiss();
 		switch (tabIndex) {	            
             case 0:
-            	host.titleText.setText("活动");
-            	host.loadAllActivities();
+            	host.titleCenterView.setText("活动");
+            	host.loadTop2Huodong();
 				break;
 			case 1:
-				host.titleText.setText("我发起的");
-				host.loadLaunchedActivities();
+				host.titleCenterView.setText("我发起的");
+				host.loadWoFaQiTop3();
 				break;
 			case 2:
-				host.titleText.setText("我参与的");
-				host.loadJoinedActivities();
+				host.titleCenterView.setText("我参与的");
+				host.loadWoCanYuTop3();
 				break;
 			case 3:
-				host.titleText.setText("历史");
+				host.titleCenterView.setText("历史");
+				host.pageNum = 1;
 				host.loadHistory(null, null);
 				break;
 			default:

@@ -7,7 +7,7 @@ import com.renvivex.mengmeng.view.calendar.KCalendar.OnCalendarDateChangedListen
 final class CalendarTitleListener implements OnCalendarDateChangedListener {
     private final TextView calendarTitle;
 
-    CalendarTitleListener(DateDialog dateDialog, TextView calendarTitle) {
+    CalendarTitleListener(DatePickerPopup dateDialog, TextView calendarTitle) {
         this.calendarTitle = calendarTitle;
     }
 

@@ -25,6 +25,6 @@ final class CommentSubmitListener implements View.OnClickListener{
             ToastUtil.showShortToast((Context) activity.mContext,"亲，请输入评论内容~");
             return;
         }
-        activity.sendComment(content);
+        GSTPPingLunActivity.addComment(activity, content);
     }
 }

@@ -28,7 +28,7 @@ final class CommentTextWatcher implements TextWatcher {
         if (activity.enabled) {
             activity.enabled = false;
             final String stringUrl = activity.commentEdit.getText().toString();
-            activity.commentEdit.setText(activity.filterText(stringUrl));
+            activity.commentEdit.setText(HdPingLunActivity.filterText(activity, stringUrl));
         }
     }
 

@@ -38,7 +38,7 @@ final class ContentTextWatcher implements TextWatcher {
             if (activity.enabled) {
                 activity.enabled = false;
                 String emojiContent = activity.commentEdit.getText().toString();
-                activity.commentEdit.setText(activity.replace(emojiContent));
+                activity.commentEdit.setText(GSTPPingLunActivity.filterText(activity, emojiContent));
             }
         }
 

@@ -47,27 +47,27 @@ final class DetailDataCallback extends ResponseCallback {
             activity.huoDongInfo = info.getContent();
             // Kept on the activity so the sign-up branch below can find the current user's own
             // record.
-            activity.praiseUsers = activity.huoDongInfo.getPraiseUsers();
+            activity.praiseUsers = activity.huoDongInfo.getItems();
             activity.imageLoader.displayImage(
                     activity.huoDongInfo.getCoverUrl(),
                     activity.coverImage, activity.optionsSquare);
             activity.imageLoader.displayImage(activity.huoDongInfo
-                    .getInitiator().getHeadImage(), activity.headImage,
+                    .getAccount().getAvatarUrl(), activity.headImage,
                     activity.optionsCircle);
             activity.headImage.setOnClickListener(new OpenFarmerProfileListener(activity, activity
-                    .huoDongInfo.getInitiator().getUserId()));
+                    .huoDongInfo.getFontSize()));
             // Initiators with a badge get the badge drawable for their level, others get the plain
             // level icon.
             activity.levelImage.setBackground(activity.huoDongInfo
-                    .getInitiator().isBadge() ? activity
+                    .getAccount().isVerified() ? activity
                     .getResources().getDrawable(
                             LevelIconUtil.getLevelBadge(activity.huoDongInfo
-                                    .getInitiator().getLevel()))
+                                    .getAccount().getLevel()))
                     : activity.getResources().getDrawable(
                             LevelIconUtil.getLevelIcon(activity.huoDongInfo
-                                    .getInitiator().getLevel())));
+                                    .getAccount().getLevel())));
             activity.initiatorNameText.setText(activity.huoDongInfo
-                    .getInitiator().getNickname());
+                    .getAccount().getNickname());
             activity.activityPhoneText.setText(activity.huoDongInfo
                     .getPhone());
             activity.activityPhoneText
@@ -78,7 +78,7 @@ final class DetailDataCallback extends ResponseCallback {
             activity.timeAddressText.setText(activity.huoDongInfo
                     .getStartDate()
                     + "  |  "
-                    + activity.huoDongInfo.getLocation());
+                    + activity.huoDongInfo.getAddress());
             activity.hotText
                     .setText(activity.huoDongInfo.getHot() + "");
             activity.forwardNumText.setText(activity.huoDongInfo
@@ -111,7 +111,7 @@ final class DetailDataCallback extends ResponseCallback {
                     MainActivity.userId, activity.huoDongInfo.getId()
                     + ""));
             activity.locationText.setText(activity.huoDongInfo
-                    .getLocation());
+                    .getAddress());
             activity.mapText.setText(activity.huoDongInfo.getMap());
             // One date is shown when start and end match, otherwise "start - end".
             if (activity.huoDongInfo.getStartDate().equals(
@@ -290,6 +290,7 @@ final class DetailDataCallback extends ResponseCallback {
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                             750, 750);
                     params.topMargin = 30;
+                    activity.voteResultLayout.removeAllViews();
                     activity.voteResultLayout.addView(new PieChartView(activity.mContext,
                             percent, base), params);
                     activity.voteButton.setVisibility(View.GONE);
@@ -306,20 +307,20 @@ final class DetailDataCallback extends ResponseCallback {
                         activity.voteContentText.setText(activity.huoDongInfo
                                 .getVoteTitle() + "（单选）");
                         activity.option1Layout
-                                .setOnClickListener(new SingleChoiceOption1ClickListener(DetailDataCallback.this));
+                                .setOnClickListener(new SelectOption1ClickListener(DetailDataCallback.this));
                         activity.option2Layout
-                                .setOnClickListener(new SingleChoiceOption2ClickListener(DetailDataCallback.this));
+                                .setOnClickListener(new SelectOption2ClickListener(DetailDataCallback.this));
                         activity.option3Layout
-                                .setOnClickListener(new SingleChoiceOption3ClickListener(DetailDataCallback.this));
+                                .setOnClickListener(new SelectOption3ClickListener(DetailDataCallback.this));
                         activity.option4Layout
-                                .setOnClickListener(new SingleChoiceOption4ClickListener(DetailDataCallback.this));
+                                .setOnClickListener(new SelectOption4ClickListener(DetailDataCallback.this));
                     } else {
                         activity.voteContentText.setText(activity.huoDongInfo
                                 .getVoteTitle() + "（多选）");
                         activity.option1Layout
-                                .setOnClickListener(new ToggleOption1ClickListener(
+                                .setOnClickListener(new ToggleTextColorListener(
                                         DetailDataCallback.this));
-                        activity.option2Layout.setOnClickListener(new ToggleOption2ClickListener(
+                        activity.option2Layout.setOnClickListener(new ToggleSecondTextColorListener(
                                 DetailDataCallback.this));
                         activity.option3Layout
                                 .setOnClickListener(new ToggleOption3ClickListener(
@@ -334,7 +335,7 @@ final class DetailDataCallback extends ResponseCallback {
             } else {
                 // Activities without a vote hide both vote containers.
                 activity.voteLayout.setVisibility(View.GONE);
-                activity.voteContainer.setVisibility(View.GONE);
+                activity.voteResultLayout.setVisibility(View.GONE);
             }
         } else {
             // A false flag only shows a toast; no views are bound.

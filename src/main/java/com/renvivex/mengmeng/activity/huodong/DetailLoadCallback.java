@@ -42,42 +42,41 @@ final class DetailLoadCallback extends ResponseCallback {
 		// keep their earlier content.
 		if (articleInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			activity.huoDongInfo = articleInfo.getContent();
-			activity.commentList = activity.huoDongInfo.getComments();
+			activity.commentList = activity.huoDongInfo.getItems();
 			activity.commentListView.setAdapter(activity.commentAdapter);
 			activity.commentAdapter.notifyDataSetChanged();
 			activity.imageLoader.displayImage(
 					activity.huoDongInfo.getCoverUrl(), activity.coverImage,
 					activity.optionsCircle);
 			activity.imageLoader.displayImage(activity.huoDongInfo
-					.getAuthor().getAvatarUrl(), activity.headImage,
+					.getAccount().getAvatarUrl(), activity.headImage,
 					activity.optionsCircle);
 			// Tapping the avatar opens the author's page by author id.
 			activity.headImage
 					.setOnClickListener(new OpenHomeClickListener(activity,
-							activity.huoDongInfo.getAuthor()
-									.getId()));
+							activity.huoDongInfo.getFontSize()));
 			// A badged author gets the badge drawable for their level, and any other author gets
 			// the plain level icon.
 			activity.levelImage
 					.setBackground(activity.huoDongInfo
-							.getAuthor().isBadge() ? activity
+							.getAccount().isVerified() ? activity
 							.getResources().getDrawable(
 									LevelIconUtil.getLevelBadge(
 											activity.huoDongInfo
-													.getAuthor()
+													.getAccount()
 													.getLevel()))
 							: activity.getResources().getDrawable(
 									LevelIconUtil.getLevelIcon(activity.huoDongInfo
-											.getAuthor().getLevel())));
-			activity.initiatorNameText.setText(activity.huoDongInfo.getAuthor()
-					.getName());
+											.getAccount().getLevel())));
+			activity.initiatorNameText.setText(activity.huoDongInfo.getAccount()
+					.getNickname());
 			activity.activityPhoneText.setText(activity.huoDongInfo.getPhone());
 			// The listener reads huoDongInfo when clicked, so it sees whatever the field holds
 			// then.
 			activity.activityPhoneText.setOnClickListener(new CallPhoneClickListener(this));
 			activity.activityNameText.setText(activity.huoDongInfo.getName());
 			activity.timeAddressText.setText(activity.huoDongInfo
-					.getStartTime() + "  |  " + activity.huoDongInfo.getAddress());
+					.getStartDate() + "  |  " + activity.huoDongInfo.getAddress());
 			// Appending "" turns each value into a String. An int passed straight to setText would
 			// be taken as a resource id.
 			activity.hotText.setText(activity.huoDongInfo.getHot() + "");
@@ -111,85 +110,85 @@ final class DetailLoadCallback extends ResponseCallback {
 							String.valueOf(activity.huoDongInfo
 									.getId())));
 			activity.locationText.setText(activity.huoDongInfo.getAddress());
-			activity.mapText.setText(activity.huoDongInfo.getLocation());
+			activity.mapText.setText(activity.huoDongInfo.getMap());
 			// Start and end are compared as exact text. Equal values show one date, and different
 			// ones show e.g. "A - B".
-			if (activity.huoDongInfo.getStartTime().equals(
-					activity.huoDongInfo.getEndTime())) {
+			if (activity.huoDongInfo.getStartDate().equals(
+					activity.huoDongInfo.getEndDate())) {
 				activity.calendarText.setText(activity.huoDongInfo
-						.getStartTime());
+						.getStartDate());
 			} else {
 				activity.calendarText.setText(activity.huoDongInfo
-						.getStartTime()
+						.getStartDate()
 						+ " - "
-						+ activity.huoDongInfo.getEndTime());
+						+ activity.huoDongInfo.getEndDate());
 			}
-			activity.timeText.setText(activity.huoDongInfo.getTimeDesc());
+			activity.timeText.setText(activity.huoDongInfo.getTime());
 			activity.budgetText.setText(activity.huoDongInfo.getBudget());
 			// The HTML loads with a null base URL, so relative links and images in it resolve
 			// against no host.
 			activity.contentWebView.loadDataWithBaseURL(null,
-					activity.huoDongInfo.getContent(), "text/html", "UTF-8",
+					activity.huoDongInfo.getContentHtml(), "text/html", "UTF-8",
 					null);
 			activity.signUpDeadlineText.setText(activity.huoDongInfo
-					.getStartTime()
+					.getStartDate()
 					+ "  "
-					+ activity.huoDongInfo.getTimeDesc());
+					+ activity.huoDongInfo.getTime());
 			activity.voteContentText.setText(activity.huoDongInfo
-					.getVoteContent());
+					.getVoteTitle());
 			// Without a vote, the result section and its divider are hidden.
-			if (activity.huoDongInfo.hasVote()) {
-				activity.option1Text.setText(activity.huoDongInfo.getOption1());
-				activity.option2Text.setText(activity.huoDongInfo.getOption2());
+			if (activity.huoDongInfo.isVote()) {
+				activity.option1Text.setText(activity.huoDongInfo.getOption1Text());
+				activity.option2Text.setText(activity.huoDongInfo.getOption2Text());
 				// When j() holds for option 3, its text, count and green marker are hidden.
 				// Otherwise the text and count are filled and the marker is shown.
 				if (com.easemob.b.a_2.j(activity.huoDongInfo
-						.getOption3())) {
+						.getOption3Text())) {
 					activity.option3Text.setVisibility(View.GONE);
 					activity.option3NumText.setVisibility(View.GONE);
 					activity.greenImage.setVisibility(View.GONE);
 				} else {
 					activity.option3Text.setText(activity.huoDongInfo
-							.getOption3());
+							.getOption3Text());
 					activity.option3NumText.setText(activity.huoDongInfo
-							.getOption3Count() + "");
+							.getOption3Num() + "");
 					activity.greenImage.setVisibility(View.VISIBLE);
 				}
 				// The same rule applies to option 4 and its blue marker.
 				if (com.easemob.b.a_2.j(activity.huoDongInfo
-						.getOption4())) {
+						.getOption4Text())) {
 					activity.option4Text.setVisibility(View.GONE);
 					activity.option4NumText.setVisibility(View.GONE);
 					activity.blueImage.setVisibility(View.GONE);
 				} else {
 					activity.option4Text.setText(activity.huoDongInfo
-							.getOption4());
+							.getOption4Text());
 					activity.option4NumText.setText(activity.huoDongInfo
-							.getOption4Count() + "");
+							.getOption4Num() + "");
 					activity.blueImage.setVisibility(View.VISIBLE);
 				}
 				activity.option1NumText.setText(activity.huoDongInfo
-						.getOption1Count() + "");
+						.getOption1Num() + "");
 				activity.option2NumText.setText(activity.huoDongInfo
-						.getOption2Count() + "");
+						.getOption2Num() + "");
 				// The array always has four slots, and numCount tells PieChartView how many to
 				// use. If j() holds for option 3 but not option 4, numCount is 2 and slot 3 is not
 				// counted.
 				final int[] percent = new int[4];
-				percent[0] = activity.huoDongInfo.getOption1Count();
-				percent[1] = activity.huoDongInfo.getOption2Count();
-				percent[2] = activity.huoDongInfo.getOption3Count();
-				percent[3] = activity.huoDongInfo.getOption4Count();
+				percent[0] = activity.huoDongInfo.getOption1Num();
+				percent[1] = activity.huoDongInfo.getOption2Num();
+				percent[2] = activity.huoDongInfo.getOption3Num();
+				percent[3] = activity.huoDongInfo.getOption4Num();
 				// slice count: 2 without a third option, else 3 or 4 depending on the fourth
-				int numCount = com.easemob.b.a_2.j(activity.huoDongInfo.getOption3()) ? 2
-						: !com.easemob.b.a_2.j(activity.huoDongInfo.getOption4()) ? 4 : 3;
+				int numCount = com.easemob.b.a_2.j(activity.huoDongInfo.getOption3Text()) ? 2
+						: !com.easemob.b.a_2.j(activity.huoDongInfo.getOption4Text()) ? 4 : 3;
 				final PieChartView view = new PieChartView(activity.mContext,
 						percent, numCount);
 				// The chart is 750 by 750 raw pixels with a 30 pixel top margin, not dp.
 				final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(750, 750);
 				layoutParams.topMargin = 30;
-				// addView appends, so each successful load adds one more chart beside any already
-				// in the container.
+				// The chart of an earlier load is replaced.
+				activity.voteResultContainer.removeAllViews();
 				activity.voteResultContainer.addView(view, layoutParams);
 			} else {
 				activity.voteResultLayout.setVisibility(View.GONE);

@@ -5,7 +5,7 @@ import android.os.Message;
 
 /**
  * Praise handler: what 0 cancels a praise, what 1 animates then praises. obj must be a
- * DetailPayload; other what values do nothing.
+ * LikeViewHolder; other what values do nothing.
  */
 final class DetailMessageHandler extends Handler {
 
@@ -17,11 +17,11 @@ final class DetailMessageHandler extends Handler {
     @Override
     public final void handleMessage(Message msg) {
         if (msg.what == 0) {
-            DetailPayload payload = (DetailPayload) msg.obj;
+            LikeViewHolder payload = (LikeViewHolder) msg.obj;
             activity.cancelPraise(payload.imageView, payload.firstText,
                     payload.secondText);
         } else if (msg.what == 1) {
-            DetailPayload payload = (DetailPayload) msg.obj;
+            LikeViewHolder payload = (LikeViewHolder) msg.obj;
             activity.playPraiseAnimation(payload.imageView);
             activity.praise(payload.imageView, payload.firstText,
                     payload.secondText);

@@ -20,7 +20,7 @@ final class DetailMessageHandler2 extends Handler {
 			activity.cancelPraise(holder.avatar, holder.nameView, holder.detailView);
 		} else if (msg.what == 1) {
 			HeaderViews holder = (HeaderViews) msg.obj;
-			activity.animatePraise(holder.avatar);
+			activity.playPraiseAnimation(holder.avatar);
 			activity.praise(holder.avatar, holder.nameView, holder.detailView);
 		}
 	}

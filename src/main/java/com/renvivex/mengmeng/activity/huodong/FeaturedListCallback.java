@@ -45,7 +45,7 @@ final class FeaturedListCallback extends ResponseCallback {
 		PhotoInfo photoInfo = JsonUtil.fromJson(retStr, PhotoInfo.class);
 		if (photoInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<Settings> items = photoInfo.getImages();
-			// An empty page keeps the current items and only ends load-more, even in refresh mode.
+			// An empty page keeps the current items and ends the pull that asked for it.
 			if (items.size() > 0) {
 				// 第一页时先清空数据
 				if (activity.pageNum == 1) {
@@ -66,7 +66,11 @@ final class FeaturedListCallback extends ResponseCallback {
 			} else {
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 				if (layout != null) {
-					layout.loadmoreFinish(0);
+					if ("refresh".equals(refreshMode)) {
+						layout.refreshFinish(0);
+					} else {
+						layout.loadmoreFinish(0);
+					}
 				}
 			}
 			// The adapter is set again on every success, empty pages included. Page 1 invalidates,

@@ -47,7 +47,7 @@ public class FuJinHuoDongActivity extends BaseActivity implements
 		params.put("pageNum", pageNum + "");
 		params.put("pageSize", pageSize + "");
 		params.put("userid", MainActivity.userId);
-		client.post(AppUrls.activityUrl, params, new NearbyActivityListCallback(this,
+		client.post(AppUrls.activityUrl, params, new NearbyListCallback(this,
 				layout, type));
 
 	}

@@ -111,7 +111,7 @@ public class GSTPPingLunActivity extends BaseActivity {
             // padding.
             view.setPadding(level * 100, 0, 0, 0);
             TextView textView = (TextView) view.findViewById(R.id.tv_content);
-            textView.setOnClickListener(new GstpCommentClickListener(this, comment));
+            textView.setOnClickListener(new ShareClickListener2(this, comment));
             ImageView iv_head = (ImageView) view.findViewById(R.id.iv_head);
             imageLoader.displayImage(comment.f(), iv_head, optionsCircle);
             TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
@@ -147,7 +147,7 @@ public class GSTPPingLunActivity extends BaseActivity {
         requestParams.put("content", content);
         // 0 posts a top-level comment; any other value posts a reply under that comment.
         requestParams.put("parentId", activity.parentId);
-        hc_add_comment.post(AppUrls.gstpUrl, requestParams, new GstpAddCommentHandler(activity));
+        hc_add_comment.post(AppUrls.gstpUrl, requestParams, new CommentAddCallback2(activity));
     }
 
     /**
@@ -163,7 +163,7 @@ public class GSTPPingLunActivity extends BaseActivity {
         // delete.
         requestParams.put("commentId", parentId);
         requestParams.put("guanShuiId", activityId);
-        hc_delete_comment.post(AppUrls.gstpUrl, requestParams, new GstpDeleteCommentHandler(this));
+        hc_delete_comment.post(AppUrls.gstpUrl, requestParams, new CommentDeleteCallback2(this));
     }
 
     @Override
@@ -196,7 +196,7 @@ public class GSTPPingLunActivity extends BaseActivity {
         requestParams.put("action", "get_ping_lun");
         requestParams.put("userid", MainActivity.userId);
         requestParams.put("guanShuiId", activityId);
-        hc_comment.post(AppUrls.gstpUrl, requestParams, new GstpCommentListHandler(this));
+        hc_comment.post(AppUrls.gstpUrl, requestParams, new CommentLoadCallback2(this));
         commentInputLayout = (RelativeLayout) contentView.findViewById(R.id.rl_xiepinglun);
         mainLayout = (RelativeLayout) contentView.findViewById(R.id.main);
         View inputPop = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_xie_pinglun, null);
@@ -213,9 +213,9 @@ public class GSTPPingLunActivity extends BaseActivity {
         // Resizes the popup when the soft keyboard opens so the input stays visible.
         this.inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         commentEdit = (EditText) inputPop.findViewById(R.id.et_xiepinglun);
-        commentEdit.addTextChangedListener(new GstpCommentTextWatcher(this));
+        commentEdit.addTextChangedListener(new ContentTextWatcher(this));
         TextView releaseView = (TextView) inputPop.findViewById(R.id.tv_release);
-        releaseView.setOnClickListener(new GstpReleaseClickListener(this));
+        releaseView.setOnClickListener(new CommentSubmitListener(this));
         View operateView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_operate_pinglun, null);
         //评论操作
         this.operatePopup = new PopupWindow(operateView,

@@ -108,7 +108,7 @@ public class HdPingLunActivity extends BaseActivity {
             // 100 px indent per nesting level, e.g. level 3 gets 300 px.
             view.setPadding(level * 100, 0, 0, 0);
             TextView textView = (TextView) view.findViewById(R.id.tv_content); //评论内容控件
-            textView.setOnClickListener(new HdCommentClickListener(this, comment)); //评论内容
+            textView.setOnClickListener(new ShareButtonListener(this, comment)); //评论内容
             ImageView iv_head = (ImageView) view.findViewById(R.id.iv_head);
             imageLoader.displayImage(comment.getAvatar(), iv_head, optionsCircle);
             TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
@@ -144,7 +144,7 @@ public class HdPingLunActivity extends BaseActivity {
         requestParams.put("content", content);
         // 0 sends a top-level comment; a non-zero value sends a reply to that comment.
         requestParams.put("parentId", activity.parentId);
-        hc_add_comment.post(AppUrls.activityUrl, requestParams, new HdAddCommentHandler(activity));
+        hc_add_comment.post(AppUrls.activityUrl, requestParams, new CommentAddCallback(activity));
     }
 
     /**
@@ -159,7 +159,7 @@ public class HdPingLunActivity extends BaseActivity {
         requestParams.put("huoDongId", activityId); //活动id
         // The id of the tapped comment, kept in parentId, is sent as the comment to delete.
         requestParams.put("commentId", parentId); //点击评论父id
-        hc_delete_comment.post(AppUrls.activityUrl, requestParams, new HdDeleteCommentHandler(this));
+        hc_delete_comment.post(AppUrls.activityUrl, requestParams, new CommentDeleteCallback(this));
     }
 
     @Override
@@ -191,7 +191,7 @@ public class HdPingLunActivity extends BaseActivity {
         requestParams.put("action", "get_ping_lun");
         requestParams.put("userid", MainActivity.userId);
         requestParams.put("huoDongId", activityId);
-        hc_comment.post(AppUrls.activityUrl, requestParams, new HdCommentListHandler(this));
+        hc_comment.post(AppUrls.activityUrl, requestParams, new CommentLoadCallback(this));
         commentInputLayout = (RelativeLayout) contentView.findViewById(R.id.rl_xiepinglun);
         mainLayout = (RelativeLayout) contentView.findViewById(R.id.main);
         View inputPop = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_xie_pinglun, null);
@@ -207,9 +207,9 @@ public class HdPingLunActivity extends BaseActivity {
         // Keeps the input above the soft keyboard by resizing the popup.
         this.inputPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         commentEdit = (EditText) inputPop.findViewById(R.id.et_xiepinglun);
-        commentEdit.addTextChangedListener(new HdCommentTextWatcher(this));
+        commentEdit.addTextChangedListener(new CommentTextWatcher(this));
         TextView releaseView = (TextView) inputPop.findViewById(R.id.tv_release);
-        releaseView.setOnClickListener(new HdReleaseClickListener(this));
+        releaseView.setOnClickListener(new CommentSendListener(this));
         View operateView = LayoutInflater.from(getApplicationContext()).inflate(R.layout.popup_operate_pinglun, null);
         //评论操作
         this.operatePopup = new PopupWindow(operateView,

@@ -239,7 +239,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 		params.put("weChat", weChat);
 		params.put("qq", qq);
 		params.put("age", age);
-		httpClient.post(AppUrls.activityUrl, params, new SignUpCallback(activity));
+		httpClient.post(AppUrls.activityUrl, params, new SignUpResponseHandler(activity));
 	}
 
 	// 提交投票选项
@@ -254,7 +254,7 @@ public class HuoDongDetailActivity extends BaseActivity {
 		params.put("xuanXiang2", Boolean.valueOf(activity.option2Checked));
 		params.put("xuanXiang3", Boolean.valueOf(activity.option3Checked));
 		params.put("xuanXiang4", Boolean.valueOf(activity.option4Checked));
-		httpClient.post(AppUrls.activityUrl, params, new VoteCallback(activity));
+		httpClient.post(AppUrls.activityUrl, params, new VoteResponseHandler(activity));
 	}
 	
 	@Override

@@ -41,11 +41,11 @@ final class ImageUploadTask extends AsyncTask {
 		NameList info = (NameList) result;
 		List<String> infos = info.getNames();
 
-		// On success, only the first returned name is used, turned into a path for cropping. On
-		// this path the progress dialog is not closed here.
+		// On success, only the first returned name is used, as the vote's image. On this path
+		// the progress dialog is closed by ReleaseTouPiaoCallback.
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			if (infos != null && infos.size() > 0) {
-				activity.cropImage(FileUtil.getPath(infos.get(0)));
+				activity.submitVote(FileUtil.getPath(infos.get(0)));
 			}
 		} else {
 			ToastUtil.showShortToast((Context) activity.mContext, "图片上传失败，后台出错!");

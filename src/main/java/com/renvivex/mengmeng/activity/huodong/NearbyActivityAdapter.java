@@ -74,7 +74,7 @@ final class NearbyActivityAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		holder.stateView.setText(a_2.a(goTime));
-		activity.imageLoader.displayImage(activity.items.get(position).getAccount().getAvatar(), holder.headView,
+		activity.imageLoader.displayImage(activity.items.get(position).getAccount().getAvatarUrl(), holder.headView,
 				activity.optionsCircle);
 
 		// A new listener is set on every bind, so a recycled row always carries the current item's

@@ -43,7 +43,7 @@ final class NearbyListCallback extends ResponseCallback {
 	public void onSuccess(byte[] responseBody) {
 		String retStr = new String(responseBody);
 		PhotoInfo photoInfo = JsonUtil.fromJson(retStr, PhotoInfo.class);
-		// An empty page keeps the current items and only ends load-more, even in refresh mode.
+		// An empty page keeps the current items and ends the pull that asked for it.
 		if (photoInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<Settings> items = photoInfo.getImages();
 			if (items.size() > 0) {
@@ -66,7 +66,11 @@ final class NearbyListCallback extends ResponseCallback {
 			} else {
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 				if (layout != null) {
-					layout.loadmoreFinish(0);
+					if ("refresh".equals(refreshMode)) {
+						layout.refreshFinish(0);
+					} else {
+						layout.loadmoreFinish(0);
+					}
 				}
 			}
 			// The adapter is set again on every success, empty pages included. Page 1 invalidates,

@@ -28,7 +28,7 @@ final class PublishCallback extends ResponseCallback {
     // stays open.
     if (profileInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
       ToastUtil.showShortToast(activity.mContext, "发布成功");
-      activity.launch(HuoDongDetailFaQiRenActivity.class);
+      activity.launch(HuoDongDetailFaQiRenActivity.class, profileInfo.getSummary());
       activity.finish();
     } else {
       ToastUtil.showShortToast(activity.mContext, "发布活动失败，后台出错!");

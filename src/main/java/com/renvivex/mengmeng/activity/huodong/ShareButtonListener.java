@@ -37,7 +37,7 @@ final class ShareButtonListener implements View.OnClickListener {
             activity.operateLine.setVisibility(View.GONE);
             activity.deleteView.setVisibility(View.GONE);
         }else{
-            final List<CommentBean> replyList = shareInfo.getReplies();
+            final List<CommentBean> replyList = shareInfo.getChildren();
             if(replyList.size()>0){ //若已被回复，无法删除
                 activity.operateLine.setVisibility(View.GONE);
                 activity.deleteView.setVisibility(View.GONE);

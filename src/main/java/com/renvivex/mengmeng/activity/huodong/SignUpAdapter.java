@@ -11,7 +11,7 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.model.HuoDongComment;
 
 /**
- * Reads signUpList live on every call, so whoever changes the list must notify this adapter
+ * Reads commentList live on every call, so whoever changes the list must notify this adapter
  * afterwards.
  */
 public final class SignUpAdapter extends BaseAdapter {
@@ -24,12 +24,12 @@ public final class SignUpAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return activity.signUpList.size();
+		return activity.commentList.size();
 	}
 
 	@Override
 	public Object getItem(int position) {
-		return activity.signUpList.get(position);
+		return activity.commentList.get(position);
 	}
 
 	@Override
@@ -55,33 +55,33 @@ public final class SignUpAdapter extends BaseAdapter {
 			signUpViewHolder = (SignUpViewHolder) convertView.getTag();
 		}
 
-		// Each row comes from signUpList at this position; user supplies avatar and nickname.
-		HuoDongComment huoDongComment = activity.signUpList.get(position);
-		activity.imageLoader.displayImage(huoDongComment.getUser().getAvatar(), signUpViewHolder.avatarView, activity.optionsCircle);
+		// Each row comes from commentList at this position; user supplies avatar and nickname.
+		HuoDongComment huoDongComment = activity.commentList.get(position);
+		activity.imageLoader.displayImage(huoDongComment.getUser().getAvatarUrl(), signUpViewHolder.avatarView, activity.optionsCircle);
 		signUpViewHolder.nameView.setText(huoDongComment.getUser().getNickname());
 
 		// The four flags come from huoDongInfo, not from the row, so every row shows or hides the
 		// same fields. The else branches only set text.
-		if (!activity.huoDongInfo.isDebugMode()) {
+		if (!activity.huoDongInfo.isPhoneRequired()) {
 			signUpViewHolder.phoneView.setVisibility(View.GONE);
 		} else {
 			// Each visible field gets a fixed label followed by the raw value from the row.
 			signUpViewHolder.phoneView.setText("电话: " + huoDongComment.getPhone());
 		}
 
-		if (!activity.huoDongInfo.isPrivacyMode()) {
+		if (!activity.huoDongInfo.isWechatRequired()) {
 			signUpViewHolder.wechatView.setVisibility(View.GONE);
 		} else {
 			signUpViewHolder.wechatView.setText("微信: " + huoDongComment.getWechat());
 		}
 
-		if (!activity.huoDongInfo.isOfflineMode()) {
+		if (!activity.huoDongInfo.isQqRequired()) {
 			signUpViewHolder.qqView.setVisibility(View.GONE);
 		} else {
 			signUpViewHolder.qqView.setText("QQ: " + huoDongComment.getQq());
 		}
 
-		if (!activity.huoDongInfo.isWifiOnly()) {
+		if (!activity.huoDongInfo.isAgeRequired()) {
 			signUpViewHolder.ageView.setVisibility(View.GONE);
 		} else {
 			signUpViewHolder.ageView.setText("年龄: " + huoDongComment.getAge());

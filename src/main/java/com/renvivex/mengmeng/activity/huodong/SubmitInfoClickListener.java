@@ -27,29 +27,29 @@ final class SubmitInfoClickListener
     this.host.activity.signUpWechat = this.host.activity.wechatEdit.getText().toString();
     this.host.activity.signUpQq = this.host.activity.qqEdit.getText().toString();
     this.host.activity.signUpAge = this.host.activity.ageEdit.getText().toString();
-    // The phone field also counts as missing when it equals its hint text, "电话".
+    // Each field also counts as missing when it equals its hint text, e.g. "电话".
     if ((this.host.activity.huoDongInfo.isPhoneRequired()) && ((com.easemob.b.a_2.j(this.host.activity.signUpPhone)) || (this.host.activity.signUpPhone.equals("电话"))))
     {
       ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请输入电话~");
       return;
     }
-    if (((this.host.activity.huoDongInfo.isWechatRequired()) || (this.host.activity.signUpPhone.equals("微信"))) && (com.easemob.b.a_2.j(this.host.activity.signUpWechat)))
+    if ((this.host.activity.huoDongInfo.isWechatRequired()) && ((com.easemob.b.a_2.j(this.host.activity.signUpWechat)) || (this.host.activity.signUpWechat.equals("微信"))))
     {
       ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请输入微信~");
       return;
     }
-    if ((this.host.activity.huoDongInfo.isQqRequired()) && ((com.easemob.b.a_2.j(this.host.activity.signUpQq)) || (this.host.activity.signUpPhone.equals("QQ"))))
+    if ((this.host.activity.huoDongInfo.isQqRequired()) && ((com.easemob.b.a_2.j(this.host.activity.signUpQq)) || (this.host.activity.signUpQq.equals("QQ"))))
     {
       ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请输入qq~");
       return;
     }
-    if ((this.host.activity.huoDongInfo.isAgeRequired()) && ((com.easemob.b.a_2.j(this.host.activity.signUpAge)) || (this.host.activity.signUpPhone.equals("年龄"))))
+    if ((this.host.activity.huoDongInfo.isAgeRequired()) && ((com.easemob.b.a_2.j(this.host.activity.signUpAge)) || (this.host.activity.signUpAge.equals("年龄"))))
     {
       ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请输入年龄信息~");
       return;
     }
     // This runs only when no check above returned, and passes the user id, activity id and all
     // four fields.
-    HuoDongDetailActivity.access$4400(this.host.activity, MainActivity.userId, this.host.activity.huoDongInfo.getHuoDongId(), this.host.activity.signUpPhone, this.host.activity.signUpWechat, this.host.activity.signUpQq, this.host.activity.signUpAge);
+    HuoDongDetailActivity.signUp(this.host.activity, MainActivity.userId, this.host.activity.huoDongInfo.getId(), this.host.activity.signUpPhone, this.host.activity.signUpWechat, this.host.activity.signUpQq, this.host.activity.signUpAge);
   }
 }

@@ -24,7 +24,7 @@ final class ToggleOption3ClickListener implements View.OnClickListener {
             owner.activity.option3Checked = true;
         } else {
             owner.activity.option3Text.setTextColor(owner.activity.getResources().getColor(
-                    R.color.text_gray));
+                    R.color.grey));
             owner.activity.option3Checked = false;
         }
     }

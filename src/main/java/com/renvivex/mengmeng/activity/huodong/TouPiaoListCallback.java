@@ -60,10 +60,14 @@ final class TouPiaoListCallback extends ResponseCallback {
 					}
 				}
 			} else {
-				// An empty page always ends load-more, even when the request was a refresh.
+				// An empty page ends the pull that asked for it.
 				ToastUtil.showShortToast((Context) activity.mContext, "亲，暂无更多内容哦~");
 				if (layout != null) {
-					layout.loadmoreFinish(0);
+					if ("refresh".equals(refreshType)) {
+						layout.refreshFinish(0);
+					} else {
+						layout.loadmoreFinish(0);
+					}
 				}
 			}
 

@@ -91,8 +91,9 @@ public class TouPiaoTinBuXiaLaiActivity extends com.renvivex.mengmeng.activity.B
   protected void onResume()
   {
     super.onResume();
-    // Runs on every resume with the current pageNum and no layout, so returning to this screen
-    // refetches the last requested page.
+    // Runs on every resume from page 1 and no layout, so returning to this screen refetches the
+    // list.
+    this.pageNum = 1;
     loadPage(null, null);
   }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.renvivex.mengmeng.team.ToastUtil;
 
 /**
- * Voting requires a sign-up and at least one of the four options checked. access$6400 runs only
+ * Voting requires a sign-up and at least one of the four options checked. vote runs only
  * when both checks pass; otherwise a toast explains why.
  */
 final class VoteClickListener
@@ -32,6 +32,6 @@ final class VoteClickListener
       ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请选中一项再投票~");
       return;
     }
-    HuoDongDetailActivity.access$6400(this.host.activity);
+    HuoDongDetailActivity.vote(this.host.activity);
   }
 }

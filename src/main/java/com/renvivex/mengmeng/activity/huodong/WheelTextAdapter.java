@@ -66,6 +66,7 @@ final class WheelTextAdapter extends BaseAdapter {
 
             String day = items[position];
             view.setText(day);
+            view.setTag(position);
 
             return view;
         }

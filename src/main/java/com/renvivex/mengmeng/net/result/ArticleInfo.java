@@ -4,7 +4,7 @@ import com.renvivex.mengmeng.model.Settings;
 import com.renvivex.mengmeng.team.StringConstants;
 
 /**
- * title starts as VALUE_FALSE; getContent always returns null.
+ * title starts as VALUE_FALSE; content is filled from the reply.
  */
 public class ArticleInfo {
 	
@@ -13,7 +13,9 @@ public class ArticleInfo {
 	public final String getTitle() {
 		return title;
 	}
+	private Settings content;
+
 	public final Settings getContent() {
-		return null;
+		return content;
 	}
 }

@@ -5,14 +5,17 @@ import com.renvivex.mengmeng.model.CommentBean;
 import java.util.List;
 
 /**
- * Both getters always return null, so callers must null-check before use.
+ * Both fields are filled from the reply.
  */
 public class CommentInfo {
 
+	private String title;
+	private List<CommentBean> comments;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
 	public final List<CommentBean> getComments() {
-		return null;
+		return comments;
 	}
 }

@@ -5,14 +5,17 @@ import cn.sharesdk.framework.d.a_2;
 import java.util.List;
 
 /**
- * Both getters always return null, so callers must check before iterating.
+ * Both fields are filled from the reply.
  */
 public class FriendInfo {
 
+	private String title;
+	private List<a_2> friends;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
 	public final List<a_2> getFriends() {
-		return null;
+		return friends;
 	}
 }

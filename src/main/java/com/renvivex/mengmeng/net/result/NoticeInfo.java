@@ -6,7 +6,7 @@ import com.renvivex.mengmeng.team.StringConstants;
 import java.util.List;
 
 /**
- * title starts as VALUE_FALSE; getNotices always returns null.
+ * title starts as VALUE_FALSE; notices is filled from the reply.
  */
 public class NoticeInfo {
 	
@@ -14,7 +14,9 @@ public class NoticeInfo {
 	public final String getTitle() {
 		return title;
 	}
+	private List<g> notices;
+
 	public final List<g> getNotices() {
-		return null;
+		return notices;
 	}
 }

@@ -6,7 +6,7 @@ import com.renvivex.mengmeng.team.StringConstants;
 import java.util.List;
 
 /**
- * title starts as VALUE_FALSE; getImages always returns null.
+ * title starts as VALUE_FALSE; images is filled from the reply.
  */
 public class PhotoInfo {
 
@@ -16,7 +16,9 @@ public class PhotoInfo {
 		return title;
 	}
 
+	private List<Settings> images;
+
 	public final List<Settings> getImages() {
-		return null;
+		return images;
 	}
 }
