@@ -75,7 +75,6 @@ public class FaQiHuoDongActivity extends BaseActivity {
 	private EditText voteTitleEdit;
 	private EditText[] optionEdits = new EditText[4];
 	private CheckBox singleChoiceBox;
-	private CheckBox resultVisibleBox;
 
 	private String startDate = "";
 	private String endDate = "";
@@ -118,7 +117,6 @@ public class FaQiHuoDongActivity extends BaseActivity {
 		optionEdits[2] = (EditText) view.findViewById(R.id.et_xuanxiang3);
 		optionEdits[3] = (EditText) view.findViewById(R.id.et_xuanxiang4);
 		singleChoiceBox = (CheckBox) view.findViewById(R.id.cb_danxuan);
-		resultVisibleBox = (CheckBox) view.findViewById(R.id.cb_gongkai);
 		hourWheel.setAdapter(new WheelTextAdapter(this, HOURS));
 		minuteWheel.setAdapter(new WheelTextAdapter(this, MINUTES));
 		onWheelItemSelected();
@@ -233,7 +231,6 @@ public class FaQiHuoDongActivity extends BaseActivity {
 			params.put("option" + (i + 1) + "Text", optionEdits[i].getText().toString());
 		}
 		params.put("singleChoice", Boolean.valueOf(singleChoiceBox.isChecked()));
-		params.put("voteResultVisible", Boolean.valueOf(resultVisibleBox.isChecked()));
 		httpClient.post(AppUrls.activityUrl, params, new PublishCallback(this));
 	}
 
