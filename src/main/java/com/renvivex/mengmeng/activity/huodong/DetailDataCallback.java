@@ -164,12 +164,12 @@ final class DetailDataCallback extends ResponseCallback {
                 // Head image and nickname come from the current contact, not from the sign-up
                 // record.
                 activity.imageLoader.displayImage(
-                        MainActivity.currentContact.getProfile()
-                                .getHeadImage(), activity.signUpHeadImage,
+                        MainActivity.currentContact.getOwner()
+                                .getAvatarUrl(), activity.signUpHeadImage,
                         activity.optionsCircle);
                 activity.signUpNameText
                         .setText(MainActivity.currentContact
-                                .getProfile().getNickname());
+                                .getOwner().getNickname());
                 // Each contact line appears only when the activity requires that field; otherwise
                 // it is hidden.
                 if (activity.huoDongInfo.isPhoneRequired()) {
