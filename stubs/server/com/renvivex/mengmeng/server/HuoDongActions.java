@@ -305,16 +305,18 @@ final class HuoDongActions {
         return reply;
     }
 
-    /** The user as the app's User reads it (head image, nickname, level, badge). */
+    /**
+     * A user as the activity screens read model.User (head image, nickname, level, badge), from the
+     * users row (lastName = head image, email = nickname, followingCount = level).
+     */
     private static Map<String, Object> account(StandInServer server, Integer id) {
         Map<String, Object> user = server.store.get("users", id);
         Map<String, Object> out = new LinkedHashMap<>();
         if (user != null) {
-            for (String key : new String[] {"avatarUrl", "nickname", "level", "verified"}) {
-                if (user.get(key) != null) {
-                    out.put(key, user.get(key));
-                }
-            }
+            out.put("avatarUrl", user.get("lastName"));
+            out.put("nickname", user.get("email"));
+            out.put("level", user.get("followingCount") == null ? 0 : user.get("followingCount"));
+            out.put("verified", Boolean.TRUE.equals(user.get("verified")));
         }
         return out;
     }

@@ -165,11 +165,11 @@ final class DetailDataCallback extends ResponseCallback {
                 // record.
                 activity.imageLoader.displayImage(
                         MainActivity.currentContact.getOwner()
-                                .getAvatarUrl(), activity.signUpHeadImage,
+                                .getLastName(), activity.signUpHeadImage,
                         activity.optionsCircle);
                 activity.signUpNameText
                         .setText(MainActivity.currentContact
-                                .getOwner().getNickname());
+                                .getOwner().getEmail());
                 // Each contact line appears only when the activity requires that field; otherwise
                 // it is hidden.
                 if (activity.huoDongInfo.isPhoneRequired()) {

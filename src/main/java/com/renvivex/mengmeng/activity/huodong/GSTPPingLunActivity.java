@@ -142,8 +142,8 @@ public class GSTPPingLunActivity extends BaseActivity {
         requestParams.put("action", "add_ping_lun");
         requestParams.put("userid", MainActivity.userId);
         requestParams.put("guanShuiId", activity.activityId);
-        requestParams.put("authorName", MainActivity.app.getOwner().getNickname());
-        requestParams.put("authorImage", FileUtil.getFileName(MainActivity.app.getOwner().getAvatarUrl()));
+        requestParams.put("authorName", MainActivity.app.getOwner().getEmail());
+        requestParams.put("authorImage", FileUtil.getFileName(MainActivity.app.getOwner().getLastName()));
         requestParams.put("content", content);
         // 0 posts a top-level comment; any other value posts a reply under that comment.
         requestParams.put("parentId", activity.parentId);

@@ -139,8 +139,8 @@ public class HdPingLunActivity extends BaseActivity {
         requestParams.put("action", "add_ping_lun");
         requestParams.put("userid", MainActivity.userId);
         requestParams.put("huoDongId", activity.activityId);
-        requestParams.put("authorName", MainActivity.app.getOwner().getNickname());
-        requestParams.put("authorImage", FileUtil.getFileName(MainActivity.app.getOwner().getAvatarUrl()));
+        requestParams.put("authorName", MainActivity.app.getOwner().getEmail());
+        requestParams.put("authorImage", FileUtil.getFileName(MainActivity.app.getOwner().getLastName()));
         requestParams.put("content", content);
         // 0 sends a top-level comment; a non-zero value sends a reply to that comment.
         requestParams.put("parentId", activity.parentId);
