@@ -81,6 +81,7 @@ public final class StandInServer {
     private StandInServer() {
         UploadActions.register(this);
         SignInActions.register(this);
+        HuoDongActions.register(this);
     }
 
     private void listen() {
