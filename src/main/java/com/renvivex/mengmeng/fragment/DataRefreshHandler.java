@@ -17,12 +17,12 @@ final class DataRefreshHandler extends Handler{
         // and any other value is ignored.
         if (msg.what == 0) {
         	MessageItem item = (MessageItem) msg.obj;
-			activity.cancelPraise(item.user.getAvatarUrl(), item.activityInfo.getId(),
+			activity.cancelPraise(item.user.getPosition(), item.activityInfo.getId(),
 					item.imageView, item.titleView, item.activityInfo, item.progressBar, item.ownRecord);
         } else if(msg.what == 1){
         	MessageItem item = (MessageItem) msg.obj;
             activity.playPraiseAnimation(item.imageView);
- 			activity.praiseArticle(item.user.getAvatarUrl(), item.activityInfo.getId(), item.imageView, item.titleView, 
+ 			activity.praiseArticle(item.user.getPosition(), item.activityInfo.getId(), item.imageView, item.titleView, 
  					item.activityInfo, item.progressBar, item.ownRecord);
         }
     }

@@ -16,7 +16,7 @@ final class DistanceRefreshTask extends TimerTask {
 	@Override
 	public final void run() {
 		// sectionTitles is assigned on the Timer thread before praiseHandler is signalled.
-		host.sectionTitles = com.easemob.b.a_2.a(host.teamData.getLatitude(), host.teamData.getLongitude());
+		host.sectionTitles = com.easemob.b.a_2.a(host.teamData.getStartTime(), host.teamData.getEndTime());
 		host.praiseHandler.sendEmptyMessage(0);
 	}
 }

@@ -39,7 +39,7 @@ import com.renvivex.mengmeng.activity.jizhan.JiShuDiZhuYeActivity;
 import com.renvivex.mengmeng.activity.jizhan.WriteJiZhanWenActivity;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.model.Avatar;
-import com.renvivex.mengmeng.model.DuiZhanInfo;
+import com.renvivex.mengmeng.model.User;
 import com.renvivex.mengmeng.model.UserStats;
 import com.renvivex.mengmeng.net.http.HttpClient;
 import com.renvivex.mengmeng.net.http.HttpClientFactory;
@@ -141,8 +141,8 @@ public final class JiZhanFragment extends BaseFragment implements
 	private int teamId;
 
 	String[] sectionTitles;
-	List<UserStats> top4Users;
-	List<DuiZhanInfo> teamList;
+	List<User> top4Users;
+	List<UserStats> teamList;
 	/** 球队信息 */
 	List<Avatar> teamInfoList;
 	private String[] firstLetters;
@@ -151,12 +151,12 @@ public final class JiZhanFragment extends BaseFragment implements
 	DistanceRefreshTask teamAdapter;
 	RefreshTask sectionAdapter;
 	Handler loadHandler = new HideAnimationHandler(this);
-	Handler teamHandler = new TeamHandler(this);
+	Handler teamHandler = new MatchInfoHandler(this);
 	Handler praiseHandler = new ScoreTextHandler(this);
 	Handler scrollHandler = new DataRefreshHandler(this);
 	/** 球队图标 */
 	Map<String, Integer> teamIconMap;
-	DuiZhanInfo teamData;
+	UserStats teamData;
 	/** 技术地、队战台、热文推荐 */
 	private TextView moreJiShuDiText, moreDuiZhanText, moreRecommendText;
 	/** 技术地、热文推荐 */
@@ -455,7 +455,7 @@ public final class JiZhanFragment extends BaseFragment implements
 		// 跳到写技战文章页面
 		writeArticleButton = (Button) view
 				.findViewById(R.id.btn_xie_jizhanwen);
-		teamList = new ArrayList<DuiZhanInfo>();
+		teamList = new ArrayList<UserStats>();
 
 		duiZhanMoreLayout = (ViewGroup) view
 				.findViewById(R.id.tv_duizhantai_more);
@@ -603,7 +603,7 @@ public final class JiZhanFragment extends BaseFragment implements
 		writeArticleText.setOnClickListener(this);
 		writeDuiZhanText.setOnClickListener(this);
 
-		top4Users = new LinkedList<UserStats>();
+		top4Users = new LinkedList<User>();
 		top4Icon1 = (ImageView) view.findViewById(R.id.iv_1);
 		top4Icon2 = (ImageView) view.findViewById(R.id.iv_2);
 		top4Icon3 = (ImageView) view.findViewById(R.id.iv_3);

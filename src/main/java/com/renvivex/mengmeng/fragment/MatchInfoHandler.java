@@ -76,14 +76,14 @@ final class MatchInfoHandler extends Handler {
 
 		// Cancel the previous timer before replacing it, so repeated layouts never leave two
 		// DistanceRefreshTask timers running.
-		if (activity.bannerTimer != null) {
-			activity.bannerTimer.cancel();
-			activity.bannerTimer = null;
+		if (activity.refreshTimer != null) {
+			activity.refreshTimer.cancel();
+			activity.refreshTimer = null;
 		}
-		activity.bannerTimer = new Timer();
+		activity.refreshTimer = new Timer();
 		activity.teamAdapter = new DistanceRefreshTask(activity);
 		// First run after one second, then every second, on the Timer's own thread.
-		activity.bannerTimer.schedule(activity.teamAdapter, 1000, 1000);
+		activity.refreshTimer.schedule(activity.teamAdapter, 1000, 1000);
 
 		activity.imageLoader.displayImage(otherProfile
 				.getLastName(), activity.jiaIcon,
@@ -96,7 +96,7 @@ final class MatchInfoHandler extends Handler {
 		// following count.
 		activity.yiLevelIcon.setBackground(                
 				myProfile.isVerified() ? activity.getResources()
-				.getDrawable(LevelIconUtil.getVerifiedLevelIcon(
+				.getDrawable(LevelIconUtil.getLevelBadge(
 						myProfile.getFollowingCount()))
 				: activity.getResources().getDrawable(
 						LevelIconUtil.getLevelIcon(myProfile
@@ -106,7 +106,7 @@ final class MatchInfoHandler extends Handler {
 				.setBackground(otherProfile
 						.isVerified() ? activity.getResources()
 						.getDrawable(
-								LevelIconUtil.getVerifiedLevelIcon(otherProfile
+								LevelIconUtil.getLevelBadge(otherProfile
 										.getFollowingCount()))
 						: activity.getResources().getDrawable(
 								LevelIconUtil.getLevelIcon(otherProfile

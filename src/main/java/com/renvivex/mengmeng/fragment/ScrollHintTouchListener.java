@@ -44,7 +44,7 @@ import cn.sharesdk.demo.tpl.R;
 				}
 				Timer timer = new Timer();
 				activity.pollingTimer = timer;
-				TimerTask task = new RefreshTask(activity);
+				RefreshTask task = new RefreshTask(activity);
 				activity.sectionAdapter = task;
 				timer.schedule(activity.sectionAdapter, 2000, 1000);
 				break;

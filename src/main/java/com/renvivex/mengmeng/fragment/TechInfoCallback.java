@@ -42,7 +42,7 @@ final class TechInfoCallback extends ResponseCallback {
 				// Top users always get the verified level icon, chosen by following count.
 				activity.level1Icon.setBackground(activity
 						.getResources().getDrawable(
-								LevelIconUtil.getVerifiedLevelIcon(activity.top4Users
+								LevelIconUtil.getLevelBadge(activity.top4Users
 										.get(0).getFollowingCount())));
 
 				activity.imageLoader.displayImage(activity.top4Users
@@ -50,7 +50,7 @@ final class TechInfoCallback extends ResponseCallback {
 						activity.imageOptions);
 				activity.level2Icon.setBackground(activity
 						.getResources().getDrawable(
-								LevelIconUtil.getVerifiedLevelIcon(activity.top4Users
+								LevelIconUtil.getLevelBadge(activity.top4Users
 										.get(1).getFollowingCount())));
 
 				activity.imageLoader.displayImage(activity.top4Users
@@ -58,7 +58,7 @@ final class TechInfoCallback extends ResponseCallback {
 						activity.imageOptions);
 				activity.level3Icon.setBackground(activity
 						.getResources().getDrawable(
-								LevelIconUtil.getVerifiedLevelIcon(activity.top4Users
+								LevelIconUtil.getLevelBadge(activity.top4Users
 										.get(2).getFollowingCount())));
 
 				activity.imageLoader.displayImage(activity.top4Users
@@ -66,7 +66,7 @@ final class TechInfoCallback extends ResponseCallback {
 						activity.imageOptions);
 				activity.level4Icon.setBackground(activity
 						.getResources().getDrawable(
-								LevelIconUtil.getVerifiedLevelIcon(activity.top4Users
+								LevelIconUtil.getLevelBadge(activity.top4Users
 										.get(3).getFollowingCount())));
 				
 				// Each icon opens the home of the user at the same index.

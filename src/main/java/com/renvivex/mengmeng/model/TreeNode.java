@@ -11,14 +11,18 @@ public class TreeNode extends BaseBean {
   /** 本节点包含的子节点 */
   private List<TreeNode> children = new ArrayList<TreeNode>();
 
+  private String title;
+
   /** 获取标题 */
   public final String getTitle() {
-    return null;
+    return title;
   }
+
+  private String subtitle;
 
   /** 获取副标题 */
   public final String getSubtitle() {
-    return null;
+    return subtitle;
   }
 
   /** 获取本节点包含的子节点 */
@@ -27,36 +31,47 @@ public class TreeNode extends BaseBean {
     return children;
   }
 
+  private int childCount;
+
   /** 获取子节点数量 */
   public final int getChildCount() {
-    // Always 0, whatever getChildren holds.
-    return 0;
+    return childCount;
   }
+
+  private int level;
 
   /** 获取本节点位于树形视图的级数。 */
   public final int getLevel() {
-    return 0;
+    return level;
   }
+
+  private String iconUrl;
 
   /** 获取图标地址 */
   public final String getIconUrl() {
-    return null;
+    return iconUrl;
   }
+
+  private String link;
 
   /** 获取链接 */
   public final String getLink() {
-    return null;
+    return link;
   }
+
+  private String label;
 
   /**
    * 获取标签
    */
   public String getLabel() {
-    return null;
+    return label;
   }
+
+  private Article attributes;
 
   /** 获取节点属性 */
   public Article getAttributes() {
-    return null;
+    return attributes;
   }
 }

@@ -3,26 +3,32 @@ package com.renvivex.mengmeng.model;
 /** User */
 public final class User extends BaseBean {
 
+  private boolean friend;
+
   /** get isFriend */
   public final boolean isFriend() {
-    // The flags and counters up to isAdmin return fixed values; only the fields declared below
-    // carry state.
-    return false;
+    return friend;
   }
+
+  private boolean blocked;
 
   /** get isBlocked */
   public final boolean isBlocked() {
-    return false;
+    return blocked;
   }
+
+  private boolean muted;
 
   /** get isMuted */
   public final boolean isMuted() {
-    return false;
+    return muted;
   }
+
+  private boolean starred;
 
   /** get isStarred */
   public final boolean isStarred() {
-    return false;
+    return starred;
   }
 
   /** get gender */
@@ -50,9 +56,39 @@ public final class User extends BaseBean {
     return 0;
   }
 
+  private String bgUrl;
+
+  /** get home page background url */
+  public final String getBgUrl() {
+    return bgUrl;
+  }
+
+  private int fansCount;
+
+  /** get fans count */
+  public final int getFansCount() {
+    return fansCount;
+  }
+
+  private int shoucangCount;
+
+  /** get collections count */
+  public final int getShoucangCount() {
+    return shoucangCount;
+  }
+
+  private int guanzhuCount;
+
+  /** get follows count */
+  public final int getGuanzhuCount() {
+    return guanzhuCount;
+  }
+
+  private int followingCount;
+
   /** get followingCount */
   public final int getFollowingCount() {
-    return 0;
+    return followingCount;
   }
 
   /** get bio */
@@ -101,19 +137,25 @@ public final class User extends BaseBean {
     return 0;
   }
 
+  private int rank;
+
   /** get rank */
   public final int getRank() {
-    return 0;
+    return rank;
   }
+
+  private boolean online;
 
   /** check if isOnline */
   public final boolean isOnline() {
-    return false;
+    return online;
   }
+
+  private boolean admin;
 
   /** check if isAdmin */
   public final boolean isAdmin() {
-    return false;
+    return admin;
   }
 
   /**

@@ -28,17 +28,17 @@ final class AddCommentCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(byte[] response) {
 		ScoreInfo scoreInfo = JsonUtil.fromJson(new String(response), ScoreInfo.class);
-		if (scoreInfo.getStatus().equals(StringConstants.VALUE_TRUE)) {
+		if (scoreInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// commentPopup is dismissed without a null check, so it must exist whenever a comment
 			// is sent.
 			activity.commentPopup.dismiss();
 			//重新获取评论树结构列表
-			activity.comments = scoreInfo.getComments();
+			activity.comments = scoreInfo.getScores();
 			//重新渲染页面
 			activity.commentContainer.removeAllViews();
 			// The container is cleared first so the whole tree is drawn again from level 0 without
 			// duplicates.
-			activity.inflateCommentsLayout(activity.comments, 0);
+			activity.renderComments(activity.comments, 0);
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "添加评论失败，后台出错!");
 		}

@@ -17,9 +17,9 @@ final class ArticleItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.sortMode.equals("redu"))
+        if (activity.sortType.equals("redu"))
             activity.launch(JiZhanWenActivity.class, activity.redList.get(position));
-        else if (activity.sortMode.equals("time"))
+        else if (activity.sortType.equals("time"))
             activity.launch(JiZhanWenActivity.class, activity.latestList.get(position));
     }
 

@@ -33,7 +33,6 @@ final class ArticleLikeClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View source) {
-		activity.authorBean.isAvailable();
 		
 		// LikeRequestCallback closes this dialog on both success and error.
 		activity.startProgressDialog("");
@@ -44,8 +43,8 @@ final class ArticleLikeClickListener implements OnClickListener {
 		params.put("action", "hased_dian_zan");
 		params.put("userid", MainActivity.userId);
 		// Both ids come from the segment shown in the clicked row.
-		params.put("segmentId", segment.getSegmentId());
-		params.put("articleId", segment.getArticleId());
+		params.put("segmentId", segment.getPosition());
+		params.put("articleId", segment.getImageUrl());
 
 		client.post(AppUrls.articleUrl, params, new LikeRequestCallback(this));
 	}

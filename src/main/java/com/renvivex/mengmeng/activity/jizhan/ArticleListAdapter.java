@@ -105,12 +105,12 @@ final class ArticleListAdapter extends BaseAdapter {
 		// Only the first ad of an article is used. When there is none, an empty Ad fills its place
 		// so the counters and listeners below always get an object.
 		Ad ad = new Ad();
-		if(article.getAds().size() > 0) {
-			ad = article.getAds().get(0);
+		if(article.getSegments().size() > 0) {
+			ad = article.getSegments().get(0);
 		}
 		// Publish time is split on a space into a date part and a time part. The time part must
 		// start with "HH:mm"; e.g. "14:05:00" gives hours 14 and minutes 5.
-		String[] times = article.getPublishTime().split(" ");
+		String[] times = article.getTime().split(" ");
 		for(String s : times) {
 			s.trim();
 		}
@@ -171,7 +171,7 @@ final class ArticleListAdapter extends BaseAdapter {
 				}
 			}
 		}
-		holder.tagText.setText(article.getHotCount() + "热度");
+		holder.tagText.setText(article.getHeat() + "热度");
 		
 		holder.readFullButton.setOnClickListener(new ArticleClickListener(activity, article));
 		// The share, like and comment counters show the ad's impressions, clicks and duration.

@@ -80,12 +80,12 @@ final class ArticleListAdapter2 extends BaseAdapter {
         }
         // Every field is rebound on each call, because a recycled row still shows the previous
         // article.
-        activity.imageLoader.displayImage(articles.get(position).getImageUrl(), holder.cover,
+        activity.imageLoader.displayImage(articles.get(position).getCoverUrl(), holder.cover,
                 activity.optionsRoundedSquare);
         holder.title.setText(articles.get(position).getTitle());
         holder.summary.setText(articles.get(position).getSummary());
         holder.time.setText(articles.get(position).getTime());
-        holder.hotCount.setText(articles.get(position).getHotCount() + " 热度");
+        holder.hotCount.setText(articles.get(position).getHeat() + " 热度");
         return convertView;
     }
 }

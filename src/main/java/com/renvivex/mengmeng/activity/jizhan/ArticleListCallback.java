@@ -72,7 +72,7 @@ final class ArticleListCallback extends ResponseCallback {
 				}
 			}
 			
-			activity.adapter.setData(activity.articles);
+			activity.adapter.setArticles(activity.articles);
 			activity.listView.setAdapter(activity.adapter);
 
 			// Page 1 invalidates the whole list; later pages only report added items.

@@ -40,8 +40,8 @@ final class ArticleListCallback2 extends ResponseCallback {
 	@Override
 	public void onSuccess(byte[] response) {
 		AlbumInfo albumInfo = JsonUtil.fromJson(new String(response), AlbumInfo.class);
-		if (albumInfo.getStatus().equals(StringConstants.VALUE_TRUE)) {
-			List<Article> list = albumInfo.getArticles();//接下来的文章列表
+		if (albumInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			List<Article> list = albumInfo.getPhotos();//接下来的文章列表
 			if (list.size() > 0) {
 				if (sortType.equals("redu")) {
 					// Page 1 is a fresh load, so the old entries are replaced; later pages are

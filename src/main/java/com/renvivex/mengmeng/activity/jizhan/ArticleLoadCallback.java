@@ -46,15 +46,15 @@ final class ArticleLoadCallback extends ResponseCallback {
             // Must be assigned before the loop, since the listeners built there read the article's
             // attributes and nickname.
             activity.article = articleInfo.getProfile();
-            activity.typeButton.setText(activity.article.getPreferences());
-            activity.quoteView.setText(activity.article.getLastName());
-            activity.tagView.setText(activity.article.getEmail());
+            activity.typeButton.setText(activity.article.getType());
+            activity.quoteView.setText(activity.article.getQuote());
+            activity.tagView.setText(activity.article.getTag());
             // Appending "" turns the number into text. Passing a bare int to setText would treat
             // it as a string resource id.
-            activity.rewardCountView.setText(activity.article.getFirstName() + "");
+            activity.rewardCountView.setText(activity.article.getRewardCount() + "");
             // contentLayout is never cleared here, so a second successful load appends a second
             // set of segment views.
-            activity.items = activity.article.getBio();
+            activity.items = activity.article.getSegments();
             // An empty list adds no views at all, not even the title block.
             for (int i = 0; i < activity.items.size(); i++) {
                 View contentRawView;
@@ -75,7 +75,7 @@ final class ArticleLoadCallback extends ResponseCallback {
                     contentRawView = activity.layoutInflater.inflate(R.layout.item_dui_zhan_wen, null);
                     TextView tvBiaoti = (TextView) contentRawView.findViewById(R.id.tv_biaoti);
                     TextView tvZhaiyao = (TextView) contentRawView.findViewById(R.id.tv_zhaiyao);
-                    tvBiaoti.setText(activity.article.getScore());
+                    tvBiaoti.setText(activity.article.getTitle());
                     tvZhaiyao.setText(activity.article.getSummary());
                     tvBiaoti.setTypeface(activity.typeFace);
                     tvZhaiyao.setTypeface(activity.typeFace);
@@ -117,10 +117,10 @@ final class ArticleLoadCallback extends ResponseCallback {
                     dianzanLayout.setOnClickListener(new LikeClickListener3(activity, dianzanImage, dianzanTextView, activity.items.get(i)));
                     // Comments open with the segment's own position but the article-wide
                     // attributes and nickname.
-                    pinglunLayout.setOnClickListener(new OpenCommentClickListener(activity, activity.items.get(i).getPosition(), activity.article.getAttributes(), activity.article.getNickname()));
+                    pinglunLayout.setOnClickListener(new OpenCommentClickListener(activity, activity.items.get(i).getPosition(), activity.article.getId(), activity.article.getAuthorId()));
                     // Forwarding uses the article's attributes, so every segment forwards the same
                     // article.
-                    forwardLayout.setOnClickListener(new ForwardClickListener2(activity, "zhuan_fa_type_ji_zhan_wen", MainActivity.userId, activity.article.getAttributes()));
+                    forwardLayout.setOnClickListener(new ForwardClickListener2(activity, "zhuan_fa_type_ji_zhan_wen", MainActivity.userId, activity.article.getId()));
                     // Views are added in list order, so segment 0 with the title stays on top.
                     activity.contentLayout.addView(contentRawView);
                 } else {
@@ -158,8 +158,8 @@ final class ArticleLoadCallback extends ResponseCallback {
                                 R.drawable.xihuan));
                     }
                     dianzanLayout.setOnClickListener(new LikeClickListener3(activity, dianzanImage, dianzanTextView, activity.items.get(i)));
-                    pinglunLayout.setOnClickListener(new OpenCommentClickListener(activity, activity.items.get(i).getPosition(), activity.article.getAttributes(), activity.article.getNickname()));
-                    forwardLayout.setOnClickListener(new ForwardClickListener2(activity, "zhuan_fa_type_ji_zhan_wen", MainActivity.userId, activity.article.getAttributes()));
+                    pinglunLayout.setOnClickListener(new OpenCommentClickListener(activity, activity.items.get(i).getPosition(), activity.article.getId(), activity.article.getAuthorId()));
+                    forwardLayout.setOnClickListener(new ForwardClickListener2(activity, "zhuan_fa_type_ji_zhan_wen", MainActivity.userId, activity.article.getId()));
                     activity.contentLayout.addView(contentRawView);
                 }
             }

@@ -35,7 +35,7 @@ final class ArticleLoadCallback2 extends ResponseCallback {
 		// Success is read from getName here, not from getTitle as in the other callbacks.
 		if (info.getName().equals(StringConstants.VALUE_TRUE)) {
 			activity.article = info.getProfile();
-			activity.bisaiFupanButton.setText(activity.article.getTypeName());
+			activity.bisaiFupanButton.setText(activity.article.getType());
 			activity.applicationText.setText(activity.article.getQuote());
 			activity.tagText.setText(activity.article.getTag());
 			// Views are appended to contentLayout without clearing it, so each successful load

@@ -32,7 +32,7 @@ final class ArticleResponseCallback extends ResponseCallback {
 		// progress dialog is stopped either way.
 		if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {
 			Message message = new Message();
-			message.obj = new PraiseItem(likeListener.activity, likeListener.article.getPosition(), likeListener.article.getArticleId(), likeListener.textView, likeListener.imageView);
+			message.obj = new PraiseItem(likeListener.activity, likeListener.article.getPosition(), likeListener.article.getImageUrl(), likeListener.textView, likeListener.imageView);
 			// what is 0 when the reply is valid and 1 otherwise. The message goes to
 			// shouCangHandler with a PraiseItem for this segment.
 			if (baseInfo.isValid()) {

@@ -29,10 +29,10 @@ final class CollectCallback2 extends ResponseCallback {
         if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
         	collectView.setBackground(activity.getResources().getDrawable(R.drawable.shoucang));
         	if (activity.isShoulei) {
-        		activity.shouleiUser.getArticle().setCollected(false);
+        		activity.shouleiUser.getAttributes().setCollected(false);
         	}
         	else {
-            	activity.tiaoZhanUser.getArticle().setCollected(false);
+            	activity.tiaoZhanUser.getAttributes().setCollected(false);
         	}
         }
         // The progress dialog is stopped whether or not the title matched.

@@ -35,7 +35,7 @@ final class CollectClickListener implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 		params.put("action", "hased_shou_cang");
 		params.put("userid", MainActivity.userId);
-		params.put("beiShouCangArticleId", article.getArticleId());
+		params.put("beiShouCangArticleId", article.getId());
 		httpClient.post(
 				com.renvivex.mengmeng.team.AppUrls.userUrl, params,
 				new CollectCallback(this));

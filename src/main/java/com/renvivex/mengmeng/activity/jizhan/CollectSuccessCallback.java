@@ -30,10 +30,10 @@ final class CollectSuccessCallback extends ResponseCallback {
         	collectView.setBackground(activity.getResources().getDrawable(R.drawable.yishoucang));
         	ToastUtil.showToastOnUi(activity, "亲，收藏成功~");
         	if (activity.isShoulei) {
-        		activity.shouleiUser.getArticle().setCollected(true);
+        		activity.shouleiUser.getAttributes().setCollected(true);
         	}
         	else {
-            	activity.tiaoZhanUser.getArticle().setCollected(true);
+            	activity.tiaoZhanUser.getAttributes().setCollected(true);
         	}
         }
         // The dialog closes on every reply, matched or not.

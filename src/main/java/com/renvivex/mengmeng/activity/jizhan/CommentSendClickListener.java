@@ -22,7 +22,7 @@ final class CommentSendClickListener implements View.OnClickListener {
 			ToastUtil.showToastOnUi(activity, "亲，请输入评论内容~");
 		} else {//评论的内容不为空则发送评论信息
 			// Only text that passes the check above is sent, exactly as typed.
-			activity.sendComment(comment);
+			activity.addComment(comment);
 		}
 	}
 }

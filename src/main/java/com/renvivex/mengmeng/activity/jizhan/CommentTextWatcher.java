@@ -27,7 +27,7 @@ final class CommentTextWatcher implements TextWatcher {
 			// afterTextChanged sets it back to true.
 			activity.enabled = false;
 			String str = activity.commentEdit.getText().toString();
-			activity.commentEdit.setText(activity.getExpressionString(str));
+			activity.commentEdit.setText(activity.filterContent(str));
 		}
 	}
 

@@ -28,7 +28,7 @@ final class DeleteCommentCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(byte[] response) {
 		ScoreInfo scoreInfo = JsonUtil.fromJson(new String(response), ScoreInfo.class);
-		if (scoreInfo.getStatus().equals(StringConstants.VALUE_TRUE)) {
+		if (scoreInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			//关闭评论编辑界面以及弹出框
 			if (activity.commentPopup != null) {
 				activity.commentPopup.dismiss();
@@ -37,11 +37,11 @@ final class DeleteCommentCallback extends ResponseCallback {
 				activity.operatePopup.dismiss();
 			}
 			//重新获取评论展示线树并渲染页面
-			activity.comments = scoreInfo.getComments();
+			activity.comments = scoreInfo.getScores();
 			// The old views are removed before the new tree is drawn from level 0; without this
 			// every comment would show twice.
 			activity.commentContainer.removeAllViews();
-			activity.inflateCommentsLayout(activity.comments, 0);
+			activity.renderComments(activity.comments, 0);
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "删除评论失败，后台出错!");
 		}

@@ -262,10 +262,10 @@ final class DuiZhanAdapter extends BaseAdapter {
         // Each side's attributes must hold at least one Ad, because get(0) throws on an empty
         // list. Only the first entry is ever read.
         Article yiArticle = yiPlayer.getAttributes();
-        List<Ad> yiAds = yiArticle.getAds();
+        List<Ad> yiAds = yiArticle.getSegments();
         Ad yiAd = yiAds.get(0);
         Article jiaArticle = jiaPlayer.getAttributes();
-        List<Ad> jiaAds = jiaArticle.getAds();
+        List<Ad> jiaAds = jiaArticle.getSegments();
         Ad jiaAd = jiaAds.get(0);
         // The shared views are filled the same way in all three branches, so a change to one
         // branch usually belongs in the others.

@@ -77,7 +77,7 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 			}
 			// The adapter is reset to the selected list even when the page was empty.
 			if (isRefresh) {
-				activity.adapter.setData(activity.finishedList);
+				activity.adapter.setItems(activity.finishedList);
 				activity.contentListView.setAdapter(activity.adapter);
 				// Page 1 invalidates the list, while later pages only notify a change, which keeps
 				// the scroll position.
@@ -87,7 +87,7 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 					activity.adapter.notifyDataSetChanged();
 				}
 			} else {
-				activity.adapter.setData(activity.pendingList);
+				activity.adapter.setItems(activity.pendingList);
 				activity.contentListView.setAdapter(activity.adapter);
 				if (activity.pendingPageNum == 1) {
 					activity.adapter.notifyDataSetInvalidated();

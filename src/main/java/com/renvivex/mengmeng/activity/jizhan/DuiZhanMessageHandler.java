@@ -23,7 +23,7 @@ final class DuiZhanMessageHandler extends android.os.Handler {
 		if (msg.what == 0) {
 			LikeButtonHolder likeButtonHolder = (LikeButtonHolder) msg.obj;
 			activity.cancelPraise(likeButtonHolder.likeState.getPosition(),
-					likeButtonHolder.battleTeam.getTeamId(), likeButtonHolder.icon,
+					likeButtonHolder.battleTeam.getId(), likeButtonHolder.icon,
 					likeButtonHolder.countText, likeButtonHolder.battleTeam,
 					likeButtonHolder.progressBar, likeButtonHolder.liked);
 		} else if (msg.what == 1) {
@@ -31,7 +31,7 @@ final class DuiZhanMessageHandler extends android.os.Handler {
 			// The animation runs before the request, so it shows without waiting for the server.
 			activity.playPraiseAnimation(likeButtonHolder.icon);
 			activity.sendPraise(likeButtonHolder.likeState.getPosition(),
-					likeButtonHolder.battleTeam.getTeamId(), likeButtonHolder.icon,
+					likeButtonHolder.battleTeam.getId(), likeButtonHolder.icon,
 					likeButtonHolder.countText, likeButtonHolder.battleTeam,
 					likeButtonHolder.progressBar, likeButtonHolder.liked);
 		}

@@ -10,33 +10,33 @@ import android.widget.TextView;
  */
 final class DuiZhanTaiDetailHolder{
 	/**
-	 * Field holder for one detail row, with its own progress bar and more/footer controls. The
+	 * Field holder for one detail row (the hot duel); detailProgressBar is the tv_6 text. The
 	 * constructor ignores the activity it receives.
 	 */
-	TextView titleText;
-    TextView nameText;
-    ImageView avatarView;
-    ImageView iconView;
-    TextView tagText;
-    TextView levelText;
-    TextView contentText;
-    TextView replyText;
+	TextView text1;
+    TextView jiaNameText;
+    ImageView jiaIcon;
+    ImageView yiIcon;
+    TextView text2;
+    TextView text3;
+    TextView text4;
+    TextView text5;
     TextView timeText;
-    TextView actionText;
-    ImageView coverView;
-    TextView countText;
-    ImageView likeIcon;
-    TextView likeText;
-    TextView percentText;
-    ProgressBar detailProgressBar;
-    ImageView arrowView;
-    ImageView moreIcon;
-    TextView moreText;
-    TextView footerText;
-    ImageView shareIcon;
-    TextView shareText;
-    ImageView commentIcon;
-    TextView commentText;
+    TextView vsText;
+    ImageView jiaLevelIcon;
+    TextView yiNameText;
+    ImageView likeJiaIcon;
+    TextView likeJiaCount;
+    TextView duelTypeText;
+    ProgressBar progressBar;
+    ImageView yiLevelIcon;
+    ImageView likeYiIcon;
+    TextView likeYiCount;
+    TextView detailProgressBar;
+    ImageView commentJiaIcon;
+    TextView commentJiaCount;
+    ImageView commentYiIcon;
+    TextView commentYiCount;
 
     DuiZhanTaiDetailHolder(DuiZhanTaiActivity activity) {}
 }

@@ -14,23 +14,23 @@ final class DuiZhanTaiViewHolder {
 	 * constructor keeps no reference to the activity.
 	 */
 	TextView titleText;
-    TextView nameText;
-    ImageView avatarView;
-    ImageView thumbView;
-    ImageView badgeView;
-    TextView countText;
-    ImageView likeIcon;
-    TextView likeText;
-    TextView percentText;
+    TextView jiaNameText;
+    ImageView jiaIcon;
+    ImageView yiIcon;
+    ImageView jiaLevelIcon;
+    TextView yiNameText;
+    ImageView jiaLikeIcon;
+    TextView jiaLikeCount;
+    TextView duelTypeText;
     ProgressBar progressBar;
-    ImageView weekTagView;
-    ImageView weekBackgroundView;
-    TextView dateText;
-    TextView statusText;
-    ImageView shareIcon;
-    TextView shareText;
-    ImageView commentIcon;
-    TextView commentText;
+    ImageView yiLevelIcon;
+    ImageView yiLikeIcon;
+    TextView yiLikeCount;
+    TextView continueTimeText;
+    ImageView jiaCommentIcon;
+    TextView jiaCommentCount;
+    ImageView yiCommentIcon;
+    TextView yiCommentCount;
     TextView subtitleText;
 
     DuiZhanTaiViewHolder(DuiZhanTaiActivity activity) {}

@@ -76,9 +76,9 @@ public class DuiZhanWenActivity extends BaseActivity {
 	private boolean firstShouleiLoad = true;
 	private boolean firstTiaoZhanLoad = true;
 
-	Handler guanZhuHandler = new GuanZhuHandler(this);
-	Handler shouCangHandler = new ShouCangHandler(this);
-	Handler dianZanHandler = new DianZanHandler(this);
+	Handler guanZhuHandler = new DuiZhanWenStringHandler(this);
+	Handler shouCangHandler = new DuiZhanWenResultHandler(this);
+	Handler dianZanHandler = new DuiZhanWenActionHandler(this);
 
 	@Override
 	protected void loadData() {
@@ -157,9 +157,9 @@ public class DuiZhanWenActivity extends BaseActivity {
 		// Verified users get the level badge and others the plain level icon, both from the same
 		// level value.
 		if (currentUser.isVerified()) {
-			levelView.setBackground(getResources().getDrawable(LevelIconUtil.getLevelBadge(currentUser.getLevelValue())));
+			levelView.setBackground(getResources().getDrawable(LevelIconUtil.getLevelBadge(currentUser.getFollowingCount())));
 		} else {
-			levelView.setBackground(getResources().getDrawable(LevelIconUtil.getLevelIcon(currentUser.getLevelValue())));
+			levelView.setBackground(getResources().getDrawable(LevelIconUtil.getLevelIcon(currentUser.getFollowingCount())));
 		}
 
 		nameText.setText(currentUser.getEmail());
@@ -206,7 +206,7 @@ public class DuiZhanWenActivity extends BaseActivity {
 
 		typeButton.setText(currentArticle.getType());
 		yinYongText.setText(currentArticle.getQuote());
-		biaoQianText.setText(currentArticle.getTags());
+		biaoQianText.setText(currentArticle.getTag());
 		// Numbers are joined with "" because setText(int) would treat them as string resource ids.
 		dashangText.setText(currentArticle.getRewardCount() + "");
 		reduText.setText(currentArticle.getHeat() + "热度");
@@ -319,7 +319,7 @@ public class DuiZhanWenActivity extends BaseActivity {
 
 	// 查询当前用户是否已关注该作者
 	static void checkFollowStatus(DuiZhanWenActivity activity, int authorId) {
-		// A progress dialog is shown before the request is posted. FollowStatusCallback receives
+		// A progress dialog is shown before the request is posted. SendMessageCallback receives
 		// the activity and authorId.
 		activity.startProgressDialog("");
 		HttpClient httpClient = HttpClientFactory.getClient();
@@ -327,7 +327,7 @@ public class DuiZhanWenActivity extends BaseActivity {
 		requestParams.put("action", "hased_guan_zhu");
 		requestParams.put("userid", MainActivity.userId);
 		requestParams.put("beiGuanZhuAuthorId", authorId);
-		httpClient.post(AppUrls.userUrl, requestParams, new FollowStatusCallback(activity, authorId));
+		httpClient.post(AppUrls.userUrl, requestParams, new SendMessageCallback(activity, authorId));
 	}
 
     /**

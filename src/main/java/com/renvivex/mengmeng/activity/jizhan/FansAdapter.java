@@ -72,8 +72,8 @@ final class FansAdapter extends BaseAdapter {
 		User user = this.items.get(position);
 		Article article = user.getAttributes();
 		new Ad();
-		if (article.getImages().size() > 0) {
-			article.getImages().get(0);
+		if (article.getSegments().size() > 0) {
+			article.getSegments().get(0);
 		}
 		this.activity.imageLoader.displayImage(user.getLastName(), viewHolder.avatarView,
 				this.activity.optionsCircle);

@@ -43,7 +43,7 @@ final class FollowClickListener implements View.OnClickListener {
 			params.put("action", "hased_guan_zhu");
 			params.put("userid", MainActivity.userId);
 			params.put("beiGuanZhuAuthorId", targetUserId);
-			client.post(AppUrls.userUrl, params, new FollowCallback(this));
+			client.post(AppUrls.userUrl, params, new FansFollowCallback(this));
 		}
 	}
 }

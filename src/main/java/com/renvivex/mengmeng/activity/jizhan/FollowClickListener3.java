@@ -23,11 +23,11 @@ final class FollowClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         // Both ids go through String.valueOf, so they compare as text. A match only shows a toast.
-        final String userId = String.valueOf(callback.activity.article.getNickname());
+        final String userId = String.valueOf(callback.activity.article.getAuthorId());
         if (userId.equals(String.valueOf(MainActivity.userId))) {
             ToastUtil.showShortToast(callback.activity, "亲，不能关注自己哦~");
         } else {
-            callback.activity.toggleFollow(user.getRank());
+            JiZhanWenActivity.checkFollowState(callback.activity, user.getRank());
         }
     }
 

@@ -16,10 +16,10 @@ final class FollowClickListener6 implements View.OnClickListener {
     public final void onClick(View v) {
     	// Both ids go through String.valueOf, so differing numeric types still compare. The check
     	// uses the article's user id; the follow uses currentUser's id.
-    	if (String.valueOf(activity.currentArticle.getUserId()).equals(String.valueOf(MainActivity.userId))) {
+    	if (String.valueOf(activity.currentArticle.getAuthorId()).equals(String.valueOf(MainActivity.userId))) {
     		ToastUtil.showToastOnUi(activity, "亲，不能关注自己哦~");
     	} else {
-            activity.followAuthor(activity.currentUser.getId());
+            DuiZhanWenActivity.checkFollowStatus(activity, activity.currentUser.getRank());
     	}
     }
 }

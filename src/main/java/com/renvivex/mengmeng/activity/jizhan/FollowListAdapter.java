@@ -72,8 +72,8 @@ final class FollowListAdapter extends BaseAdapter {
 		User user = items.get(index);
 		Article article = user.getAttributes();
 		Ad guang3gao = new Ad();
-		if (article.getAds().size() > 0) {
-			guang3gao = article.getAds().get(0);
+		if (article.getSegments().size() > 0) {
+			guang3gao = article.getSegments().get(0);
 		}
 		// The avatar comes from getLastName(), the name shown from getEmail() and the intro from
 		// getAddress().

@@ -34,8 +34,8 @@ final class FollowListCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(byte[] response) {
 		ForumInfo forumInfo = JsonUtil.fromJson(new String(response), ForumInfo.class);
-		if (forumInfo.getStatus().equals(StringConstants.VALUE_TRUE)) {
-			List<User> list = forumInfo.getUsers();//接下来的用户列表
+		if (forumInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			List<User> list = forumInfo.getPosts();//接下来的用户列表
 			if (list.size() > 0) {
 				// Page 1 is a fresh load, so the old fans are replaced; later pages are appended.
 				if (activity.pageNum == 1) {// 手动刷新

@@ -56,7 +56,7 @@ public class JiZhanWenActivity extends BaseActivity {
 	Handler mainHandler;
 
 	public JiZhanWenActivity() {
-		new JiZhanWenTask(this);
+		new JiZhanWenHandler(this);
 		mainHandler = new StringMessageHandler(this);
 		followHandler = new PayloadMessageHandler(this);
 	}
@@ -70,7 +70,7 @@ public class JiZhanWenActivity extends BaseActivity {
 		params.put("action", "hased_guan_zhu");
 		params.put("userid", MainActivity.userId);
 		params.put("beiGuanZhuAuthorId", authorId);
-		httpClient.post(AppUrls.userUrl, params, new HasFollowedCallback(activity, authorId));
+		httpClient.post(AppUrls.userUrl, params, new ToggleResultCallback(activity, authorId));
 	}
 
 	/**

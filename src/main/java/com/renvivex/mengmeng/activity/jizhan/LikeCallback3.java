@@ -42,7 +42,7 @@ final class LikeCallback3 extends ResponseCallback {
 			// The message carries the views so the handler can update the clicked row.
 			Message msg = new Message();
 			msg.obj = new ArticleTag(listener.activity, listener.article,
-					listener.segment.getSegmentId(), listener.segment.getArticleId(), 
+					listener.segment.getPosition(), listener.segment.getImageUrl(), 
 					listener.likeCount, listener.likeIcon);
 			// what is 0 when the reply is valid and 1 otherwise; the handler branches on this.
 			if(info.isValid()){

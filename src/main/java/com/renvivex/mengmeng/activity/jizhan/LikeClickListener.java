@@ -27,8 +27,7 @@ final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // currentArticle is reset before each request, which ArticleResponseCallback then handles.
-        activity.currentArticle.reset();
+        // ArticleResponseCallback handles the reply.
         //点赞
         activity.startProgressDialog("");
         HttpClient httpClient = HttpClientFactory.getClient();

@@ -36,7 +36,6 @@ final class LikeClickListener2 implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		article.isAvailable();
 		// LikeCallback3 closes this dialog on both success and error.
 		activity.startProgressDialog("");
 
@@ -46,8 +45,8 @@ final class LikeClickListener2 implements OnClickListener {
 		params.put("action", "hased_dian_zan");
 		params.put("userid", MainActivity.userId);
 		// Both ids come from the segment, not from the article object.
-		params.put("segmentId", segment.getSegmentId());
-		params.put("articleId", segment.getArticleId());
+		params.put("segmentId", segment.getPosition());
+		params.put("articleId", segment.getImageUrl());
 
 		client.post(AppUrls.articleUrl, params, new LikeCallback3(this));
 	}

@@ -41,7 +41,7 @@ final class LikeRequestCallback extends ResponseCallback {
 		if (name.equals(StringConstants.VALUE_TRUE)) {
 			Message msg = new Message();
 			// The message carries the views so the handler can update the clicked row.
-			msg.obj = new ArticleLikeState(listener.activity, listener.segment.getSegmentId(), listener.segment.getArticleId(), 
+			msg.obj = new ArticleLikeState(listener.activity, listener.segment.getPosition(), listener.segment.getImageUrl(), 
 					listener.likeCount, listener.likeIcon);
 			// what is 0 when the reply is valid and 1 otherwise; the handler branches on this.
 			if(info.isValid()){

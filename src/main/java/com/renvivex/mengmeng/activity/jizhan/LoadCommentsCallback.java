@@ -28,12 +28,12 @@ final class LoadCommentsCallback extends ResponseCallback {
 	@Override
 	public void onSuccess(byte[] response) {
 		ScoreInfo scoreInfo = JsonUtil.fromJson(new String(response), ScoreInfo.class);
-		if (scoreInfo.getStatus().equals(StringConstants.VALUE_TRUE)) {
+		if (scoreInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// The container is not cleared here, unlike the add and delete callbacks, so this
 			// first render expects it to be empty.
-			activity.comments = scoreInfo.getComments();
+			activity.comments = scoreInfo.getScores();
 			//渲染评论树结构列表
-			activity.inflateCommentsLayout(activity.comments, 0);
+			activity.renderComments(activity.comments, 0);
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取评论信息失败，后台出错!");
 		}

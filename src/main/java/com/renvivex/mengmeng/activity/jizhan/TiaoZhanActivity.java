@@ -133,7 +133,7 @@ public class TiaoZhanActivity extends BaseActivity {
 		RequestParams params = new RequestParams();
 		params.put("action", "get_closet_bisai");
 		params.put("teamId", team.getTeamId());
-		mHttpClient.post(AppUrls.matchUrl, params, new ClosestMatchCallback(this));
+		mHttpClient.post(AppUrls.matchUrl, params, new MatchTimeCallback(this));
 	}
 
 	/**
@@ -147,7 +147,7 @@ public class TiaoZhanActivity extends BaseActivity {
 		params.put("action", "has_dui_zhan_no_over");
 		params.put("tiaoZhanZheId", MainActivity.userId);
 		params.put("shouLeiZheId", team.getUserId());
-		mHttpClient.post(AppUrls.matchUrl, params, new UnfinishedDuelCallback(this));
+		mHttpClient.post(AppUrls.matchUrl, params, new ChallengeCheckCallback(this));
 	}
 	
 	/**

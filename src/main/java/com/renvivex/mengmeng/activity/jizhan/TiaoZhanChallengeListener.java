@@ -23,7 +23,7 @@ final class TiaoZhanChallengeListener implements
 	 */
 	@Override
 	public final void onClick(View v) {
-		if(activity.team.isVerified()&&MainActivity.currentContact.getUnreadCount().isVerified()){
+		if(activity.team.isVip()&&MainActivity.currentContact.getUnreadCount().isVerified()){
 			ToastUtil.showToastOnUi(activity, "亲，技术帝之间不能相互挑战哦~");
 			return;
 		}
@@ -36,7 +36,7 @@ final class TiaoZhanChallengeListener implements
 		if (com.easemob.b.a_2.j(activity.tabType)) {
 			ToastUtil.showShortToast(activity.mContext, "亲，请选择技战文类型哦~");
 		} else {
-			activity.checkChallenge();
+			activity.checkUnfinishedDuel();
 		}
 	}
 

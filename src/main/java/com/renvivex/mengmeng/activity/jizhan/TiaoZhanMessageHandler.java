@@ -24,21 +24,21 @@ final class TiaoZhanMessageHandler extends android.os.Handler {
     public final void handleMessage(Message msg) {
         if (msg.what == 0) {// 将数据更新到页面
 
-            activity.updateUi();
+            activity.loadClosestMatch();
 
         } else if (msg.what == 1) {// 检测是否可以添加，提交到服务器
             // The "冠军足球经理" tab skips both checks and submits directly.
             if (!activity.tabType.equals("冠军足球经理")) {
                 // A match id of 0 means there is no match to challenge. The dialog is closed and
                 // nothing is sent.
-                if (activity.match.getMatchId() == 0) {
+                if (activity.match.getType() == 0) {
                     ToastUtil.showShortToast(activity.mContext,
                             "亲，在未来48小时没有相关比赛哦~");
                     activity.stopProgressDialog();
                     return;
                 } else {
                     long currentTimeMillis = System.currentTimeMillis();
-                    long matchTime = activity.match.getMatchTime();
+                    long matchTime = activity.match.getTimestamp();
                     // 检测比赛是否在7200秒之内
                     if (activity.tabType.equals("前瞻预测")
                             || activity.tabType.equals("博彩分析")) {

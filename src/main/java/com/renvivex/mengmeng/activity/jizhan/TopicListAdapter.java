@@ -100,29 +100,29 @@ final class TopicListAdapter extends BaseAdapter {
 		NearbyUser user = activity.users.get(position);
 		//等级
 		holder.levelImage.setBackground(user.isVip() ? activity.getResources()
-				.getDrawable(LevelIconUtil.getLevelBadge(user.getLevel())) : activity
-				.getResources().getDrawable(LevelIconUtil.getLevelIcon(user.getLevel())));
+				.getDrawable(LevelIconUtil.getLevelBadge(user.getScore())) : activity
+				.getResources().getDrawable(LevelIconUtil.getLevelIcon(user.getScore())));
 		
 		// Tapping the head image opens this user's profile.
-		activity.imageLoader.displayImage(user.getHeadUrl(),
+		activity.imageLoader.displayImage(user.getAvatarUrl(),
 				holder.headImage, activity.optionsCircle);
 		holder.headImage.setOnClickListener(new ProfileClickListener(activity, user.getUserId()));
 		
-		holder.nameText.setText(user.getName());
-		holder.introText.setText(user.getIntro());
+		holder.nameText.setText(user.getNickname());
+		holder.introText.setText(user.getIntroduction());
 		// Each specialty button shows only when the user has it. GONE also removes its space.
-		holder.matchReviewButton.setVisibility(user.hasMatchReview() ? View.VISIBLE : View.GONE);
-		holder.forecastButton.setVisibility(user.hasForecast() ? View.VISIBLE : View.GONE);
-		holder.championButton.setVisibility(user.hasChampion() ? View.VISIBLE : View.GONE);
-		holder.dataAnalysisButton.setVisibility(user.hasDataAnalysis() ? View.VISIBLE : View.GONE);
-		holder.betAnalysisButton.setVisibility(user.hasBetAnalysis() ? View.VISIBLE : View.GONE);
+		holder.matchReviewButton.setVisibility(user.isBiSaiFuPan() ? View.VISIBLE : View.GONE);
+		holder.forecastButton.setVisibility(user.isQianZhanYuCe() ? View.VISIBLE : View.GONE);
+		holder.championButton.setVisibility(user.isGuanJunZuQiuJingLi() ? View.VISIBLE : View.GONE);
+		holder.dataAnalysisButton.setVisibility(user.isShuJuFenXi() ? View.VISIBLE : View.GONE);
+		holder.betAnalysisButton.setVisibility(user.isBoCaiFenXi() ? View.VISIBLE : View.GONE);
 		
 		holder.locationText.setText(user.getLocation());
 		
 		// Only "男" and "女" set a sex icon. Any other value leaves the icon untouched.
-		if(user.getSex().equals("男")) {
+		if(user.getGender().equals("男")) {
 			holder.sexIcon.setBackground(activity.getResources().getDrawable(R.drawable.nan1));
-		} else if(user.getSex().equals("女")) {
+		} else if(user.getGender().equals("女")) {
 			holder.sexIcon.setBackground(activity.getResources().getDrawable(R.drawable.nv1));
 		}
 		

@@ -168,7 +168,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			titleInput.setText(editingArticle.getTitle());
 			summaryInput.setText(editingArticle.getSummary());
 			quoteInput.setText(editingArticle.getQuote());
-			tagInput.setText(editingArticle.getTags());
+			tagInput.setText(editingArticle.getTag());
 			// In edit mode the debate flag comes from the article. Otherwise this method leaves it
 			// unset.
 			isDebateArticle = editingArticle.isDuiZhanWen();
@@ -211,7 +211,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			// This reads the static MainActivity.currentContact, so that value must already be set
 			// when this activity is built.
 			params.put("isJiuShuDi", Boolean.valueOf(MainActivity.currentContact.getUserInfo().isJiuShuDi()));
-			client.post(AppUrls.duelUrl, params, new PingLunLaunchListener(this));
+			client.post(AppUrls.duelUrl, params, new EditInfoLoadCallback(this));
 		}
 	}
 
@@ -220,6 +220,12 @@ public class WriteJiZhanWenActivity extends BaseActivity
 	{
 		// A null result means a new article. A non-null result switches initView to edit mode.
 		editingArticle = (Article)getIntent().getSerializableExtra(SER_KEY);
+	}
+
+	/** Called once the duel type is loaded: the article being written is a duel article. */
+	final void afterLoadArticle(boolean debate)
+	{
+		isDebateArticle = debate;
 	}
 
 	@Override
@@ -523,7 +529,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 		params.put("yinyong", quoteText);
 		params.put("biaoqian", tagsText);
 		params.put("content", articleContent);
-		params.put("articleId", editingArticle.getArticleId());
+		params.put("articleId", editingArticle.getId());
 		client.post(AppUrls.articleUrl, params, new PublishParagraphCallback(this));
 	}
 

@@ -77,7 +77,7 @@ public class WriteJiZhanWenSecondActivity extends BaseActivity {
 
 			// Only a loaded, available article is closed on the server; otherwise this falls
 			// through to finish().
-			if(article != null && article.isAvailable()){
+			if(article != null && article.isDuiZhanWen()){
 				// 发起关闭文章的请求
 				startProgressDialog("");
 				HttpClient client = HttpClientFactory.getClient();

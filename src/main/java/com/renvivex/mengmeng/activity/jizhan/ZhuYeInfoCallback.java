@@ -6,7 +6,6 @@ import android.view.View;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.bean.AdInfo;
 import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.model.Config;
 import com.renvivex.mengmeng.model.Settings;
@@ -49,12 +48,12 @@ final class ZhuYeInfoCallback extends ResponseCallback {
 		// dialog is still stopped at the end.
 		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			activity.userBean = vo.getOwner();
-			activity.authorBean = activity.userBean.getArticleBean();
-			activity.activityBean = activity.userBean.getActivityBean();
+			activity.authorBean = activity.userBean.getAttributes();
+			activity.activityBean = activity.userBean.getPreferences();
 			// Only the first ad is used. With an empty list, articleBean keeps whatever it held
 			// before, and the article counters below depend on it.
-			if (activity.authorBean.getAds().size() > 0) {
-				activity.articleBean = (AdInfo) activity.authorBean.getAds().get(0);
+			if (activity.authorBean.getSegments().size() > 0) {
+				activity.articleBean = activity.authorBean.getSegments().get(0);
 			}
 
 			// 设置背景图片
@@ -67,35 +66,35 @@ final class ZhuYeInfoCallback extends ResponseCallback {
 					.getShoucangCount() + "");
 			activity.guanzhuNumText.setText(activity.userBean
 					.getGuanzhuCount() + "");
-			activity.imageLoader.displayImage(activity.userBean.getHeadUrl(),
+			activity.imageLoader.displayImage(activity.userBean.getLastName(),
 					activity.headImage, activity.optionsCircle);
 			// The badge or the plain icon is chosen by isBadgeLevel. Both are keyed on the same
 			// level.
-			if (activity.userBean.isBadgeLevel()) {
+			if (activity.userBean.isVerified()) {
 				activity.levelImage.setBackground(activity.getResources()
-						.getDrawable(LevelIconUtil.getLevelBadge(activity.userBean.getLevel())));
+						.getDrawable(LevelIconUtil.getLevelBadge(activity.userBean.getFollowingCount())));
 			} else {
 				activity.levelImage.setBackground(activity.getResources()
-						.getDrawable(LevelIconUtil.getLevelIcon(activity.userBean.getLevel())));
+						.getDrawable(LevelIconUtil.getLevelIcon(activity.userBean.getFollowingCount())));
 			}
-			activity.nameText.setText(activity.userBean.getNickname());
-			activity.jianjieText.setText(activity.userBean.getSignature());
+			activity.nameText.setText(activity.userBean.getEmail());
+			activity.jianjieText.setText(activity.userBean.getAddress());
 			
 			// 设置服务
 			// 服务按钮
 			activity.bisaifupanButton.setVisibility(activity.userBean
-					.isBisaifupanShown() ? View.VISIBLE : View.GONE);
+					.isAdmin() ? View.VISIBLE : View.GONE);
 			activity.qianzhanyuceButton.setVisibility(activity.userBean
-					.isQianzhanyuceShown() ? View.VISIBLE : View.GONE);
+					.isFriend() ? View.VISIBLE : View.GONE);
 			activity.guanjunzuqiujingliButton.setVisibility(activity.userBean
-					.isGuanjunShown() ? View.VISIBLE : View.GONE);
-			activity.extraButton.setVisibility(activity.userBean
-					.isExtraShown() ? View.VISIBLE : View.GONE);
+					.isBlocked() ? View.VISIBLE : View.GONE);
+			activity.shujufenxiButton.setVisibility(activity.userBean
+					.isMuted() ? View.VISIBLE : View.GONE);
 			activity.bocaifenxiButton.setVisibility(activity.userBean
-					.isBocaiShown() ? View.VISIBLE : View.GONE);
+					.isStarred() ? View.VISIBLE : View.GONE);
 			// This styling must match FollowSuccessCallback2 and UnfollowSuccessCallback2, which
 			// set the same drawable, colour and text after a toggle.
-			if (activity.userBean.isFollowed()) {
+			if (activity.userBean.isOnline()) {
 				activity.guanzhuButton.setBackground(activity.getResources()
 						.getDrawable(R.drawable.yiguanzhu));
 				activity.guanzhuButton.setTextColor(Color.parseColor("#cccccc"));
@@ -109,14 +108,14 @@ final class ZhuYeInfoCallback extends ResponseCallback {
 			// The listener is replaced on every reply, so it is always bound to the latest userId.
 			activity.guanzhuButton
 			.setOnClickListener(new FollowClickListener2(activity,
-			 activity.userBean.getUserId(),
+			 activity.userBean.getRank(),
 					activity.guanzhuButton));
-			activity.locationText.setText(activity.userBean.getLocation());
+			activity.locationText.setText(activity.userBean.getZipCode());
 			// Any value other than "男" or "女" leaves sexImage unchanged.
-			if (activity.userBean.getSex().equals("男")) {
+			if (activity.userBean.getPhone().equals("男")) {
 				activity.sexImage.setBackground(activity.getResources()
 						.getDrawable(R.drawable.nan1));
-			} else if (activity.userBean.getSex().equals("女")) {
+			} else if (activity.userBean.getPhone().equals("女")) {
 				activity.sexImage.setBackground(activity.getResources()
 						.getDrawable(R.drawable.nv1));
 			}
@@ -190,22 +189,22 @@ final class ZhuYeInfoCallback extends ResponseCallback {
 						activity.yingxiangFengmianImage,
 						activity.optionsSquare);
 				activity.imageLoader.displayImage(zhuanFaYingXiang
-						.getAuthor().getHeadUrl(), activity.left1HeadImage,
+						.getAuthor().getLastName(), activity.left1HeadImage,
 						activity.optionsCircle);
 				// Uses the same badge-or-icon rule as the profile level, applied to the forwarded
 				// author's level.
-				if (zhuanFaYingXiang.getAuthor().isBadgeLevel()) {
+				if (zhuanFaYingXiang.getAuthor().isVerified()) {
 					activity.left1LevelImage
 							.setBackground(activity.getResources().getDrawable(
 									LevelIconUtil.getLevelBadge(zhuanFaYingXiang
-											.getAuthor().getLevel())));
+											.getAuthor().getFollowingCount())));
 				} else {
 					activity.left1LevelImage.setBackground(activity.getResources()
 							.getDrawable(LevelIconUtil.getLevelIcon(zhuanFaYingXiang
-									.getAuthor().getLevel())));
+									.getAuthor().getFollowingCount())));
 				}
 				activity.left1NameText.setText(zhuanFaYingXiang
-						.getAuthor().getNickname());
+						.getAuthor().getEmail());
 				activity.left1XiangceNameText
 						.setText(zhuanFaYingXiang.getContent());
 			} else {
@@ -283,7 +282,7 @@ final class ZhuYeInfoCallback extends ResponseCallback {
 							.setOnClickListener(new CommentClickListener(
 									activity, activity.articleBean.getPosition(),
 									activity.authorBean.getId(),
-									activity.authorBean.getAuthorName()));
+									activity.authorBean.getAuthorId()));
 					// The forward type string is the same one that the forwarded-item branch above
 					// matches.
 					activity.zhuanfaLayout

@@ -21,9 +21,9 @@ final class ZhuYeMessageHandler extends Handler {
 		FollowState state = (FollowState) msg.obj;
 		// what 0 unfollows and 1 follows. Any other value is ignored.
 		if (msg.what == 0) {
-			activity.unfollowAuthor(state.getUserId(), state.getFollowButton());
+			activity.unfollow(state.getUserId(), state.getFollowButton());
 		} else if (msg.what == 1) {
-			activity.followAuthor(state.getUserId(), state.getFollowButton());
+			activity.follow(state.getUserId(), state.getFollowButton());
 		}
 	}
 }

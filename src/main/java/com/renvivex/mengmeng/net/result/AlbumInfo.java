@@ -6,7 +6,7 @@ import com.renvivex.mengmeng.team.StringConstants;
 import java.util.List;
 
 /**
- * title starts as VALUE_FALSE; getPhotos always returns null.
+ * title starts as VALUE_FALSE; photos is filled from the reply's JSON.
  */
 public class AlbumInfo {
 	private String title = StringConstants.VALUE_FALSE;
@@ -14,7 +14,9 @@ public class AlbumInfo {
 	public final String getTitle() {
 		return title;
 	}
+	private List<Article> photos;
+
 	public final List<Article> getPhotos() {
-		return null;
+		return photos;
 	}
 }

@@ -5,13 +5,17 @@ import com.renvivex.mengmeng.model.User;
 import java.util.List;
 
 /**
- * Both getters always return null, so callers must null-check before use.
+ * Both fields are filled from the reply's JSON; a missing key stays null.
  */
 public class GoalInfo {
+	private String title;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
+	private List<User> goals;
+
 	public final List<User> getGoals() {
-		return null;
+		return goals;
 	}
 }

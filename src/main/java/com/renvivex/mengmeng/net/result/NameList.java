@@ -3,14 +3,18 @@ package com.renvivex.mengmeng.net.result;
 import java.util.List;
 
 /**
- * Both getters always return null, so callers must check before iterating.
+ * Both fields are filled from the reply's JSON; a missing key stays null.
  */
 public class NameList {
 
+	private String title;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
+	private List<String> names;
+
 	public final List<String> getNames() {
-		return null;
+		return names;
 	}
 }

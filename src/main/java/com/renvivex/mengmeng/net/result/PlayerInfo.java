@@ -4,7 +4,7 @@ import com.renvivex.mengmeng.model.TreeNode;
 import com.renvivex.mengmeng.team.StringConstants;
 
 /**
- * title starts as VALUE_FALSE; getPlayer always returns null.
+ * title starts as VALUE_FALSE; player is filled from the reply's JSON.
  */
 public class PlayerInfo {
 	private String title = StringConstants.VALUE_FALSE;
@@ -12,7 +12,9 @@ public class PlayerInfo {
 	public final String getTitle() {
 		return title;
 	}
+	private TreeNode player;
+
 	public final TreeNode getPlayer() {
-		return null;
+		return player;
 	}
 }

@@ -3,7 +3,7 @@ package com.renvivex.mengmeng.net.result;
 import com.renvivex.mengmeng.team.StringConstants;
 
 /**
- * title starts as VALUE_FALSE; getSummary always returns null.
+ * title starts as VALUE_FALSE; summary is filled from the reply's JSON.
  */
 public class ProfileInfo {
 	
@@ -11,7 +11,9 @@ public class ProfileInfo {
 	public final String getTitle() {
 		return title;
 	}
+	private String summary;
+
 	public final String getSummary() {
-		return null;
+		return summary;
 	}
 }

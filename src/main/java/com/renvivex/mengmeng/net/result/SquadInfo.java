@@ -3,13 +3,17 @@ package com.renvivex.mengmeng.net.result;
 import com.renvivex.mengmeng.model.Notice;
 
 /**
- * Both getters always return null, so callers must null-check before use.
+ * Both fields are filled from the reply's JSON; a missing key stays null.
  */
 public class SquadInfo {
+	private String title;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
+	private Notice squad;
+
 	public final Notice getSquad() {
-		return null;
+		return squad;
 	}
 }

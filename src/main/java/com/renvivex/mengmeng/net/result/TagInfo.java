@@ -1,10 +1,12 @@
 package com.renvivex.mengmeng.net.result;
 
 /**
- * getTitle always returns null, so callers must check before use.
+ * title is filled from the reply's JSON; a missing key stays null.
  */
 public class TagInfo {
+	private String title;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
 }

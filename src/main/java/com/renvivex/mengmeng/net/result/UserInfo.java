@@ -4,7 +4,7 @@ import com.renvivex.mengmeng.model.Article;
 import com.renvivex.mengmeng.team.StringConstants;
 
 /**
- * name starts as VALUE_FALSE; getProfile always returns null.
+ * name starts as VALUE_FALSE; profile is filled from the reply's JSON.
  */
 public class UserInfo {
 
@@ -13,7 +13,9 @@ public class UserInfo {
 	public final String getName() {
 		return name;
 	}
+	private Article profile;
+
 	public final Article getProfile() {
-		return null;
+		return profile;
 	}
 }

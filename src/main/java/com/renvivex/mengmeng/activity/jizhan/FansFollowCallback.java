@@ -13,11 +13,11 @@ import com.renvivex.mengmeng.team.ToastUtil;
 /**
  * Turns the follow response into a FansActivity handler message.
  */
-final class FollowCallback extends ResponseCallback {
+final class FansFollowCallback extends ResponseCallback {
 	
 	private FollowClickListener owner;
 	
-	FollowCallback(FollowClickListener param) {
+	FansFollowCallback(FollowClickListener param) {
 		this.owner = param;
 	}
 	
