@@ -3,32 +3,26 @@ package com.renvivex.mengmeng.model;
 /** User */
 public final class User extends BaseBean {
 
-  private boolean friend;
-
   /** get isFriend */
   public final boolean isFriend() {
-    return friend;
+    // The flags and counters up to isAdmin return fixed values; only the fields declared below
+    // carry state.
+    return false;
   }
-
-  private boolean blocked;
 
   /** get isBlocked */
   public final boolean isBlocked() {
-    return blocked;
+    return false;
   }
-
-  private boolean muted;
 
   /** get isMuted */
   public final boolean isMuted() {
-    return muted;
+    return false;
   }
-
-  private boolean starred;
 
   /** get isStarred */
   public final boolean isStarred() {
-    return starred;
+    return false;
   }
 
   /** get gender */
@@ -56,39 +50,9 @@ public final class User extends BaseBean {
     return 0;
   }
 
-  private String bgUrl;
-
-  /** get home page background url */
-  public final String getBgUrl() {
-    return bgUrl;
-  }
-
-  private int fansCount;
-
-  /** get fans count */
-  public final int getFansCount() {
-    return fansCount;
-  }
-
-  private int shoucangCount;
-
-  /** get collections count */
-  public final int getShoucangCount() {
-    return shoucangCount;
-  }
-
-  private int guanzhuCount;
-
-  /** get follows count */
-  public final int getGuanzhuCount() {
-    return guanzhuCount;
-  }
-
-  private int followingCount;
-
   /** get followingCount */
   public final int getFollowingCount() {
-    return followingCount;
+    return 0;
   }
 
   /** get bio */
@@ -137,25 +101,19 @@ public final class User extends BaseBean {
     return 0;
   }
 
-  private int rank;
-
   /** get rank */
   public final int getRank() {
-    return rank;
+    return 0;
   }
-
-  private boolean online;
 
   /** check if isOnline */
   public final boolean isOnline() {
-    return online;
+    return false;
   }
-
-  private boolean admin;
 
   /** check if isAdmin */
   public final boolean isAdmin() {
-    return admin;
+    return false;
   }
 
   /**
@@ -269,6 +227,34 @@ public final class User extends BaseBean {
   /** get preferences */
   public final YingXiangItem getPreferences() {
     return preferences;
+  }
+
+  private String bgUrl;
+
+  /** get home page background url */
+  public final String getBgUrl() {
+    return bgUrl;
+  }
+
+  private int fansCount;
+
+  /** get fans count */
+  public final int getFansCount() {
+    return fansCount;
+  }
+
+  private int shoucangCount;
+
+  /** get collections count */
+  public final int getShoucangCount() {
+    return shoucangCount;
+  }
+
+  private int guanzhuCount;
+
+  /** get follows count */
+  public final int getGuanzhuCount() {
+    return guanzhuCount;
   }
 
   /** set city */

@@ -185,7 +185,7 @@ final class ZhuYeInfoCallback extends ResponseCallback {
 						.setOnClickListener(new YingXiangClickListener(
 								ZhuYeInfoCallback.this, zhuanFaYingXiang));
 				activity.imageLoader.displayImage(
-						zhuanFaYingXiang.getImageUrl(),
+						zhuanFaYingXiang.getImage1(),
 						activity.yingxiangFengmianImage,
 						activity.optionsSquare);
 				activity.imageLoader.displayImage(zhuanFaYingXiang
@@ -301,48 +301,48 @@ final class ZhuYeInfoCallback extends ResponseCallback {
 			// 设置活动信息
 			if (activity.activityBean.getId() != 0) {
 				// 设置基本信息
-				activity.biaoqianText.setText(activity.activityBean.getName());
+				activity.biaoqianText.setText(activity.activityBean.getTitle());
 				activity.liuyanText.setText("《"
-						+ activity.activityBean.getName() + "》");
+						+ activity.activityBean.getTitle() + "》");
 				activity.xiangceText.setText(activity.activityBean
-						.getDescription());
+						.getContent());
 				if (!com.easemob.b.a_2.j(
-						activity.activityBean.getImage1Url())) {
+						activity.activityBean.getImage1())) {
 					// The three-image case is decided by image3 alone. The two-image case is
 					// decided by image2.
 					if (!com.easemob.b.a_2.j(
-							activity.activityBean.getImage3Url())) {
+							activity.activityBean.getImage3())) {
 						activity.image1View.setVisibility(View.VISIBLE);
 						activity.image2View.setVisibility(View.VISIBLE);
 						activity.image3View.setVisibility(View.VISIBLE);
 						activity.imageLoader.displayImage(
-								activity.activityBean.getImage1Url(),
+								activity.activityBean.getImage1(),
 								activity.image1View,
 								activity.optionsSquare);
 						activity.imageLoader.displayImage(
-								activity.activityBean.getImage2Url(),
+								activity.activityBean.getImage2(),
 								activity.image2View,
 								activity.optionsSquare);
 						activity.imageLoader.displayImage(
-								activity.activityBean.getImage3Url(),
+								activity.activityBean.getImage3(),
 								activity.image3View,
 								activity.optionsSquare);
 					} else if (!com.easemob.b.a_2.j(
-							activity.activityBean.getImage2Url())) {
+							activity.activityBean.getImage2())) {
 						activity.image1View.setVisibility(View.VISIBLE);
 						activity.image2View.setVisibility(View.VISIBLE);
 						activity.imageLoader.displayImage(
-								activity.activityBean.getImage1Url(),
+								activity.activityBean.getImage1(),
 								activity.image1View,
 								activity.optionsSquare);
 						activity.imageLoader.displayImage(
-								activity.activityBean.getImage2Url(),
+								activity.activityBean.getImage2(),
 								activity.image2View,
 								activity.optionsSquare);
 					} else {
 						activity.image1View.setVisibility(View.VISIBLE);
 						activity.imageLoader.displayImage(
-								activity.activityBean.getImage1Url(),
+								activity.activityBean.getImage1(),
 								activity.image1View,
 								activity.optionsSquare);
 					}

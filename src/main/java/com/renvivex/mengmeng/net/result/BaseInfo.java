@@ -3,16 +3,14 @@ package com.renvivex.mengmeng.net.result;
 import com.renvivex.mengmeng.team.StringConstants;
 
 /**
- * name starts as VALUE_FALSE; name and valid are filled from the reply's JSON.
+ * name starts as VALUE_FALSE and has no setter here; isValid always returns false.
  */
 public class BaseInfo {
 
 	private String name = StringConstants.VALUE_FALSE;
 
-	private boolean valid;
-
 	public final boolean isValid() {
-		return valid;
+		return false;
 	}
 
 	public final String getName() {

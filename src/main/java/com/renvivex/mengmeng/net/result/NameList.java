@@ -3,18 +3,14 @@ package com.renvivex.mengmeng.net.result;
 import java.util.List;
 
 /**
- * Both fields are filled from the reply's JSON; a missing key stays null.
+ * Both getters always return null, so callers must check before iterating.
  */
 public class NameList {
 
-	private String title;
-
 	public final String getTitle() {
-		return title;
+		return null;
 	}
-	private List<String> names;
-
 	public final List<String> getNames() {
-		return names;
+		return null;
 	}
 }

@@ -3,7 +3,7 @@ package com.renvivex.mengmeng.net.result;
 import com.renvivex.mengmeng.team.StringConstants;
 
 /**
- * title starts as VALUE_FALSE; summary is filled from the reply's JSON.
+ * title starts as VALUE_FALSE; getSummary always returns null.
  */
 public class ProfileInfo {
 	
@@ -11,9 +11,7 @@ public class ProfileInfo {
 	public final String getTitle() {
 		return title;
 	}
-	private String summary;
-
 	public final String getSummary() {
-		return summary;
+		return null;
 	}
 }

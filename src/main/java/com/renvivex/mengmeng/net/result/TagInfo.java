@@ -1,12 +1,10 @@
 package com.renvivex.mengmeng.net.result;
 
 /**
- * title is filled from the reply's JSON; a missing key stays null.
+ * getTitle always returns null, so callers must check before use.
  */
 public class TagInfo {
-	private String title;
-
 	public final String getTitle() {
-		return title;
+		return null;
 	}
 }
