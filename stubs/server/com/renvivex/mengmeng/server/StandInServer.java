@@ -80,6 +80,7 @@ public final class StandInServer {
 
     private StandInServer() {
         UploadActions.register(this);
+        JiZhanActions.register(this);
     }
 
     private void listen() {

@@ -40,7 +40,7 @@ final class LikeCountCallback extends ResponseCallback {
 		if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			String str = this.countView.getText()
 					.toString();
-			if (!str.endsWith("")) {
+			if (!str.endsWith("万")) {
 				int i = Integer.parseInt(str) + 1;
 				this.countView.setText(i + "");
 			}

@@ -151,6 +151,10 @@ final class ArticleListAdapter extends BaseAdapter {
         holder.minuteHand.startAnimation(anim2);
 		holder.titleText.setText(article.getTitle());
 		holder.summaryText.setText(article.getSummary());
+		// A recycled row may still show another article's thumbnails.
+		holder.thumbnail1.setVisibility(View.GONE);
+		holder.thumbnail2.setVisibility(View.GONE);
+		holder.thumbnail3.setVisibility(View.GONE);
 		String url1 = article.getImage1Url();
 		// Thumbnails cascade. The second is shown only if the first has a URL, and the third only
 		// if the second does.

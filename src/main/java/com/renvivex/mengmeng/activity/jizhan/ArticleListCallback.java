@@ -31,6 +31,14 @@ final class ArticleListCallback extends ResponseCallback {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		// 关闭进度条
 		activity.stopProgressDialog();
+		// 下拉或加载失败也结束刷新状态
+		if (refreshLayout != null) {
+			if ("refresh".equals(type)) {
+				refreshLayout.refreshFinish(1);
+			} else {
+				refreshLayout.loadmoreFinish(1);
+			}
+		}
 	}
 
 	@Override

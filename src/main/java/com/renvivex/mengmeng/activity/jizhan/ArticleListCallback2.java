@@ -35,6 +35,14 @@ final class ArticleListCallback2 extends ResponseCallback {
 	public void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
+		// 下拉或加载失败也结束刷新状态
+		if (layout != null) {
+			if ("refresh".equals(loadMode)) {
+				layout.refreshFinish(1);
+			} else {
+				layout.loadmoreFinish(1);
+			}
+		}
 	}
 
 	@Override

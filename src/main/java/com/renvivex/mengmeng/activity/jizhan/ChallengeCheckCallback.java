@@ -35,7 +35,7 @@ final class ChallengeCheckCallback extends ResponseCallback {
 			ToastUtil.showShortToast(activity.mContext, "亲，您或者守擂者有未完成的对战，无法挑战~");
 			activity.stopProgressDialog();
 		} else {
-			ToastUtil.showShortToast(activity.mContext, "获取比赛时间失败，后台出错!");
+			ToastUtil.showShortToast(activity.mContext, "查询对战信息失败，后台出错!");
 			activity.stopProgressDialog();
 		}
 	}

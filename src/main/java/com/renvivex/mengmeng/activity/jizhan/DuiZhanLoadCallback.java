@@ -29,13 +29,18 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 		this.action = action;
 	}
 
-	/**
-	 * Only the progress dialog is closed on failure, so the pull layout is never finished here.
-	 */
 	@Override
 	public final void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
+		// 下拉或加载失败也结束刷新状态
+		if (layout != null) {
+			if ("refresh".equals(action)) {
+				layout.refreshFinish(1);
+			} else {
+				layout.loadmoreFinish(1);
+			}
+		}
 	}
 
 	@Override

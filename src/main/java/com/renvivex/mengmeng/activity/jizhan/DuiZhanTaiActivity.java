@@ -71,8 +71,9 @@ public class DuiZhanTaiActivity extends BaseActivity implements PullToRefreshLay
 
         RequestParams requestParams = new RequestParams();
         requestParams.put("action", "get_page_all_dui_zhan");
-        // Sent as a boolean. True asks for finished entries and selects finishedPageNum below.
-        requestParams.put("isOverd", isFinishedPage);// 是否是结束后的数据
+        // Sent as a boolean. The first tab (showingFinished, rows with a countdown) lists the duels
+        // still running, so it asks for isOverd=false; it also selects finishedPageNum below.
+        requestParams.put("isOverd", !isFinishedPage);// 是否是结束后的数据
 
         if (isFinishedPage) {// 请求结束的数据
             requestParams.put("pageNum", finishedPageNum + "");

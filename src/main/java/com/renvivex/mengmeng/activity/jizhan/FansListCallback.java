@@ -29,6 +29,14 @@ final class FansListCallback extends ResponseCallback {
 	public final void onFailure() {
 		ToastUtil.showShortToast(this.activity.mContext, "网络未连接或者服务器出错!");
 		this.activity.stopProgressDialog();
+		// 下拉或加载失败也结束刷新状态
+		if (refreshLayout != null) {
+			if ("refresh".equals(mode)) {
+				refreshLayout.refreshFinish(1);
+			} else {
+				refreshLayout.loadmoreFinish(1);
+			}
+		}
 	}
 
 	@Override

@@ -19,7 +19,8 @@ final class TiaoZhanChallengeListener implements
 	}
 
 	/**
-	 * Checks run in order: both users verified, then followed team, then tab type.
+	 * Checks run in order: both users verified, then followed team, then tab type; the first that
+	 * fails stops the challenge.
 	 */
 	@Override
 	public final void onClick(View v) {
@@ -28,9 +29,10 @@ final class TiaoZhanChallengeListener implements
 			return;
 		}
 
-		// This mismatch only shows a toast and does not stop the flow.
+		// Only users who follow the same team can duel.
 		if (activity.team.getTeamId()!=MainActivity.currentContact.getUnreadCount().getPostCount()) {
 			ToastUtil.showToastOnUi(activity, "亲，你和该技术帝的关注球队不一样哦~");
+			return;
 		}
 		// A challenge is checked only once a tab type has been chosen.
 		if (com.easemob.b.a_2.j(activity.tabType)) {

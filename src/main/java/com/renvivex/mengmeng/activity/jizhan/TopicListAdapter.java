@@ -131,6 +131,15 @@ final class TopicListAdapter extends BaseAdapter {
 		// The article block is filled only when the user's article has an id. Otherwise the
 		// images, title, summary and read-full button are hidden.
 		if(!DensityUtils.isEmpty(article.getId())) {
+			// A recycled row may have hidden these for a user without an article, or still show
+			// another article's thumbnails.
+			holder.imageLayout.setVisibility(View.VISIBLE);
+			holder.titleText.setVisibility(View.VISIBLE);
+			holder.summaryText.setVisibility(View.VISIBLE);
+			holder.readFullButton.setVisibility(View.VISIBLE);
+			holder.thumbnail1.setVisibility(View.GONE);
+			holder.thumbnail2.setVisibility(View.GONE);
+			holder.thumbnail3.setVisibility(View.GONE);
 			holder.titleText.setText(article.getTitle());
 			holder.summaryText.setText(article.getSummary());
 			String url1 = article.getImage1Url();

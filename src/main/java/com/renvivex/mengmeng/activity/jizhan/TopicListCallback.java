@@ -76,6 +76,14 @@ final class TopicListCallback extends ResponseCallback {
 		ToastUtil.showShortToast(activity.mContext,
 				"网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
+		// 下拉或加载失败也结束刷新状态
+		if (refreshLayout != null) {
+			if ("refresh".equals(mode)) {
+				refreshLayout.refreshFinish(1);
+			} else {
+				refreshLayout.loadmoreFinish(1);
+			}
+		}
 	}
 
 }

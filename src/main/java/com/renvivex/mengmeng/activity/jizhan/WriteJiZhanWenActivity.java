@@ -361,6 +361,11 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			startActivityForResult(cameraIntent, 1);
 			imagePopup.dismiss();
 			break;
+		case R.id.tv_xiaoshipin:
+			// Request code 3 returns the recorded clip in the "videoPath" extra.
+			startActivityForResult(new Intent(mContext, RecordVideoActivity.class), 3);
+			imagePopup.dismiss();
+			break;
 		case R.id.tv_xiangce:
 			// Request code 2 returns the chosen paths in the "files" extra.
 			startActivityForResult(new Intent(mContext, ImgFileListActivity.class), 2);
@@ -419,7 +424,9 @@ public class WriteJiZhanWenActivity extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Request codes: 1 is the camera, 2 is the album picker, and 3 carries a "videoPath"
-		// extra.
+		// extra. A cancelled camera, picker or recording inserts nothing.
+		if (resultCode != RESULT_OK)
+			return;
 		switch (requestCode)
 		{
 		case 2:
@@ -486,6 +493,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			startProgressDialog("");
 			// keep only the images still present in the content
 			selectedImages.clear();
+			uploadedUrls.clear();
 			for (String path : pendingImagePaths)
 			{
 				if (articleContent.contains(path))
