@@ -26,7 +26,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.function.Predicate;
 
-final class JiZhanActions {
+public final class JiZhanActions {
     private static final String ARTICLE = "zhuan_fa_type_ji_zhan_wen";
     private static final long HOUR = 3600_000L;
 
@@ -73,16 +73,13 @@ final class JiZhanActions {
                     return title("0");
                 }
             }
-            Map<String, Object> article = row("authorId", uid(r), "title", r.get("title"), "summary", r.get("zhaiyao"),
-                    "type", r.get("type"), "quote", r.get("yinyong"), "tag", r.get("biaoqian"), "time", now(),
-                    "coverUrl", fileUrl(server, r.get("yuLanImage")), "image1Url", fileUrl(server, r.get("suolietu1")),
-                    "image2Url", fileUrl(server, r.get("suolietu2")), "image3Url", fileUrl(server, r.get("suolietu3")),
-                    "duiZhanWen", duel != null);
-            store.insert("articles", article);
+            Map<String, Object> article = addArticle(store, uid(r), r.get("title"), r.get("zhaiyao"), r.get("type"), r.get("content"));
+            article.putAll(row("quote", r.get("yinyong"), "tag", r.get("biaoqian"), "coverUrl", fileUrl(server, r.get("yuLanImage")),
+                    "image1Url", fileUrl(server, r.get("suolietu1")), "image2Url", fileUrl(server, r.get("suolietu2")),
+                    "image3Url", fileUrl(server, r.get("suolietu3")), "duiZhanWen", duel != null));
             if (duel != null) {
                 duel.put(side(duel, uid(r)) + "ArticleId", article.get("id"));
             }
-            addSegment(store, article, r.get("content"));
             return summary(article.get("id"));
         });
         server.on(as, "write_an_segment", r -> {
@@ -246,9 +243,7 @@ final class JiZhanActions {
             long start = System.currentTimeMillis();
             // votes are taken until two hours after the match, three days when the duel has none
             long end = match == null ? start + 72 * HOUR : time(match) + 2 * HOUR;
-            store.insert("duels", row("challengerId", challenger, "defenderId", defender, "type", r.get("duizhan_type"),
-                    "matchId", match == null ? 0 : match.get("id"), "startTime", start, "endTime", end - start,
-                    "challengerDone", false, "defenderDone", false));
+            addDuel(store, challenger, defender, r.get("duizhan_type"), match == null ? 0 : (Integer) match.get("id"), start, end - start);
             return title("1");
         });
         server.on("DuiZhanServlet", "has_finish_an_duizhan_article", r -> title(pendingDuel(store, uid(r)) == null ? "0" : "1"));
@@ -283,6 +278,26 @@ final class JiZhanActions {
         });
         server.on("RequestRecordServlet", "get_history_result", r -> duelReply(server,
                 duels(store, d -> d.get("challengerId").equals(uid(r)) || d.get("defenderId").equals(uid(r))), uid(r)));
+    }
+
+    /** Adds an article by the author with one segment (the content) and returns its row. */
+    public static Map<String, Object> addArticle(Store store, int authorId, String title, String summary, String type, String content) {
+        Map<String, Object> article = row("authorId", authorId, "title", title, "summary", summary, "type", type, "time", now());
+        store.insert("articles", article);
+        addSegment(store, article, content);
+        return article;
+    }
+
+    /** Adds a match of two TeamData teams at the time (epoch ms) and returns its row. */
+    public static Map<String, Object> addMatch(Store store, int home, int away, long time, String round) {
+        return store.insert("matches", row("home", home, "away", away, "time", time, "round", round));
+    }
+
+    /** Adds a duel whose votes run from start for the given milliseconds and returns its row. */
+    public static Map<String, Object> addDuel(Store store, int challenger, int defender, String type, int matchId, long start,
+            long duration) {
+        return store.insert("duels", row("challengerId", challenger, "defenderId", defender, "type", type, "matchId", matchId,
+                "startTime", start, "endTime", duration, "challengerDone", false, "defenderDone", false));
     }
 
     // ---- articles ----
