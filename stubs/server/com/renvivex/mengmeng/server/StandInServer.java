@@ -82,6 +82,7 @@ public final class StandInServer {
         UploadActions.register(this);
         SignInActions.register(this);
         HuoDongActions.register(this);
+        JiZhanActions.register(this);
     }
 
     private void listen() {
