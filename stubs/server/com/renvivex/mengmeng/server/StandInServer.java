@@ -81,6 +81,8 @@ public final class StandInServer {
     private StandInServer() {
         UploadActions.register(this);
         SignInActions.register(this);
+        HuoDongActions.register(this);
+        JiZhanActions.register(this);
     }
 
     private void listen() {

@@ -276,6 +276,34 @@ public final class User extends BaseBean {
     return preferences;
   }
 
+  private String bgUrl;
+
+  /** get home page background url */
+  public final String getBgUrl() {
+    return bgUrl;
+  }
+
+  private int fansCount;
+
+  /** get fans count */
+  public final int getFansCount() {
+    return fansCount;
+  }
+
+  private int shoucangCount;
+
+  /** get collections count */
+  public final int getShoucangCount() {
+    return shoucangCount;
+  }
+
+  private int guanzhuCount;
+
+  /** get follows count */
+  public final int getGuanzhuCount() {
+    return guanzhuCount;
+  }
+
   /** set city */
   public final void setCity(String city) {
     this.city = city;

@@ -35,13 +35,21 @@ final class ArticleListCallback2 extends ResponseCallback {
 	public void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
+		// 下拉或加载失败也结束刷新状态
+		if (layout != null) {
+			if ("refresh".equals(loadMode)) {
+				layout.refreshFinish(1);
+			} else {
+				layout.loadmoreFinish(1);
+			}
+		}
 	}
 
 	@Override
 	public void onSuccess(byte[] response) {
 		AlbumInfo albumInfo = JsonUtil.fromJson(new String(response), AlbumInfo.class);
-		if (albumInfo.getStatus().equals(StringConstants.VALUE_TRUE)) {
-			List<Article> list = albumInfo.getArticles();//接下来的文章列表
+		if (albumInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			List<Article> list = albumInfo.getPhotos();//接下来的文章列表
 			if (list.size() > 0) {
 				if (sortType.equals("redu")) {
 					// Page 1 is a fresh load, so the old entries are replaced; later pages are

@@ -168,7 +168,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			titleInput.setText(editingArticle.getTitle());
 			summaryInput.setText(editingArticle.getSummary());
 			quoteInput.setText(editingArticle.getQuote());
-			tagInput.setText(editingArticle.getTags());
+			tagInput.setText(editingArticle.getTag());
 			// In edit mode the debate flag comes from the article. Otherwise this method leaves it
 			// unset.
 			isDebateArticle = editingArticle.isDuiZhanWen();
@@ -212,6 +212,8 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			// when this activity is built.
 			params.put("isJiuShuDi", Boolean.valueOf(MainActivity.currentContact.getOwner().isJiuShuDi()));
 			client.post(AppUrls.duelUrl, params, new PingLunLaunchListener(this));
+			params.put("isJiuShuDi", Boolean.valueOf(MainActivity.currentContact.getUserInfo().isJiuShuDi()));
+			client.post(AppUrls.duelUrl, params, new EditInfoLoadCallback(this));
 		}
 	}
 
@@ -220,6 +222,12 @@ public class WriteJiZhanWenActivity extends BaseActivity
 	{
 		// A null result means a new article. A non-null result switches initView to edit mode.
 		editingArticle = (Article)getIntent().getSerializableExtra(SER_KEY);
+	}
+
+	/** Called once the duel type is loaded: the article being written is a duel article. */
+	final void afterLoadArticle(boolean debate)
+	{
+		isDebateArticle = debate;
 	}
 
 	@Override
@@ -355,6 +363,11 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			startActivityForResult(cameraIntent, 1);
 			imagePopup.dismiss();
 			break;
+		case R.id.tv_xiaoshipin:
+			// Request code 3 returns the recorded clip in the "videoPath" extra.
+			startActivityForResult(new Intent(mContext, RecordVideoActivity.class), 3);
+			imagePopup.dismiss();
+			break;
 		case R.id.tv_xiangce:
 			// Request code 2 returns the chosen paths in the "files" extra.
 			startActivityForResult(new Intent(mContext, ImgFileListActivity.class), 2);
@@ -413,7 +426,9 @@ public class WriteJiZhanWenActivity extends BaseActivity
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		// Request codes: 1 is the camera, 2 is the album picker, and 3 carries a "videoPath"
-		// extra.
+		// extra. A cancelled camera, picker or recording inserts nothing.
+		if (resultCode != RESULT_OK)
+			return;
 		switch (requestCode)
 		{
 		case 2:
@@ -480,6 +495,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			startProgressDialog("");
 			// keep only the images still present in the content
 			selectedImages.clear();
+			uploadedUrls.clear();
 			for (String path : pendingImagePaths)
 			{
 				if (articleContent.contains(path))
@@ -523,7 +539,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 		params.put("yinyong", quoteText);
 		params.put("biaoqian", tagsText);
 		params.put("content", articleContent);
-		params.put("articleId", editingArticle.getArticleId());
+		params.put("articleId", editingArticle.getId());
 		client.post(AppUrls.articleUrl, params, new PublishParagraphCallback(this));
 	}
 
