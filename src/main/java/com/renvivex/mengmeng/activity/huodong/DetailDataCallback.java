@@ -165,11 +165,6 @@ final class DetailDataCallback extends ResponseCallback {
                 // record.
                 activity.imageLoader.displayImage(
                         MainActivity.currentContact.getOwner()
-                                .getHeadImage(), activity.signUpHeadImage,
-                        activity.optionsCircle);
-                activity.signUpNameText
-                        .setText(MainActivity.currentContact
-                                .getOwner().getNickname());
                                 .getLastName(), activity.signUpHeadImage,
                         activity.optionsCircle);
                 activity.signUpNameText

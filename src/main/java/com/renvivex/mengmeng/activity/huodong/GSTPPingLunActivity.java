@@ -142,8 +142,6 @@ public class GSTPPingLunActivity extends BaseActivity {
         requestParams.put("action", "add_ping_lun");
         requestParams.put("userid", MainActivity.userId);
         requestParams.put("guanShuiId", activity.activityId);
-        requestParams.put("authorName", MainActivity.app.getOwner().getNickName());
-        requestParams.put("authorImage", FileUtil.getFileName(MainActivity.app.getOwner().getHeadImage()));
         requestParams.put("authorName", MainActivity.app.getOwner().getEmail());
         requestParams.put("authorImage", FileUtil.getFileName(MainActivity.app.getOwner().getLastName()));
         requestParams.put("content", content);

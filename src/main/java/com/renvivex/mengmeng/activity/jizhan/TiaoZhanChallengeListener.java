@@ -24,14 +24,11 @@ final class TiaoZhanChallengeListener implements
 	 */
 	@Override
 	public final void onClick(View v) {
-		if(activity.team.isVerified()&&MainActivity.currentContact.getOwner().isVerified()){
 		if(activity.team.isVip()&&MainActivity.currentContact.getUnreadCount().isVerified()){
 			ToastUtil.showToastOnUi(activity, "亲，技术帝之间不能相互挑战哦~");
 			return;
 		}
 
-		// This mismatch only shows a toast and does not stop the flow.
-		if (activity.team.getTeamId()!=MainActivity.currentContact.getOwner().getPostCount()) {
 		// Only users who follow the same team can duel.
 		if (activity.team.getTeamId()!=MainActivity.currentContact.getUnreadCount().getPostCount()) {
 			ToastUtil.showToastOnUi(activity, "亲，你和该技术帝的关注球队不一样哦~");

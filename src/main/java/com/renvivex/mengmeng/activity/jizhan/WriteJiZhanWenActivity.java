@@ -210,8 +210,6 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			params.put("userid", MainActivity.userId);
 			// This reads the static MainActivity.currentContact, so that value must already be set
 			// when this activity is built.
-			params.put("isJiuShuDi", Boolean.valueOf(MainActivity.currentContact.getOwner().isJiuShuDi()));
-			client.post(AppUrls.duelUrl, params, new PingLunLaunchListener(this));
 			params.put("isJiuShuDi", Boolean.valueOf(MainActivity.currentContact.getUserInfo().isJiuShuDi()));
 			client.post(AppUrls.duelUrl, params, new EditInfoLoadCallback(this));
 		}
