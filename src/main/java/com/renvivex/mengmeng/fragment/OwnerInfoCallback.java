@@ -58,7 +58,7 @@ final class OwnerInfoCallback extends ResponseCallback {
 						activity.circleImageOptions);
 				// Entry i goes to photo(i+1) and level(i+1): entry 0 fills photo1 and level1, and
 				// entry 9 fills photo10 and level10. Verified users get the level badge and the
-				// others get the level icon; both are chosen from the user's gender value.
+				// others get the level icon; both are chosen from the user's level value.
 				if (activity.top10Users.get(0).isVerified()) {
 					activity.level1
 							.setBackground(activity
@@ -67,14 +67,14 @@ final class OwnerInfoCallback extends ResponseCallback {
 											LevelIconUtil
 													.getLevelBadge(activity.top10Users
 															.get(0)
-															.getGender())));
+															.getLevel())));
 				} else {
 					activity.level1.setBackground(activity
 							.getResources().getDrawable(
 									LevelIconUtil
 											.getLevelIcon(activity.top10Users
 													.get(0)
-													.getGender())));
+													.getLevel())));
 				}
 
 				activity.imageLoader.displayImage(activity.top10Users
@@ -88,14 +88,14 @@ final class OwnerInfoCallback extends ResponseCallback {
 											LevelIconUtil
 													.getLevelBadge(activity.top10Users
 															.get(1)
-															.getGender())));
+															.getLevel())));
 				} else {
 					activity.level2.setBackground(activity
 							.getResources().getDrawable(
 									LevelIconUtil
 											.getLevelIcon(activity.top10Users
 													.get(1)
-													.getGender())));
+													.getLevel())));
 				}
 
 				activity.imageLoader.displayImage(activity.top10Users
@@ -109,14 +109,14 @@ final class OwnerInfoCallback extends ResponseCallback {
 											LevelIconUtil
 													.getLevelBadge(activity.top10Users
 															.get(2)
-															.getGender())));
+															.getLevel())));
 				} else {
 					activity.level3.setBackground(activity
 							.getResources().getDrawable(
 									LevelIconUtil
 											.getLevelIcon(activity.top10Users
 													.get(2)
-													.getGender())));
+													.getLevel())));
 				}
 
 				activity.imageLoader.displayImage(activity.top10Users
@@ -130,14 +130,14 @@ final class OwnerInfoCallback extends ResponseCallback {
 											LevelIconUtil
 													.getLevelBadge(activity.top10Users
 															.get(3)
-															.getGender())));
+															.getLevel())));
 				} else {
 					activity.level4.setBackground(activity
 							.getResources().getDrawable(
 									LevelIconUtil
 											.getLevelIcon(activity.top10Users
 													.get(3)
-													.getGender())));
+													.getLevel())));
 				}
 
 				activity.imageLoader.displayImage(activity.top10Users
@@ -151,14 +151,14 @@ final class OwnerInfoCallback extends ResponseCallback {
 											LevelIconUtil
 													.getLevelBadge(activity.top10Users
 															.get(4)
-															.getGender())));
+															.getLevel())));
 				} else {
 					activity.level5.setBackground(activity
 							.getResources().getDrawable(
 									LevelIconUtil
 											.getLevelIcon(activity.top10Users
 													.get(4)
-													.getGender())));
+													.getLevel())));
 				}
 
 				activity.imageLoader.displayImage(activity.top10Users
@@ -172,14 +172,14 @@ final class OwnerInfoCallback extends ResponseCallback {
 											LevelIconUtil
 													.getLevelBadge(activity.top10Users
 															.get(5)
-															.getGender())));
+															.getLevel())));
 				} else {
 					activity.level6.setBackground(activity
 							.getResources().getDrawable(
 									LevelIconUtil
 											.getLevelIcon(activity.top10Users
 													.get(5)
-													.getGender())));
+													.getLevel())));
 				}
 
 				activity.imageLoader.displayImage(activity.top10Users
@@ -193,14 +193,14 @@ final class OwnerInfoCallback extends ResponseCallback {
 											LevelIconUtil
 													.getLevelBadge(activity.top10Users
 															.get(6)
-															.getGender())));
+															.getLevel())));
 				} else {
 					activity.level7.setBackground(activity
 							.getResources().getDrawable(
 									LevelIconUtil
 											.getLevelIcon(activity.top10Users
 													.get(6)
-													.getGender())));
+													.getLevel())));
 				}
 
 				activity.imageLoader.displayImage(activity.top10Users
@@ -214,14 +214,14 @@ final class OwnerInfoCallback extends ResponseCallback {
 											LevelIconUtil
 													.getLevelBadge(activity.top10Users
 															.get(7)
-															.getGender())));
+															.getLevel())));
 				} else {
 					activity.level8.setBackground(activity
 							.getResources().getDrawable(
 									LevelIconUtil
 											.getLevelIcon(activity.top10Users
 													.get(7)
-													.getGender())));
+													.getLevel())));
 				}
 
 				activity.imageLoader.displayImage(activity.top10Users
@@ -235,14 +235,14 @@ final class OwnerInfoCallback extends ResponseCallback {
 											LevelIconUtil
 													.getLevelBadge(activity.top10Users
 															.get(8)
-															.getGender())));
+															.getLevel())));
 				} else {
 					activity.level9.setBackground(activity
 							.getResources().getDrawable(
 									LevelIconUtil
 											.getLevelIcon(activity.top10Users
 													.get(8)
-													.getGender())));
+													.getLevel())));
 				}
 
 				activity.imageLoader.displayImage(activity.top10Users
@@ -256,14 +256,14 @@ final class OwnerInfoCallback extends ResponseCallback {
 											LevelIconUtil
 													.getLevelBadge(activity.top10Users
 															.get(9)
-															.getGender())));
+															.getLevel())));
 				} else {
 					activity.level10.setBackground(activity
 							.getResources().getDrawable(
 									LevelIconUtil
 											.getLevelIcon(activity.top10Users
 													.get(9)
-													.getGender())));
+													.getLevel())));
 				}
 
 				// Each listener carries the user's getRank() value, not the list index. For

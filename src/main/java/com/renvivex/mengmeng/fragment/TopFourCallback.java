@@ -57,61 +57,61 @@ final class TopFourCallback extends ResponseCallback {
 				fragment.left2Layout.setOnClickListener(fragment);
 				fragment.right1Layout.setOnClickListener(fragment);
 				fragment.right2Layout.setOnClickListener(fragment);
-				fragment.imageLoader.displayImage(fragment.topFour.get(0).getImageUrl(), fragment.left1Image,
+				fragment.imageLoader.displayImage(fragment.topFour.get(0).getImage1(), fragment.left1Image,
 						fragment.imageOptions);
-				fragment.imageLoader.displayImage(fragment.topFour.get(0).getUser().getAvatarUrl(),
+				fragment.imageLoader.displayImage(fragment.topFour.get(0).getAuthor().getLastName(),
 						fragment.left1Head, fragment.circleImageOptions);
-				fragment.left1Name.setText(fragment.topFour.get(0).getUser().getNickname());
-				fragment.left1Album.setText(fragment.topFour.get(0).getAlbumName());
+				fragment.left1Name.setText(fragment.topFour.get(0).getAuthor().getEmail());
+				fragment.left1Album.setText(fragment.topFour.get(0).getTitle());
 				// The level image is the badge drawable when the user has a badge, otherwise the
 				// plain level icon, both chosen by level. The other three slots follow the same
 				// rule.
-				fragment.left1Level.setBackground(fragment.topFour.get(0).getUser().hasLevelBadge() ? fragment
+				fragment.left1Level.setBackground(fragment.topFour.get(0).getAuthor().isVerified() ? fragment
 						.getResources().getDrawable(
 								LevelIconUtil.getLevelBadge(fragment.topFour.get(0)
-										.getUser().getLevel()))
+										.getAuthor().getLevel()))
 						: fragment.getResources().getDrawable(
-								LevelIconUtil.getLevelIcon(fragment.topFour.get(0).getUser()
+								LevelIconUtil.getLevelIcon(fragment.topFour.get(0).getAuthor()
 										.getLevel())));
-				fragment.imageLoader.displayImage(fragment.topFour.get(1).getImageUrl(), fragment.left2Image,
+				fragment.imageLoader.displayImage(fragment.topFour.get(1).getImage1(), fragment.left2Image,
 						fragment.imageOptions);
-				fragment.imageLoader.displayImage(fragment.topFour.get(1).getUser().getAvatarUrl(), fragment.left2Head,
+				fragment.imageLoader.displayImage(fragment.topFour.get(1).getAuthor().getLastName(), fragment.left2Head,
 						fragment.circleImageOptions);
-				fragment.left2Name.setText(fragment.topFour.get(1).getUser().getNickname());
-				fragment.left2Album.setText(fragment.topFour.get(1).getAlbumName());
-				fragment.left2Level.setBackground(fragment.topFour.get(1).getUser().hasLevelBadge() ? fragment
+				fragment.left2Name.setText(fragment.topFour.get(1).getAuthor().getEmail());
+				fragment.left2Album.setText(fragment.topFour.get(1).getTitle());
+				fragment.left2Level.setBackground(fragment.topFour.get(1).getAuthor().isVerified() ? fragment
 						.getResources().getDrawable(LevelIconUtil.getLevelBadge(fragment.topFour.get(1)
-										.getUser().getLevel()))
+										.getAuthor().getLevel()))
 						: fragment.getResources().getDrawable(
-								LevelIconUtil.getLevelIcon(fragment.topFour.get(1).getUser()
+								LevelIconUtil.getLevelIcon(fragment.topFour.get(1).getAuthor()
 										.getLevel())));
-				fragment.imageLoader.displayImage(fragment.topFour.get(2).getImageUrl(), fragment.right1Image,
+				fragment.imageLoader.displayImage(fragment.topFour.get(2).getImage1(), fragment.right1Image,
 						fragment.imageOptions);
-				fragment.imageLoader.displayImage(fragment.topFour.get(2).getUser().getAvatarUrl(),
+				fragment.imageLoader.displayImage(fragment.topFour.get(2).getAuthor().getLastName(),
 						fragment.right1Head, fragment.circleImageOptions);
-				fragment.right1Name.setText(fragment.topFour.get(2).getUser()
-						.getNickname());
-				fragment.right1Album.setText(fragment.topFour.get(2).getAlbumName());
-				fragment.right1Level.setBackground(fragment.topFour.get(2).getUser().hasLevelBadge() ? fragment
+				fragment.right1Name.setText(fragment.topFour.get(2).getAuthor()
+						.getEmail());
+				fragment.right1Album.setText(fragment.topFour.get(2).getTitle());
+				fragment.right1Level.setBackground(fragment.topFour.get(2).getAuthor().isVerified() ? fragment
 						.getResources().getDrawable(
 								LevelIconUtil.getLevelBadge(fragment.topFour.get(2)
-										.getUser().getLevel()))
+										.getAuthor().getLevel()))
 						: fragment.getResources().getDrawable(
-								LevelIconUtil.getLevelIcon(fragment.topFour.get(2).getUser()
+								LevelIconUtil.getLevelIcon(fragment.topFour.get(2).getAuthor()
 										.getLevel())));
-				fragment.imageLoader.displayImage(fragment.topFour.get(3).getImageUrl(), fragment.right2Image,
+				fragment.imageLoader.displayImage(fragment.topFour.get(3).getImage1(), fragment.right2Image,
 						fragment.imageOptions);
-				fragment.imageLoader.displayImage(fragment.topFour.get(3).getUser().getAvatarUrl(),
+				fragment.imageLoader.displayImage(fragment.topFour.get(3).getAuthor().getLastName(),
 						fragment.right2Head, fragment.circleImageOptions);
-				fragment.right2Name.setText(fragment.topFour.get(3).getUser()
-						.getNickname());
-				fragment.right2Album.setText(fragment.topFour.get(3).getAlbumName());
-				fragment.right2Level.setBackground(fragment.topFour.get(3).getUser().hasLevelBadge() ? fragment
+				fragment.right2Name.setText(fragment.topFour.get(3).getAuthor()
+						.getEmail());
+				fragment.right2Album.setText(fragment.topFour.get(3).getTitle());
+				fragment.right2Level.setBackground(fragment.topFour.get(3).getAuthor().isVerified() ? fragment
 						.getResources().getDrawable(
 								LevelIconUtil.getLevelBadge(fragment.topFour.get(3)
-										.getUser().getLevel()))
+										.getAuthor().getLevel()))
 						: fragment.getResources().getDrawable(
-								LevelIconUtil.getLevelIcon(fragment.topFour.get(3).getUser()
+								LevelIconUtil.getLevelIcon(fragment.topFour.get(3).getAuthor()
 										.getLevel())));
 			}
 		} else {

@@ -27,9 +27,9 @@ final class AddFriendClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		MyApp.getInstance();
-		// The self check compares MyApp.getPassword() with the target's username; equal counts as
+		// The self check compares MyApp.username with the target's username; equal counts as
 		// self.
-		if (MyApp.getPassword().equals(item.getUsername())) {
+		if (MyApp.username.equals(item.getUsername())) {
 			String str = this.adapter.activity.getString((int) R.string.not_add_myself);
 			this.adapter.activity.startActivity(new Intent(this.adapter.activity.mContext, AlertDialog.class).putExtra("msg",str));
 			return;

@@ -33,19 +33,19 @@ final class DetailLoadCallback extends ResponseCallback {
 			
 			// ／******************初始化布局**********************／
 			// 顶部的照片
-			activity.imageLoader.a (activity.yingXiang.getCoverUrl (), activity.ivImage, activity.optionsSquare);
+			activity.imageLoader.displayImage (activity.yingXiang.getImage1 (), activity.ivImage, activity.optionsSquare);
 			// 用户等级图标
-			activity.levelImage.setBackground (activity.yingXiang.getUser ().isVip () ? activity.getResources ()
-					.getDrawable (LevelIconUtil.getLevelBadge (activity.yingXiang.getUser ().getLevel ()))
+			activity.levelImage.setBackground (activity.yingXiang.getAuthor ().isVerified () ? activity.getResources ()
+					.getDrawable (LevelIconUtil.getLevelBadge (activity.yingXiang.getAuthor ().getLevel ()))
 					: activity.getResources ()
-							.getDrawable (LevelIconUtil.getLevelIcon (activity.yingXiang.getUser ()
+							.getDrawable (LevelIconUtil.getLevelIcon (activity.yingXiang.getAuthor ()
 									.getLevel ())));
 			
 			activity.tagText.setText (activity.yingXiang.getTitle ());
 			// 用户头像
-			activity.imageLoader.a (activity.yingXiang.getUser ().getHeadUrl (), activity.headImage,
+			activity.imageLoader.displayImage (activity.yingXiang.getAuthor ().getLastName (), activity.headImage,
 					activity.optionsCircle);
-			activity.nameText.setText (activity.yingXiang.getUser ().getNickname ());
+			activity.nameText.setText (activity.yingXiang.getAuthor ().getEmail ());
 			// 动态内容
 			activity.contentText.setText (activity.yingXiang.getContent ());
 			// 动态转发人数
@@ -60,7 +60,7 @@ final class DetailLoadCallback extends ResponseCallback {
 			}
 			
 			// 设置下方多图片显示
-			activity.initGallery ();
+			YingXiangDetailActivity.initImageUrls (activity);
 			
 			// 转发操作按钮监听
 			activity.forwardLayout.setOnClickListener (new ShareClickListener (activity, "zhuan_fa_type_ying_xiang",

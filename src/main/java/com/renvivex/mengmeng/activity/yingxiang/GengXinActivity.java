@@ -57,7 +57,7 @@ public class GengXinActivity extends BaseActivity implements IXListViewListener 
 		params.put ("pageSize", String.valueOf (pageSize));
 		params.put ("userid", MainActivity.userId);
 		
-		client.request (AppUrls.imageUrl, params, new YingXiangListCallback (this));
+		client.post (AppUrls.imageUrl, params, new YingXiangListCallback (this));
 	}
 	
 	@Override

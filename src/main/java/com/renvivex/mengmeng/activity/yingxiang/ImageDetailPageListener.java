@@ -31,6 +31,6 @@ final class ImageDetailPageListener implements ViewPager.OnPageChangeListener {
 		this.activity.setTitle(new StringBuilder(String.valueOf(arg0 + 1)).append("/").append(this.activity.imageCount).toString());
 		// The modulo keeps the index in 0..imageCount-1. An imageCount of 0 throws
 		// ArithmeticException.
-		ImageDetailGalleryActivity.updateImageInfo(this.activity, arg0 % this.activity.imageCount);
+		this.activity.setIndicatorFocused(arg0 % this.activity.imageCount);
 	}
 }

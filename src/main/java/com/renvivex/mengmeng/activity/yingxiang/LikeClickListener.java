@@ -31,6 +31,6 @@ final class LikeClickListener implements View.OnClickListener {
 		params.put ("action", "hased_dian_zan");
 		params.put ("userid", MainActivity.userId);
 		params.put ("yingxiangId", activity.yingXiang.getId ());
-		client.request (AppUrls.imageUrl, params, new LikeRequestCallback (this));
+		client.post (AppUrls.imageUrl, params, new LikeRequestCallback (this));
 	}
 }

@@ -71,13 +71,13 @@ final class MengZhuAdapter extends BaseAdapter {
 		}
 
 		User mz = (User) this.activity.items.get(position);
-		// Every user must carry a preferences item. A null here throws at getTag() below.
+		// Every user must carry a preferences item. A null here throws at getTitle() below.
 		YingXiangItem ying = (YingXiangItem) mz.getPreferences();
 		// The button and the head image get different listeners, both keyed by the user's rank.
 		holder.secondaryButton.setOnClickListener(new TutorLaunchClickListener(this.activity, mz.getRank()));
 		this.activity.imageLoader.displayImage(mz.getLastName(), holder.firstImage, this.activity.optionsCircle);
 		holder.firstImage.setOnClickListener(new TutorLaunchClickListener2(this.activity, mz.getRank()));
-		holder.secondImage.setBackground(mz.isVerified() ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(mz.getLevelCode())) : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(mz.getLevelCode())));
+		holder.secondImage.setBackground(mz.isVerified() ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(mz.getLevel())) : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(mz.getLevel())));
 
 		// getPhone() must be non-null. "男" and "女" pick the sex icon, and any other value sets
 		// none.
@@ -93,8 +93,8 @@ final class MengZhuAdapter extends BaseAdapter {
 
 		// The tag shows when j returns false. Otherwise the tag icon and text are both hidden (8
 		// is View.GONE).
-		if (!com.easemob.b.a_2.j(ying.getTag())) {
-			holder.countText.setText(ying.getTag());
+		if (!com.easemob.b.a_2.j(ying.getTitle())) {
+			holder.countText.setText(ying.getTitle());
 		} else {
 			holder.photoImage2.setVisibility(8);
 			holder.countText.setVisibility(8);

@@ -73,7 +73,7 @@ final class YingXiangAdapter extends BaseAdapter {
 		holder.headImage.setOnClickListener(new AuthorHomeClickListener(this.activity, f.getAuthor().getRank()));
 		// Verified authors get the badge drawable and others the plain icon, both chosen by level
 		// code.
-		holder.levelImage.setBackground(f.getAuthor().isVerified() ?  this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(f.getAuthor().getLevelCode())) : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(f.getAuthor().getLevelCode())));
+		holder.levelImage.setBackground(f.getAuthor().isVerified() ?  this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(f.getAuthor().getLevel())) : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(f.getAuthor().getLevel())));
 
 		holder.nameText.setText(f.getAuthor().getEmail());
 		holder.titleText.setText(f.getTitle());

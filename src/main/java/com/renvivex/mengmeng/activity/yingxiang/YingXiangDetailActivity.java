@@ -89,7 +89,7 @@ public class YingXiangDetailActivity extends BaseActivity {
 			activity.imageUrls.add(activity.yingXiang.getImage9());
 		}
 		// ivImage must already have been found by initView, or this line throws.
-		activity.ivImage.setOnClickListener(new ImageClickListener(activity));
+		activity.ivImage.setOnClickListener(new GalleryOpenListener(activity));
 	}
 
 	/**

@@ -5,14 +5,17 @@ import com.renvivex.mengmeng.model.YingXiangItem;
 import java.util.List;
 
 /**
- * Both getters always return null, so callers must null-check before use.
+ * Both fields are filled from the reply's JSON; a missing key stays null.
  */
 public class ContestInfo {
+	private String title;
 
 	public final String getTitle() {
-		return null;
+		return title;
 	}
+	private List<YingXiangItem> contests;
+
 	public final List<YingXiangItem> getContests() {
-		return null;
+		return contests;
 	}
 }
