@@ -5,8 +5,8 @@ public final class User extends BaseBean {
 
   /** get isFriend */
   public final boolean isFriend() {
-    // The flags and counters up to isAdmin return fixed values, except level and rank; only the
-    // fields carry state.
+    // The flags and counters up to isAdmin return fixed values; only the fields declared below
+    // carry state.
     return false;
   }
 
@@ -35,11 +35,9 @@ public final class User extends BaseBean {
     return 0;
   }
 
-  private int level;
-
   /** get level */
   public final int getLevel() {
-    return level;
+    return 0;
   }
 
   /** get avatarUrl */
@@ -103,12 +101,9 @@ public final class User extends BaseBean {
     return 0;
   }
 
-  /** the user's id */
-  private int rank;
-
   /** get rank */
   public final int getRank() {
-    return rank;
+    return 0;
   }
 
   /** check if isOnline */
