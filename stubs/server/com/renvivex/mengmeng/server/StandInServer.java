@@ -80,6 +80,9 @@ public final class StandInServer {
 
     private StandInServer() {
         UploadActions.register(this);
+        SignInActions.register(this);
+        HuoDongActions.register(this);
+        JiZhanActions.register(this);
         YingXiangActions.register(this);
     }
 

@@ -29,13 +29,21 @@ final class FollowListCallback extends ResponseCallback {
 	public void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
+		// 下拉或加载失败也结束刷新状态
+		if (layout != null) {
+			if ("refresh".equals(loadMode)) {
+				layout.refreshFinish(1);
+			} else {
+				layout.loadmoreFinish(1);
+			}
+		}
 	}
 
 	@Override
 	public void onSuccess(byte[] response) {
 		ForumInfo forumInfo = JsonUtil.fromJson(new String(response), ForumInfo.class);
-		if (forumInfo.getStatus().equals(StringConstants.VALUE_TRUE)) {
-			List<User> list = forumInfo.getUsers();//接下来的用户列表
+		if (forumInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
+			List<User> list = forumInfo.getPosts();//接下来的用户列表
 			if (list.size() > 0) {
 				// Page 1 is a fresh load, so the old fans are replaced; later pages are appended.
 				if (activity.pageNum == 1) {// 手动刷新

@@ -77,14 +77,14 @@ public class WriteJiZhanWenSecondActivity extends BaseActivity {
 
 			// Only a loaded, available article is closed on the server; otherwise this falls
 			// through to finish().
-			if(article != null && article.isAvailable()){
+			if(article != null && article.isDuiZhanWen()){
 				// 发起关闭文章的请求
 				startProgressDialog("");
 				HttpClient client = HttpClientFactory.getClient();
 				RequestParams params = new RequestParams();
 				params.put("action", "finish_an_duizhan_article");
 				params.put("userid", MainActivity.userId);
-				params.put("isJiuShuDi", MainActivity.currentContact.getUserInfo().isJiuShuDi());
+				params.put("isJiuShuDi", MainActivity.currentContact.getOwner().isJiuShuDi());
 				client.post(AppUrls.duelUrl, params, new ArticleCloseCallback(this));
 				// Return without finish() so the activity stays open while the close request runs.
 				return;
