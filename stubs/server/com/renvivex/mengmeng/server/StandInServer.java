@@ -83,6 +83,7 @@ public final class StandInServer {
         SignInActions.register(this);
         HuoDongActions.register(this);
         JiZhanActions.register(this);
+        YingXiangActions.register(this);
     }
 
     private void listen() {
