@@ -153,7 +153,7 @@ public final class ProfileFragment extends BaseFragment {
 		nameText = (TextView) view.findViewById(R.id.tv_name);
 		introText = (TextView) view.findViewById(R.id.tv_jianjie);
 		updateButton = (Button) view.findViewById(R.id.btn_update);
-		userInfo = MainActivity.currentContact.getUser();
+		userInfo = MainActivity.currentContact.getOwner();
 		imageLoader.displayImage(userInfo.getLastName(), avatarView, circleImageOptions);
 		// Verified users get the verified icon set. In both sets the icon is picked from the
 		// following count.

@@ -3,51 +3,66 @@ package com.renvivex.mengmeng.model;
 /** ads information */
 public final class Ad extends BaseBean {
 
+  private boolean visible;
+
   /** check if visible */
   public final boolean isVisible() {
-    // isVisible is always false, and every getter returns 0 or null.
-    return false;
+    return visible;
   }
+
+  private String imageUrl;
 
   /** get imageUrl */
   public final String getImageUrl() {
-    return null;
+    return imageUrl;
   }
+
+  private int position;
 
   /** get position */
   public final int getPosition() {
-    return 0;
+    return position;
   }
+
+  private String targetUrl;
 
   /** get targetUrl */
   public final String getTargetUrl() {
-    return null;
+    return targetUrl;
   }
+
+  private String title;
 
   /** get title */
   public final String getTitle() {
-    return null;
+    return title;
   }
+
+  private int impressions;
 
   /** get impressions */
   public final int getImpressions() {
-    // Impressions and clicks are both always 0; an integer ratio of the two throws
-    // ArithmeticException.
-    return 0;
+    return impressions;
   }
+
+  private int clicks;
 
   /** get clicks */
   public final int getClicks() {
-    return 0;
+    return clicks;
   }
+
+  private int duration;
 
   /** get duration */
   public final int getDuration() {
-    return 0;
+    return duration;
   }
+
+  private String description;
 
   /** get description */
   public final String getDescription() {
-    return null;
+    return description;
   }
 }

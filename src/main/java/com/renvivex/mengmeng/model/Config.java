@@ -3,25 +3,33 @@ package com.renvivex.mengmeng.model;
 /** config */
 public final class Config extends BaseBean {
 
+  /** the forwarder */
+  private User user;
+
   /** get user */
   public final User getUser() {
-    // These four getters always return null; only locale holds state.
-    return null;
+    return user;
   }
+
+  private Article attributes;
 
   /** get attributes */
   public final Article getAttributes() {
-    return null;
+    return attributes;
   }
+
+  private Settings settings;
 
   /** get settings */
   public final Settings getSettings() {
-    return null;
+    return settings;
   }
+
+  private YingXiangItem preferences;
 
   /** get preferences */
   public final YingXiangItem getPreferences() {
-    return null;
+    return preferences;
   }
 
   /** get locale */
@@ -30,7 +38,7 @@ public final class Config extends BaseBean {
   }
 
   /**
-   * locale has no setter, so getLocale always returns this initial value.
+   * locale (the forwarded item's type) is filled from the reply's JSON; it starts empty.
    */
   private String locale = "";
 

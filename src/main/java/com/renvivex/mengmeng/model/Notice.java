@@ -3,34 +3,45 @@ package com.renvivex.mengmeng.model;
 /** notification information */
 public final class Notice extends BaseBean {
 
+  private long timestamp;
+
   /** get timestamp */
   public final long getTimestamp() {
-    // All getters return fixed defaults, 0 or null, independent of any state.
-    return 0;
+    return timestamp;
   }
+
+  private int type;
 
   /** get type */
   public final int getType() {
-    return 0;
+    return type;
   }
+
+  private String content;
 
   /** get content */
   public final String getContent() {
-    return null;
+    return content;
   }
+
+  private String sender;
 
   /** get sender */
   public final String getSender() {
-    return null;
+    return sender;
   }
+
+  private int priority;
 
   /** get priority */
   public final int getPriority() {
-    return 0;
+    return priority;
   }
+
+  private int readCount;
 
   /** get readCount */
   public final int getReadCount() {
-    return 0;
+    return readCount;
   }
 }

@@ -3,19 +3,24 @@ package com.renvivex.mengmeng.model;
 /** statistics */
 public final class Stats extends BaseBean {
 
+  private int total;
+
   /** get total messages */
   public final int getTotal() {
-    // Every count here is always 0.
-    return 0;
+    return total;
   }
+
+  private int online;
 
   /** get online count */
   public final int getOnline() {
-    return 0;
+    return online;
   }
+
+  private int unread;
 
   /** get unread count */
   public final int getUnread() {
-    return 0;
+    return unread;
   }
 }

@@ -229,6 +229,64 @@ public final class User extends BaseBean {
     return preferences;
   }
 
+  private String bgUrl;
+
+  /** get home page background url */
+  public final String getBgUrl() {
+    return bgUrl;
+  }
+
+  private int fansCount;
+
+  /** get fans count */
+  public final int getFansCount() {
+    return fansCount;
+  }
+
+  private int shoucangCount;
+
+  /** get collections count */
+  public final int getShoucangCount() {
+    return shoucangCount;
+  }
+
+  private int guanzhuCount;
+
+  /** get follows count */
+  public final int getGuanzhuCount() {
+    return guanzhuCount;
+  }
+
+  /** the user's teams (ids of TeamData's teams), 0 when none */
+  private int team1Id;
+
+  private int team2Id;
+
+  private int team3Id;
+
+  /** get team1Id */
+  public final int getTeam1Id() {
+    return team1Id;
+  }
+
+  /** get team2Id */
+  public final int getTeam2Id() {
+    return team2Id;
+  }
+
+  /** get team3Id */
+  public final int getTeam3Id() {
+    return team3Id;
+  }
+
+  /** the user's star rating, shown on the personal info page */
+  private String starLevel;
+
+  /** get starLevel */
+  public final String getStarLevel() {
+    return starLevel;
+  }
+
   /** set city */
   public final void setCity(String city) {
     this.city = city;

@@ -10,14 +10,18 @@ public final class UserStats extends BaseBean {
     return recentStats;
   }
 
+  private long startTime;
+
   /** get started time */
   public final long getStartTime() {
-    return 0;
+    return startTime;
   }
+
+  private long endTime;
 
   /** get ended time */
   public final long getEndTime() {
-    return 0;
+    return endTime;
   }
 
   /** check if enabled */
@@ -25,9 +29,11 @@ public final class UserStats extends BaseBean {
     return false;
   }
 
+  private String status;
+
   /** get status */
   public final String getStatus() {
-    return null;
+    return status;
   }
 
   /** get history Stats */

@@ -41,10 +41,10 @@ final class ActivityListCallback extends ResponseCallback {
 			if (list.size() > 0) {
 				// Page 1 replaces the current items, and later pages append to them.
 				if (activity.pageNum == 1) {
-					activity.items.clear();
-					activity.items.addAll(list);
+					activity.configs.clear();
+					activity.configs.addAll(list);
 				} else {
-					activity.items.addAll(list);
+					activity.configs.addAll(list);
 				}
 				// layout may be null, and then no refresh or load-more state is changed.
 				if (layout != null) {

@@ -56,7 +56,7 @@ public class BarCodeActivity extends BaseActivity {
 		nameText = (TextView) view.findViewById(R.id.tv_name);
 		sexImage = (ImageView) view.findViewById(R.id.iv_sex);
 		qrCodeImage = (ImageView) view.findViewById(R.id.imgCode);
-		user = MainActivity.currentContact.getUser();
+		user = MainActivity.currentContact.getOwner();
 		if (user.getPhone().equals("男")) {
 			sexImage.setBackground(getResources().getDrawable(R.drawable.nan1));
 		} else if (user.getPhone().equals("女")) {

@@ -28,9 +28,9 @@ final class ChallengeTabTouchListener implements View.OnTouchListener{
 			// which tab was selected before.
 			if(!activity.autoRefresh){
 				if(activity.isPraising){
-					activity.actionButton.startAnimation(activity.getMiddleToLeftAnimation());
+					activity.actionButton.startAnimation(activity.animationFrom1To0());
 				}else if(activity.isCancelling)
-					activity.actionButton.startAnimation(activity.getRightToLeftAnimation());
+					activity.actionButton.startAnimation(activity.animationFrom2To0());
 				
 				activity.actionButton.setBackground(activity.getResources().getDrawable(R.drawable.tiaozhanyaoqing));
 				activity.autoRefresh = true;
@@ -50,9 +50,9 @@ final class ChallengeTabTouchListener implements View.OnTouchListener{
 		if(a_2.c(activity)/3<=touchX && touchX<=a_2.c(activity)/3<<1){
 			if(!activity.isPraising){
 				if(activity.autoRefresh)
-					activity.actionButton.startAnimation(activity.getLeftToMiddleAnimation());
+					activity.actionButton.startAnimation(activity.animationFrom0To1());
 				else if(activity.isCancelling)
-					activity.actionButton.startAnimation(activity.getRightToMiddleAnimation());
+					activity.actionButton.startAnimation(activity.animationFrom2To1());
 				
 				activity.actionButton.setBackground(activity.getResources().getDrawable(R.drawable.tiaozhanzhong));
 				activity.isPraising = true;
@@ -63,8 +63,8 @@ final class ChallengeTabTouchListener implements View.OnTouchListener{
 				// currentType must already be set here, because it is the type sent with the
 				// request.
 				if(activity.hasMoreYaoQin){	
-					activity.getChallengeList(activity.currentType, null, null);	
-					activity.setOngoingNeedsLoad(false);
+					activity.loadPage(activity.currentType, null, null);	
+					activity.hasMoreYaoQin = false;
 				}
 				activity.adapter = new DuiZhanJiLuAdapter(activity);
 				activity.adapter.setItems(activity.ongoingRecords);
@@ -75,9 +75,9 @@ final class ChallengeTabTouchListener implements View.OnTouchListener{
 		if(a_2.c(activity)/3<<1<=touchX && touchX<=a_2.c(activity)){
 			if(!activity.isCancelling){
 				if(activity.isPraising)
-					activity.actionButton.startAnimation(activity.getMiddleToRightAnimation());
+					activity.actionButton.startAnimation(activity.animationFrom1To2());
 				else if(activity.autoRefresh)
-					activity.actionButton.startAnimation(activity.getLeftToRightAnimation());
+					activity.actionButton.startAnimation(activity.animationFrom0To2());
 				
 				activity.actionButton.setBackground(activity.getResources().getDrawable(R.drawable.yijieshu));
 				activity.isCancelling = true;
@@ -86,8 +86,8 @@ final class ChallengeTabTouchListener implements View.OnTouchListener{
 				
 				activity.currentType = "isYiJieShu";
 				if(activity.hasMoreZhong){
-					activity.getChallengeList(activity.currentType, null, null);
-					activity.setFinishedNeedsLoad(false);
+					activity.loadPage(activity.currentType, null, null);
+					activity.hasMoreZhong = false;
 				}
 				activity.adapter = new DuiZhanJiLuAdapter(activity);
 				activity.adapter.setItems(activity.finishedRecords);

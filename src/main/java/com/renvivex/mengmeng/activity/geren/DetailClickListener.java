@@ -33,7 +33,7 @@ final class DetailClickListener
         RequestParams localRequestParams = new RequestParams();
         // The request names the current user and the match id taken from the row's getName().
         localRequestParams.put("action", "get_dui_zhan_detail");
-        localRequestParams.put("userid", MainActivity.currentUserId);
+        localRequestParams.put("userid", MainActivity.userId);
         localRequestParams.put("duiZhanId", this.duiZhanId);
         localHttpClient.post(AppUrls.duelUrl, localRequestParams, new DetailResponseCallback(this));
     }

@@ -24,8 +24,8 @@ final class DetailViewHolder {
 	ImageView rightIconView;
 
 	TextView hintView;
-	TextView titleView;
-	TextView timetView;
+	TextView typeView;
+	TextView timeView;
 	TextView dateView;
 	TextView tagView;
 	ImageView leftIconView;

@@ -17,16 +17,16 @@ final class DuiZhanHandler extends Handler {
 		// ChallengeActionHolder. Other values are ignored.
 		if (msg.what == 0) {
 			ChallengeActionHolder holder = (ChallengeActionHolder) msg.obj;
-			activity.cancelPraise(holder.likeState.getRecordId(),
-					holder.likeList.getOwnerName(), holder.avatar,
+			activity.cancelPraise(holder.likeState.getPosition(),
+					holder.likeList.getId(), holder.avatar,
 					holder.nameText, holder.likeList, holder.progressBar,
 					holder.primary);
 		} else if (msg.what == 1) {
 			ChallengeActionHolder holder = (ChallengeActionHolder) msg.obj;
 			// The animation starts before the praise request is made.
 			activity.playPraiseAnimation(holder.avatar);
-			activity.praise(holder.likeState.getRecordId(),
-					holder.likeList.getOwnerName(), holder.avatar,
+			activity.praise(holder.likeState.getPosition(),
+					holder.likeList.getId(), holder.avatar,
 					holder.nameText, holder.likeList, holder.progressBar,
 					holder.primary);
 		}

@@ -169,7 +169,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       // This flag picks the viewpoint. When set, each row names the owner as the challenger and a
       // pending row gets live accept and reject buttons. Otherwise the row names the member as the
       // one challenged, and a pending row shows only a disabled label.
-      if (MainActivity.currentContact.getUnreadCount().isVerified())
+      if (MainActivity.currentContact.getOwner().isVerified())
       {
         // getMaxMembers() holds the answer state: -1 and 1 are the decisions the reject and accept
         // buttons send, and 0 is unanswered. Any other value changes neither button.
@@ -212,7 +212,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
         // getLastName() supplies the avatar image URI, which is loaded with the circular display
         // options.
         this.activity.imageLoader.displayImage(localChat.getOwner().getLastName(), localRecordViewHolder.avatarView, this.activity.optionsCircle);
-        localRecordViewHolder.avatarView.setOnClickListener(new ProfileClickListener2(this.activity, localChat.getOwner().getPreferences()));
+        localRecordViewHolder.avatarView.setOnClickListener(new ProfileClickListener2(this.activity, localChat.getOwner().getRank()));
         // Verified users get the badge variant of the level image and others get the plain icon;
         // getFollowingCount() selects both.
         localRecordViewHolder.levelView.setBackground(localChat.getOwner().isVerified()
@@ -263,7 +263,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
           break;
         }
         this.activity.imageLoader.displayImage(localChat.getMember().getLastName(), localRecordViewHolder.avatarView, this.activity.optionsCircle);
-        localRecordViewHolder.avatarView.setOnClickListener(new ProfileClickListener2(this.activity, localChat.getMember().getPreferences()));
+        localRecordViewHolder.avatarView.setOnClickListener(new ProfileClickListener2(this.activity, localChat.getMember().getRank()));
         localRecordViewHolder.levelView.setBackground(localChat.getMember().isVerified()
             ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(localChat.getMember().getFollowingCount()))
             : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(localChat.getMember().getFollowingCount())));
@@ -284,9 +284,9 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       Article localArticle1 = localUser2.getAttributes();
       // get(0) needs each player's like list to be non-empty; an empty list throws
       // IndexOutOfBoundsException while binding.
-      Ad localAd1 = (Ad)localArticle1.getLikeList().get(0);
+      Ad localAd1 = (Ad)localArticle1.getSegments().get(0);
       Article localArticle2 = localUser1.getAttributes();
-      Ad localAd2 = (Ad)localArticle2.getLikeList().get(0);
+      Ad localAd2 = (Ad)localArticle2.getSegments().get(0);
       // 4 is View.INVISIBLE, so the button keeps its space, unlike the GONE used on the reject
       // button.
       localDetailViewHolder.actionButton.setVisibility(4);
@@ -311,8 +311,8 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       localDetailViewHolder.avatarView.setBackground(localUser2.isVerified()
           ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(localUser2.getFollowingCount()))
           : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(localUser2.getFollowingCount())));
-      localDetailViewHolder.iconView.setOnClickListener(new ProfileClickListener2(this.activity, localUser2.getPreferences()));
-      localDetailViewHolder.badgeView.setOnClickListener(new ProfileClickListener2(this.activity, localUser1.getPreferences()));
+      localDetailViewHolder.iconView.setOnClickListener(new ProfileClickListener2(this.activity, localUser2.getRank()));
+      localDetailViewHolder.badgeView.setOnClickListener(new ProfileClickListener2(this.activity, localUser1.getRank()));
       localDetailViewHolder.hintView.setText(localUser2.getEmail());
       localDetailViewHolder.statusView.setText(localUser1.getEmail());
       localDetailViewHolder.typeView.setText(localUserStats1.getStatus());
@@ -328,11 +328,11 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       localDetailViewHolder.nickView.setText(new StringBuilder(String.valueOf(localStats2.getOnline())).toString());
       localDetailViewHolder.ageView.setText(new StringBuilder(String.valueOf(localStats1.getOnline())).toString());
       // Each heart reflects only the first like entry of its side.
-      if (localAd1.isLiked())
+      if (localAd1.isVisible())
         localDetailViewHolder.leftIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan_gaoliang));
       else
         localDetailViewHolder.leftIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan));
-      if (localAd2.isLiked())
+      if (localAd2.isVisible())
         localDetailViewHolder.rightIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan_gaoliang));
       else
         localDetailViewHolder.rightIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan));
@@ -370,8 +370,8 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       Notice localNotice = localUserStats2.getCounters();
       Stats localStats3 = localUserStats2.getRecentStats();
       Stats localStats4 = localUserStats2.getHistoryStats();
-      localUser4.getAttributes().getLikeList().get(0);
-      localUser3.getAttributes().getLikeList().get(0);
+      localUser4.getAttributes().getSegments().get(0);
+      localUser3.getAttributes().getSegments().get(0);
       localResultViewHolder.titleView.setText(localNotice.getContent());
       localResultViewHolder.subtitleView.setText(localNotice.getSender());
       localResultViewHolder.dateView.setText(TeamData.teamNameById(localNotice.getReadCount(), this.activity.products) + " vs " + TeamData.teamNameById(localNotice.getPriority(), this.activity.products));
@@ -383,8 +383,8 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       localResultViewHolder.medalView.setBackground(localUser4.isVerified()
           ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(localUser4.getFollowingCount()))
           : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(localUser4.getFollowingCount())));
-      localResultViewHolder.photoView.setOnClickListener(new ProfileClickListener2(this.activity, localUser4.getPreferences()));
-      localResultViewHolder.badgeView.setOnClickListener(new ProfileClickListener2(this.activity, localUser3.getPreferences()));
+      localResultViewHolder.photoView.setOnClickListener(new ProfileClickListener2(this.activity, localUser4.getRank()));
+      localResultViewHolder.badgeView.setOnClickListener(new ProfileClickListener2(this.activity, localUser3.getRank()));
       localResultViewHolder.countView.setText(localUser4.getEmail());
       localResultViewHolder.scoreView.setText(localUser3.getEmail());
       localResultViewHolder.remarkView.setText(localUserStats2.getStatus());

@@ -50,7 +50,7 @@ public final class EditProfileDialog extends Dialog {
     HttpClient client = HttpClientFactory.getClient();
     RequestParams params = new RequestParams();
     params.put("action", "update_ni_cheng_qian_ming");
-    params.put("userid", user.getUserId());
+    params.put("userid", user.getRank());
     params.put("niCheng", nickname);
     params.put("qianMing", signature);
     client.post(AppUrls.userUrl, params, new SaveProfileCallback(this));
@@ -72,9 +72,9 @@ public final class EditProfileDialog extends Dialog {
     closeView = (ImageView) findViewById(R.id.iv_cancel);
     // The inputs start from the values on MainActivity.currentContact's user, so saving without
     // edits sends them unchanged.
-    user = MainActivity.currentContact.getUser();
-    nicknameInput.setText(user.getNickname());
-    signatureInput.setText(user.getSignature());
+    user = MainActivity.currentContact.getOwner();
+    nicknameInput.setText(user.getEmail());
+    signatureInput.setText(user.getAddress());
     cancelView.setOnClickListener(new DismissCancelListener(this));
     closeView.setOnClickListener(new DismissCloseListener(this));
     saveView.setOnClickListener(new SaveProfileListener(this));

@@ -103,9 +103,9 @@ final class FavoriteListAdapter extends BaseAdapter
 		// article's first ad is ever used.
 		Ad segment = new Ad();
 
-		if (article.getAds().size() > 0)
+		if (article.getSegments().size() > 0)
 		{
-			segment = (Ad) article.getAds().get(0);
+			segment = (Ad) article.getSegments().get(0);
 		}
 
 		activity.imageLoader.displayImage(user.getLastName(), holder.avatar, activity.optionsCircle);
@@ -137,19 +137,19 @@ final class FavoriteListAdapter extends BaseAdapter
 		holder.summaryView.setText(article.getSummary());
 
 		// each further thumbnail is shown only if the previous one exists
-		String thumbnail1 = article.getThumbnail1();
+		String thumbnail1 = article.getImage1Url();
 		if (!com.easemob.b.a_2.j(thumbnail1))
 		{
 			holder.thumbnail1.setVisibility(View.VISIBLE);
 			activity.imageLoader.displayImage(thumbnail1, holder.thumbnail1, activity.optionsSquare);
 
-			String thumbnail2 = article.getThumbnail2();
+			String thumbnail2 = article.getImage2Url();
 			if (!com.easemob.b.a_2.j(thumbnail2))
 			{
 				holder.thumbnail2.setVisibility(View.VISIBLE);
 				activity.imageLoader.displayImage(thumbnail2, holder.thumbnail2, activity.optionsSquare);
 
-				String thumbnail3 = article.getThumbnail3();
+				String thumbnail3 = article.getImage3Url();
 				if (!com.easemob.b.a_2.j(thumbnail3))
 				{
 					holder.thumbnail3.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ final class FavoriteListAdapter extends BaseAdapter
 		}
 
 		// For example, hotness 35 shows as "35热度".
-		holder.hotView.setText(article.getHotness() + "热度");
+		holder.hotView.setText(article.getHeat() + "热度");
 
 		holder.readFullButton.setOnClickListener( new OpenArticleClickListener( activity, article ) );
 
@@ -183,7 +183,7 @@ final class FavoriteListAdapter extends BaseAdapter
 		holder.likeLayout.setOnClickListener(new LikeClickListener( activity, article, holder.likeIcon, holder.likeCountView,
 				segment ));
 
-		holder.commentLayout.setOnClickListener(new CommentClickListener2( activity, segment.getPosition(), article.getArticleId(),
+		holder.commentLayout.setOnClickListener(new CommentClickListener2( activity, segment.getPosition(), article.getId(),
 				article.getAuthorId() ));
 
 		return convertView;

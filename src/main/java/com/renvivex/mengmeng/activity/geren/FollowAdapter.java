@@ -85,7 +85,7 @@ final class FollowAdapter extends BaseAdapter {
       holder = (GuanZhuViewHolder) convertView.getTag();
     }
     User user = items.get(position);
-    Article article = user.getArticle();
+    Article article = user.getAttributes();
     // A fresh Ad is used when the article has no segments. Otherwise only the first segment's
     // counts and like state are shown.
     Ad ad = new Ad();
@@ -94,26 +94,26 @@ final class FollowAdapter extends BaseAdapter {
     }
 
     // 设置头像
-    activity.imageLoader.displayImage(user.getAvatarUrl(), holder.headImage, activity.optionsCircle);
-    holder.headImage.setOnClickListener(new LaunchProfileListener(activity, user.getUserId()));
+    activity.imageLoader.displayImage(user.getLastName(), holder.headImage, activity.optionsCircle);
+    holder.headImage.setOnClickListener(new LaunchProfileListener(activity, user.getRank()));
 
     // 设置等级
     holder.backgroundImage.setBackground(
-        user.isVip()
-            ? activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(user.getLevel()))
-            : activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(user.getLevel())));
+        user.isVerified()
+            ? activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(user.getFollowingCount()))
+            : activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(user.getFollowingCount())));
 
     // 设置姓名
-    holder.nameText.setText(user.getNickname());
+    holder.nameText.setText(user.getEmail());
 
     // 设置注册日期
-    holder.timeText.setText(user.getRegisterTime());
+    holder.timeText.setText(user.getCountry());
 
     // 设置关注
     holder.followButton = (Button) convertView.findViewById(R.id.btn_guanzhu);
     // Both branches set the background, text and color, because a recycled row may still show the
     // previous user's state.
-    if (user.isFollowed()) {
+    if (user.isOnline()) {
       holder.followButton.setBackground(activity.getResources().getDrawable(R.drawable.yiguanzhu));
       holder.followButton.setTextColor(Color.parseColor("#cccccc"));
       holder.followButton.setText("已关注");
@@ -123,7 +123,7 @@ final class FollowAdapter extends BaseAdapter {
       holder.followButton.setTextColor(Color.parseColor("#20b6ff"));
     }
     // Listeners are replaced on every bind, so a recycled row acts on its current user.
-    holder.followButton.setOnClickListener(new FollowClickListener2(activity, user.getUserId(),
+    holder.followButton.setOnClickListener(new FollowClickListener2(activity, user.getRank(),
         holder.followButton));
 
     // 设置标题
@@ -131,18 +131,18 @@ final class FollowAdapter extends BaseAdapter {
 
     // 设置摘要
     holder.summaryText.setText(article.getSummary());
-    String coverUrl = article.getImageUrl1();
+    String coverUrl = article.getImage1Url();
     // The thumbnails are nested. The second is considered only if the first URL passes the check,
     // and the third only if the second does.
     if (!com.easemob.b.a_2.j(coverUrl)) {
       // 设置封面
       holder.coverImage.setVisibility(View.VISIBLE);
       activity.imageLoader.displayImage(coverUrl, holder.coverImage, activity.optionsSquare);
-      String shareUrl = article.getImageUrl2();
+      String shareUrl = article.getImage2Url();
       if (!com.easemob.b.a_2.j(shareUrl)) {
         holder.shareImage.setVisibility(View.VISIBLE);
         activity.imageLoader.displayImage(shareUrl, holder.shareImage, activity.optionsSquare);
-        String thumbUrl = article.getImageUrl3();
+        String thumbUrl = article.getImage3Url();
         if (!com.easemob.b.a_2.j(thumbUrl)) {
           holder.thumbImage.setVisibility(View.VISIBLE);
           activity.imageLoader.displayImage(thumbUrl, holder.thumbImage, activity.optionsSquare);
@@ -157,12 +157,12 @@ final class FollowAdapter extends BaseAdapter {
     holder.actionButton.setOnClickListener(new ArticleClickListener(activity, article));
 
     // 设置转发
-    holder.line2Text.setText(ad.getForwardCount() + "");
+    holder.line2Text.setText(ad.getImpressions() + "");
 
     // 设置赞
-    holder.line3Text.setText(ad.getLikeCount() + "");
+    holder.line3Text.setText(ad.getClicks() + "");
     // Both branches set the icon, for the same recycling reason as the follow button.
-    if (ad.isLiked()) {
+    if (ad.isVisible()) {
       holder.avatarImage.setBackground(activity.getResources().getDrawable(R.drawable.xihuan_gaoliang));
     } else {
       holder.avatarImage.setBackground(activity.getResources().getDrawable(R.drawable.xihuan));
@@ -173,10 +173,10 @@ final class FollowAdapter extends BaseAdapter {
         holder.line3Text, ad));
 
     // 设置评论
-    holder.line4Text.setText(ad.getCommentCount() + "");
+    holder.line4Text.setText(ad.getDuration() + "");
     // The segment id comes from ad, while the article id and author come from the article.
-    holder.rightLayout.setOnClickListener(new CommentClickListener3(activity, ad.getSegmentId(),
-        article.getArticleId(), article.getAuthorId()));
+    holder.rightLayout.setOnClickListener(new CommentClickListener3(activity, ad.getPosition(),
+        article.getId(), article.getAuthorId()));
 
     return convertView;
   }

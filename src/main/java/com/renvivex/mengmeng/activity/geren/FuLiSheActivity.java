@@ -46,7 +46,7 @@ public class FuLiSheActivity extends BaseActivity {
 
     FlakeView flakeView;
 
-    Handler handler = new FuLiSheHandler(this);
+    Handler handler = new SignInHandler(this);
 
     User userInfo;
 

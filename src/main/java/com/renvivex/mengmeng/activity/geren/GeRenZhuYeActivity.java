@@ -144,7 +144,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 						R.anim.push_up_out);
 				break;
 			case R.id.tv_shoucang_num://收藏数量
-			case R.id.tv_suoshu:
+			case R.id.tv_shoucang:
 				Intent sIntent = new Intent(GeRenZhuYeActivity.this, ShouCangActivity.class);
 				sIntent.putExtra(SER_KEY, userInfo);
 				startActivity(sIntent);

@@ -77,49 +77,49 @@ public class GeRenZiLiaoActivity extends BaseActivity {
 		super.onResume();
 
 		//获取当前用户信息
-		userInfo=MainActivity.currentContact.getUser();
+		userInfo=MainActivity.currentContact.getOwner();
 		
-		sexText.setText(userInfo.getSex());
-		areaText.setText(userInfo.getArea());
-		addressText.setText(userInfo.getAddress());
-		occupationText.setText(userInfo.getOccupation());
+		sexText.setText(userInfo.getPhone());
+		areaText.setText(userInfo.getZipCode());
+		addressText.setText(userInfo.getNickname());
+		occupationText.setText(userInfo.getCity());
 
-		int followingScore = MainActivity.currentContact.getUser().getScore();
+		int followingScore = MainActivity.currentContact.getOwner().getScore();
 		// Shows the level, then the raw score. For example, a score of 120 gives "lv.<level>
 		// 120分", with the level taken from LevelIconUtil.
 		pointsText.setText("lv." + LevelIconUtil.getLevelIndex(followingScore) + " " + followingScore + "分");
 
 		// 比赛复盘
-		matchReviewButton.setVisibility(userInfo.hasMatchReview() ? View.VISIBLE : View.GONE);
+		matchReviewButton.setVisibility(userInfo.isAdmin() ? View.VISIBLE : View.GONE);
 		// 前瞻预测
-		predictButton.setVisibility(userInfo.hasPredict() ? View.VISIBLE : View.GONE);
+		predictButton.setVisibility(userInfo.isFriend() ? View.VISIBLE : View.GONE);
 		// 冠军足球经理
-		championButton.setVisibility(userInfo.hasChampion() ? View.VISIBLE : View.GONE);
+		championButton.setVisibility(userInfo.isBlocked() ? View.VISIBLE : View.GONE);
 		// 数据分析
-		dataAnalysisButton.setVisibility(userInfo.hasDataAnalysis() ? View.VISIBLE : View.GONE);
+		dataAnalysisButton.setVisibility(userInfo.isMuted() ? View.VISIBLE : View.GONE);
 		// 博彩分析
-		oddsButton.setVisibility(userInfo.hasOddsAnalysis() ? View.VISIBLE : View.GONE);
+		oddsButton.setVisibility(userInfo.isStarred() ? View.VISIBLE : View.GONE);
 
 		//他关注的(他支持哪支队)
 		drawableMap = TeamData.buildLogoMap();
 		teamList = TeamData.loadTeams();
 		// Each favorite is looked up in the full team list. Only slots 2 and 3 handle a null
 		// result.
-		Avatar team1 = TeamData.findTeamById(MainActivity.currentContact.getUser().getFavoriteTeam1(), teamList);
-		Avatar team2 = TeamData.findTeamById(MainActivity.currentContact.getUser().getFavoriteTeam2(), teamList);
-		Avatar team3 = TeamData.findTeamById(MainActivity.currentContact.getUser().getFavoriteTeam3(), teamList);
+		Avatar team1 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getTeam1Id(), teamList);
+		Avatar team2 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getTeam2Id(), teamList);
+		Avatar team3 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getTeam3Id(), teamList);
 
 		//关注的队1
-		Integer drawableResId1 = drawableMap.get(team1.getName());
+		Integer drawableResId1 = drawableMap.get(team1.getUrl());
 		// Team 1 has no placeholder branch, so findTeam must return a team here and drawableMap
 		// must hold its name.
 		teamImage1.setBackground(getResources().getDrawable(drawableResId1));
-		teamName1.setText(team1.getName());
+		teamName1.setText(team1.getUrl());
 		//关注的队2
 		if (team2 != null) {
-			Integer drawableResId2 = drawableMap.get(team2.getName());
+			Integer drawableResId2 = drawableMap.get(team2.getUrl());
 			teamImage2.setBackground(getResources().getDrawable(drawableResId2));
-			teamName2.setText(team2.getName());
+			teamName2.setText(team2.getUrl());
 		} else {
 			// With no second favorite, the slot shows the add icon and "添加关注" so the user can pick
 			// one.
@@ -128,9 +128,9 @@ public class GeRenZiLiaoActivity extends BaseActivity {
 		}
 		//关注的队3
 		if (team3 != null) {
-			Integer drawableResId3 = drawableMap.get(team3.getName());
+			Integer drawableResId3 = drawableMap.get(team3.getUrl());
 			teamImage3.setBackground(getResources().getDrawable(drawableResId3));
-			teamName3.setText(team3.getName());
+			teamName3.setText(team3.getUrl());
 		} else {
 			// Same placeholder as slot 2.
 			teamImage3.setBackgroundResource(R.drawable.add_xuanxiang);
@@ -193,6 +193,7 @@ public class GeRenZiLiaoActivity extends BaseActivity {
 		areaLayout.setOnClickListener(this);
 		addressLayout.setOnClickListener(this);
 		occupationLayout.setOnClickListener(this);
+		starButton.setOnClickListener(this);
 	}
 
 	/**

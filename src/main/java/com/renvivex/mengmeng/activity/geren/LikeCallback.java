@@ -35,8 +35,8 @@ final class LikeCallback extends ResponseCallback {
     // ItemBinding carries this row's views so the handler updates the right row.
     if (base.getName().equals(StringConstants.VALUE_TRUE)) {
       Message message = new Message();
-      message.obj = new ItemBinding(owner.activity, owner.article, owner.segment.getSegmentId(),
-          owner.segment.getArticleId(), owner.likeCount, owner.likeIcon);
+      message.obj = new ItemBinding(owner.activity, owner.article, owner.segment.getPosition(),
+          owner.segment.getImageUrl(), owner.likeCount, owner.likeIcon);
       if (base.isValid()) {
         message.what = 0;
       } else {

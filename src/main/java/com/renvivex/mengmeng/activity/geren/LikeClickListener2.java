@@ -34,8 +34,6 @@ final class LikeClickListener2 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    article.checkState();
-
     // LikeCallback stops this progress dialog on both success and failure.
     activity.startProgressDialog("");
     HttpClient client = HttpClientFactory.getClient();
@@ -43,8 +41,8 @@ final class LikeClickListener2 implements View.OnClickListener {
     params.put("action", "hased_dian_zan");
     params.put("userid", MainActivity.userId);
     // Both ids are taken from the segment, not from the article.
-    params.put("segmentId", segment.getSegmentId());
-    params.put("articleId", segment.getArticleId());
+    params.put("segmentId", segment.getPosition());
+    params.put("articleId", segment.getImageUrl());
     client.post(AppUrls.articleUrl, params, new LikeCallback(this));
   }
 }

@@ -53,71 +53,71 @@ final class PersonInfoCallback extends ResponseCallback {
 			// userInfo must be assigned first, because articleInfo and zhuYeInfo are read from it
 			// and every later step reads these three fields.
 			geRenActivity.userInfo = info.getOwner();
-			geRenActivity.articleInfo = geRenActivity.userInfo.getArticleInfo();
-			geRenActivity.zhuYeInfo = geRenActivity.userInfo.getZhuYeInfo();
+			geRenActivity.articleInfo = geRenActivity.userInfo.getAttributes();
+			geRenActivity.zhuYeInfo = geRenActivity.userInfo.getPreferences();
 			
 			// authorInfo is taken from the first ad only when the list is non-empty. With an empty
 			// list it keeps its earlier value, which the null check further down relies on.
-			if(geRenActivity.articleInfo.getAds().size()>0){
-				geRenActivity.authorInfo = geRenActivity.articleInfo.getAds().get(0);
+			if(geRenActivity.articleInfo.getSegments().size()>0){
+				geRenActivity.authorInfo = geRenActivity.articleInfo.getSegments().get(0);
 			}
 			
-			geRenActivity.imageLoader.displayImage(geRenActivity.userInfo.getBackgroundUrl(), geRenActivity.zhuyeBgImage, geRenActivity.optionsSquare);
+			geRenActivity.imageLoader.displayImage(geRenActivity.userInfo.getBgUrl(), geRenActivity.zhuyeBgImage, geRenActivity.optionsSquare);
 			// The badge style and the icon style map the same level through different
 			// LevelIconUtil lookups.
-			if(geRenActivity.userInfo.isBadgeStyle()){
-				geRenActivity.levelImage.setBackground(geRenActivity.getResources().getDrawable(LevelIconUtil.getLevelBadge(geRenActivity.userInfo.getLevel())));
+			if(geRenActivity.userInfo.isVerified()){
+				geRenActivity.levelImage.setBackground(geRenActivity.getResources().getDrawable(LevelIconUtil.getLevelBadge(geRenActivity.userInfo.getFollowingCount())));
 			}else{
-				geRenActivity.levelImage.setBackground(geRenActivity.getResources().getDrawable(LevelIconUtil.getLevelIcon(geRenActivity.userInfo.getLevel())));
+				geRenActivity.levelImage.setBackground(geRenActivity.getResources().getDrawable(LevelIconUtil.getLevelIcon(geRenActivity.userInfo.getFollowingCount())));
 			}
 			// Counts are concatenated with "" because TextView.setText(int) would treat the number
 			// as a resource id.
-			geRenActivity.articleNumText.setText(geRenActivity.userInfo.getArticleCount()+"");
-			geRenActivity.shoucangNumText.setText(geRenActivity.userInfo.getCollectCount()+"");
-			geRenActivity.guanzhuNumText.setText(geRenActivity.userInfo.getFollowCount()+"");
-			geRenActivity.imageLoader.displayImage(geRenActivity.userInfo.getHeadUrl(), geRenActivity.headImage,geRenActivity.optionsCircle);
-			geRenActivity.nameText.setText(geRenActivity.userInfo.getName());
-			geRenActivity.jianjieText.setText(geRenActivity.userInfo.getIntroduction());
+			geRenActivity.articleNumText.setText(geRenActivity.userInfo.getPostCount()+"");
+			geRenActivity.shoucangNumText.setText(geRenActivity.userInfo.getShoucangCount()+"");
+			geRenActivity.guanzhuNumText.setText(geRenActivity.userInfo.getGuanzhuCount()+"");
+			geRenActivity.imageLoader.displayImage(geRenActivity.userInfo.getLastName(), geRenActivity.headImage,geRenActivity.optionsCircle);
+			geRenActivity.nameText.setText(geRenActivity.userInfo.getEmail());
+			geRenActivity.jianjieText.setText(geRenActivity.userInfo.getAddress());
 			
 			// Every flag sets visibility in both branches, so a reused view never keeps a previous
 			// state.
-			if(geRenActivity.userInfo.isShowBisaifupan()){
+			if(geRenActivity.userInfo.isAdmin()){
 				geRenActivity.bisaifupanButton.setVisibility(View.VISIBLE);
 			}else{
 				geRenActivity.bisaifupanButton.setVisibility(View.GONE);
 			}
 			
-			if(geRenActivity.userInfo.isShowQianzhanyuce()){
+			if(geRenActivity.userInfo.isFriend()){
 				geRenActivity.qianzhanyuceButton.setVisibility(View.VISIBLE);
 			}else{
 				geRenActivity.qianzhanyuceButton.setVisibility(View.GONE);
 			}
 			
-			if(geRenActivity.userInfo.isShowGuanjunzuqiujingli()){
+			if(geRenActivity.userInfo.isBlocked()){
 				geRenActivity.guanjunzuqiujingliButton.setVisibility(View.VISIBLE);
 			}else{
 				geRenActivity.guanjunzuqiujingliButton.setVisibility(View.GONE);
 			}
 			
-			if(geRenActivity.userInfo.isShowExtra()){
-				geRenActivity.extraButton.setVisibility(View.VISIBLE);
+			if(geRenActivity.userInfo.isMuted()){
+				geRenActivity.shujufenxiButton.setVisibility(View.VISIBLE);
 			}else{
-				geRenActivity.extraButton.setVisibility(View.GONE);
+				geRenActivity.shujufenxiButton.setVisibility(View.GONE);
 			}
 			
-			if(geRenActivity.userInfo.isShowBocaifenxi()){
+			if(geRenActivity.userInfo.isStarred()){
 				geRenActivity.bocaifenxiButton.setVisibility(View.VISIBLE);
 			}else{
 				geRenActivity.bocaifenxiButton.setVisibility(View.GONE);
 			}
 			
-			geRenActivity.locationText.setText(geRenActivity.userInfo.getLocation());
+			geRenActivity.locationText.setText(geRenActivity.userInfo.getZipCode());
 			
 			// Only these two gender values change sexImage. Any other value leaves its background
 			// as it was.
-			if(geRenActivity.userInfo.getGender().equals("男")){
+			if(geRenActivity.userInfo.getPhone().equals("男")){
 				geRenActivity.sexImage.setBackground(geRenActivity.getResources().getDrawable(R.drawable.nan1));
-			}else if(geRenActivity.userInfo.getGender().equals("女")){
+			}else if(geRenActivity.userInfo.getPhone().equals("女")){
 				geRenActivity.sexImage.setBackground(geRenActivity.getResources().getDrawable(R.drawable.nv1));
 			}
 			
@@ -135,7 +135,7 @@ final class PersonInfoCallback extends ResponseCallback {
 				geRenActivity.zhuanfaHuodongLayout.setVisibility(View.GONE);
 				geRenActivity.zhuanfaYingxiangLayout.setVisibility(View.GONE);
 				
-				geRenActivity.imageLoader.displayImage(zhuanfaJizhanwen.getImageUrl(), geRenActivity.zhuanfaImage, geRenActivity.optionsRoundedSquare);
+				geRenActivity.imageLoader.displayImage(zhuanfaJizhanwen.getCoverUrl(), geRenActivity.zhuanfaImage, geRenActivity.optionsRoundedSquare);
 				geRenActivity.zhuanfaZhaiyaoText.setText(zhuanfaJizhanwen.getSummary());
 				geRenActivity.zhuanfaTimeText.setText(zhuanfaJizhanwen.getTime());
 				// For example, a heat of 12 shows "12 热度".
@@ -168,15 +168,15 @@ final class PersonInfoCallback extends ResponseCallback {
 				geRenActivity.zhuanfaHuodongLayout.setVisibility(View.GONE);
 				geRenActivity.zhuanfaYingxiangLayout.setOnClickListener(new YingXiangClickListener(this, zhuanfaYingxiang));
 				
-				geRenActivity.imageLoader.displayImage(zhuanfaYingxiang.getImageUrl(), geRenActivity.yingxiangCoverImage, geRenActivity.optionsSquare);
-				geRenActivity.imageLoader.displayImage(zhuanfaYingxiang.getName().getHeadUrl(), geRenActivity.left1HeadImage, geRenActivity.optionsCircle);
+				geRenActivity.imageLoader.displayImage(zhuanfaYingxiang.getImage1(), geRenActivity.yingxiangCoverImage, geRenActivity.optionsSquare);
+				geRenActivity.imageLoader.displayImage(zhuanfaYingxiang.getAuthor().getLastName(), geRenActivity.left1HeadImage, geRenActivity.optionsCircle);
 				
-				if(zhuanfaYingxiang.getName().isBadgeStyle()){
-					geRenActivity.left1LevelImage.setBackground(geRenActivity.getResources().getDrawable(LevelIconUtil.getLevelBadge(zhuanfaYingxiang.getName().getLevel())));
+				if(zhuanfaYingxiang.getAuthor().isVerified()){
+					geRenActivity.left1LevelImage.setBackground(geRenActivity.getResources().getDrawable(LevelIconUtil.getLevelBadge(zhuanfaYingxiang.getAuthor().getFollowingCount())));
 				}else{
-					geRenActivity.left1LevelImage.setBackground(geRenActivity.getResources().getDrawable(LevelIconUtil.getLevelIcon(zhuanfaYingxiang.getName().getLevel())));
+					geRenActivity.left1LevelImage.setBackground(geRenActivity.getResources().getDrawable(LevelIconUtil.getLevelIcon(zhuanfaYingxiang.getAuthor().getFollowingCount())));
 				}
-				geRenActivity.left1NameText.setText(zhuanfaYingxiang.getName().getName());
+				geRenActivity.left1NameText.setText(zhuanfaYingxiang.getAuthor().getEmail());
 				geRenActivity.left1XiangceNameText.setText(zhuanfaYingxiang.getContent());
 			}
 			else {
@@ -191,7 +191,7 @@ final class PersonInfoCallback extends ResponseCallback {
 				geRenActivity.biaotiText.setText(geRenActivity.articleInfo.getTitle());
 				geRenActivity.zhaiyaoText.setText(geRenActivity.articleInfo.getSummary());
 				
-				String thumb1Url = geRenActivity.articleInfo.getThumb1();
+				String thumb1Url = geRenActivity.articleInfo.getImage1Url();
 				// The thumbnails are nested, so thumb2 is checked only after thumb1 passes and
 				// thumb3 only after thumb2. A later thumbnail shows only if every earlier one
 				// does.
@@ -199,12 +199,12 @@ final class PersonInfoCallback extends ResponseCallback {
 					geRenActivity.thumbnail1.setVisibility(View.VISIBLE);
 					geRenActivity.imageLoader.displayImage(thumb1Url, geRenActivity.thumbnail1, geRenActivity.optionsSquare);
 					
-					String thumb2Url = geRenActivity.articleInfo.getThumb2();
+					String thumb2Url = geRenActivity.articleInfo.getImage2Url();
 					if(!com.easemob.b.a_2.j(thumb2Url)){
 						geRenActivity.thumbnail2.setVisibility(View.VISIBLE);
 						geRenActivity.imageLoader.displayImage(thumb2Url, geRenActivity.thumbnail2, geRenActivity.optionsSquare);
 						
-						String thumb3Url = geRenActivity.articleInfo.getThumb3();
+						String thumb3Url = geRenActivity.articleInfo.getImage3Url();
 						if(!com.easemob.b.a_2.j(thumb3Url)){
 							geRenActivity.thumbnail3.setVisibility(View.VISIBLE);
 							geRenActivity.imageLoader.displayImage(thumb3Url, geRenActivity.thumbnail3, geRenActivity.optionsSquare);
@@ -212,14 +212,14 @@ final class PersonInfoCallback extends ResponseCallback {
 					}
 				}
 				
-				geRenActivity.articleReduText.setText(geRenActivity.articleInfo.getHeat()+"热度");
+				geRenActivity.reduText.setText(geRenActivity.articleInfo.getHeat()+"热度");
 				geRenActivity.chakanquanwenButton.setOnClickListener(new JiZhanWenOpenListener(geRenActivity, geRenActivity.articleInfo));
 				
 				// Without authorInfo, all three counts read "0" and no like, comment or forward
 				// listener is attached.
 				if(geRenActivity.authorInfo != null){
 					int reducNum = geRenActivity.authorInfo.getImpressions();
-					geRenActivity.reduText.setText(reducNum+"");
+					geRenActivity.zhuanfaNumText.setText(reducNum+"");
 					
 					int dianzanNum = geRenActivity.authorInfo.getClicks();
 					geRenActivity.dianzanNumText.setText(dianzanNum+"");
@@ -246,7 +246,7 @@ final class PersonInfoCallback extends ResponseCallback {
 					geRenActivity.zhuanfaLayout.setOnClickListener(new ForwardClickListener(
 							geRenActivity, "zhuan_fa_type_ji_zhan_wen", MainActivity.userId, geRenActivity.articleInfo.getId()));
 				}else{
-					geRenActivity.reduText.setText("0");
+					geRenActivity.zhuanfaNumText.setText("0");
 					geRenActivity.dianzanNumText.setText("0");
 					geRenActivity.pinglunNumText.setText("0");
 				}
@@ -255,34 +255,34 @@ final class PersonInfoCallback extends ResponseCallback {
 			}
 			
 			
-			// A count of zero hides the whole yingxiangLayout.
-			if(geRenActivity.zhuYeInfo.getCount() != 0){
+			// An album id of zero (no album) hides the whole yingxiangLayout.
+			if(geRenActivity.zhuYeInfo.getId() != 0){
 				geRenActivity.biaoqianText.setText(geRenActivity.zhuYeInfo.getTitle());
 				// For example, a title of T becomes 《T》.
 				geRenActivity.liuyanText.setText("《"+geRenActivity.zhuYeInfo.getTitle()+"》");
-				geRenActivity.xiangceText.setText(geRenActivity.zhuYeInfo.getSubtitle());
+				geRenActivity.xiangceText.setText(geRenActivity.zhuYeInfo.getContent());
 				
 				// image1 is required. If image3 passes, all three images are shown and image2 is
 				// not checked separately. Otherwise image2 decides between two images and one.
 				// When image1 fails, imageLayout is hidden.
-				if(!com.easemob.b.a_2.j(geRenActivity.zhuYeInfo.getImage1Url())){
-					if(!com.easemob.b.a_2.j(geRenActivity.zhuYeInfo.getImage3Url())){
+				if(!com.easemob.b.a_2.j(geRenActivity.zhuYeInfo.getImage1())){
+					if(!com.easemob.b.a_2.j(geRenActivity.zhuYeInfo.getImage3())){
 						geRenActivity.image1.setVisibility(View.VISIBLE);
 						geRenActivity.image2.setVisibility(View.VISIBLE);
 						geRenActivity.image3.setVisibility(View.VISIBLE);
 						
-						geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage1Url(), geRenActivity.image1, geRenActivity.optionsSquare);
-						geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage2Url(), geRenActivity.image2, geRenActivity.optionsSquare);
-						geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage3Url(), geRenActivity.image3, geRenActivity.optionsSquare);
+						geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage1(), geRenActivity.image1, geRenActivity.optionsSquare);
+						geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage2(), geRenActivity.image2, geRenActivity.optionsSquare);
+						geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage3(), geRenActivity.image3, geRenActivity.optionsSquare);
 					}else{
-						if(!com.easemob.b.a_2.j(geRenActivity.zhuYeInfo.getImage2Url())){
+						if(!com.easemob.b.a_2.j(geRenActivity.zhuYeInfo.getImage2())){
 							geRenActivity.image1.setVisibility(View.VISIBLE);
 							geRenActivity.image2.setVisibility(View.VISIBLE);
-							geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage1Url(), geRenActivity.image1, geRenActivity.optionsSquare);
-							geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage2Url(), geRenActivity.image2, geRenActivity.optionsSquare);
+							geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage1(), geRenActivity.image1, geRenActivity.optionsSquare);
+							geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage2(), geRenActivity.image2, geRenActivity.optionsSquare);
 						}else{
 							geRenActivity.image1.setVisibility(View.VISIBLE);
-							geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage1Url(), geRenActivity.image1, geRenActivity.optionsSquare);
+							geRenActivity.imageLoader.displayImage(geRenActivity.zhuYeInfo.getImage1(), geRenActivity.image1, geRenActivity.optionsSquare);
 						}
 					}
 				} else {

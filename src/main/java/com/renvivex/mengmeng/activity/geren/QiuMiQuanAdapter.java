@@ -36,12 +36,12 @@ final class QiuMiQuanAdapter extends BaseAdapter {
 
 	@Override
 	public final int getCount() {
-		return activity.items.size();
+		return activity.configs.size();
 	}
 
 	@Override
 	public final Object getItem(final int position) {
-		return activity.items.get(position);
+		return activity.configs.get(position);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ final class QiuMiQuanAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final int getItemViewType(final int position) {
-		String locale = activity.items.get(position).getLocale();
+		String locale = activity.configs.get(position).getLocale();
 		if (locale.equals("zhuan_fa_type_ji_zhan_wen")) {
 			return 1;
 		} else if (locale.equals("zhuan_fa_type_huo_dong")) {
@@ -175,7 +175,7 @@ final class QiuMiQuanAdapter extends BaseAdapter {
 
 		// The branches below must test the same locale strings as getItemViewType, so that the
 		// holder they use is the one set above.
-		final Config item = activity.items.get(position);
+		final Config item = activity.configs.get(position);
 		String type1 = item.getLocale().trim();
 		User user = item.getUser();/* 获取作者信息 */
 
@@ -245,7 +245,7 @@ final class QiuMiQuanAdapter extends BaseAdapter {
 			yingXiangViewHolder.container.setOnClickListener(new YingXiangClickListener2(
 					this, preferences));
 
-			activity.imageLoader.displayImage(preferences.getImageUrl(),
+			activity.imageLoader.displayImage(preferences.getImage1(),
 					yingXiangViewHolder.picture, activity.optionsSquare);
 
 			User author = preferences.getAuthor();
@@ -267,7 +267,7 @@ final class QiuMiQuanAdapter extends BaseAdapter {
 			}
 			// praiseCount shows the author's getEmail value, and commentCount the album name.
 			yingXiangViewHolder.praiseCount.setText(author.getEmail());
-			yingXiangViewHolder.commentCount.setText(preferences.getAlbumName());
+			yingXiangViewHolder.commentCount.setText(preferences.getContent());
 
 		}
 

@@ -75,7 +75,7 @@ public final class QrCodeTask extends AsyncTask {
     String imagePath = (String) result;
     activity.qrBitmap = BitmapFactory.decodeFile(imagePath);
     try {
-      Bitmap qrcode = BarCodeActivity.encodeQrCode(activity.user.getNickname(), activity.qrBitmap,
+      Bitmap qrcode = BarCodeActivity.encodeQrCode(activity.user.getEmail(), activity.qrBitmap,
           BarcodeFormat.QR_CODE);
       activity.qrCodeImage.setImageBitmap(qrcode);
     } catch (WriterException e) {

@@ -32,8 +32,8 @@ final class SaveProfileCallback extends ResponseCallback {
       // exactly what was sent.
       ProfileFragment.nameText.setText(dialog.nickname);
       ProfileFragment.introText.setText(dialog.signature);
-      MainActivity.currentContact.getUser().setNickname(dialog.nickname);
-      MainActivity.currentContact.getUser().setSignature(dialog.signature);
+      MainActivity.currentContact.getOwner().setEmail(dialog.nickname);
+      MainActivity.currentContact.getOwner().setAddress(dialog.signature);
       dialog.dismiss();
     } else if (bean.getTitle().equals("-2")) {
       ToastUtil.showShortToast(dialog.context, "亲，该昵称已经被占用了哦~");

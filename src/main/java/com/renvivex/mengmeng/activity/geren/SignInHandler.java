@@ -18,8 +18,8 @@ final class SignInHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		activity.userInfo = activity.signState.getOwner();
-		activity.zubiCountView.setText(activity.userInfo.getOwner() + "");// 显示积分值
-		String timeString = activity.userInfo.getTime();// 获得签到时间
+		activity.zubiCountView.setText(activity.userInfo.getScore() + "");// 显示积分值
+		String timeString = activity.userInfo.getAvatarUrl();// 获得签到时间
 		if (!com.easemob.b.a_2.j(timeString)) {// 判断签到时间
 			if (DateUtil.formatTime(Long.valueOf(timeString),
 					"yyyy-MM-dd")
@@ -33,12 +33,12 @@ final class SignInHandler extends Handler {
 			}
 		}
 		if (msg.what == 1) {
-			int signCount = (activity.userInfo.getDays());
+			int signCount = (activity.userInfo.getFollowerCount());
 			int score = signCount*5;
 			if(score>30){
 				score = 30;
 			}
-			activity.showSignInAnimation(activity.signInButton, signCount,score, false);
+			activity.showLoginRewardPopup(activity.signInButton, signCount,score, false);
 		}
 	}
 }

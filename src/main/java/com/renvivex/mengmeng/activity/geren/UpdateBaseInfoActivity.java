@@ -29,7 +29,7 @@ public class UpdateBaseInfoActivity extends BaseActivity {
 	 * This is read when the activity object is constructed, before onCreate, so
 	 * MainActivity.currentContact must already hold a user.
 	 */
-	User user = MainActivity.currentContact.getCurrentUser();
+	User user = MainActivity.currentContact.getOwner();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

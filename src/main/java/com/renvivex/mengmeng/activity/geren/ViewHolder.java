@@ -11,7 +11,7 @@ final class ViewHolder {
 	TextView ageText;
 	TextView distanceText;
 
-	private ViewHolder(FuJinDeRenActivity activity) {
+	ViewHolder(FuJinDeRenActivity activity) {
 
 	}
 }

@@ -5,14 +5,18 @@ import com.renvivex.mengmeng.model.User;
 import java.util.List;
 
 /**
- * Both getters always return null, so callers must null-check before use.
+ * Both fields are filled from the reply's JSON; a missing key stays null.
  */
 public class ForumInfo {
 
+	private String title;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
+	private List<User> posts;
+
 	public final List<User> getPosts() {
-		return null;
+		return posts;
 	}
 }

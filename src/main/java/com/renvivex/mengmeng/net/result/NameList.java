@@ -3,14 +3,17 @@ package com.renvivex.mengmeng.net.result;
 import java.util.List;
 
 /**
- * Both getters always return null, so callers must check before iterating.
+ * Both fields are filled from the reply.
  */
 public class NameList {
 
+	private String title;
+	private List<String> names;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
 	public final List<String> getNames() {
-		return null;
+		return names;
 	}
 }

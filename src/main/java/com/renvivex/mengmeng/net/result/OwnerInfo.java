@@ -5,7 +5,7 @@ import com.renvivex.mengmeng.model.User;
 import com.renvivex.mengmeng.team.StringConstants;
 
 /**
- * title starts as VALUE_FALSE; getOwner always returns null.
+ * title starts as VALUE_FALSE.
  */
 public class OwnerInfo extends BaseBean {
 
@@ -14,7 +14,9 @@ public class OwnerInfo extends BaseBean {
 	public final String getTitle() {
 		return title;
 	}
+	private User owner;
+
 	public final User getOwner() {
-		return null;
+		return owner;
 	}
 }

@@ -1,10 +1,9 @@
 package com.renvivex.mengmeng.net.result;
 
-/**
- * getTitle always returns null, so callers must check before use.
- */
 public class TagInfo {
+	private String title;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
 }

@@ -5,13 +5,17 @@ import com.renvivex.mengmeng.model.UserStats;
 import java.util.List;
 
 /**
- * Both getters always return null, so callers must null-check before use.
+ * Both fields are filled from the reply's JSON; a missing key stays null.
  */
 public class TeamInfo {
+	private String title;
+
 	public final String getTitle() {
-		return null;
+		return title;
 	}
+	private List<UserStats> players;
+
 	public final List<UserStats> getPlayers() {
-		return null;
+		return players;
 	}
 }

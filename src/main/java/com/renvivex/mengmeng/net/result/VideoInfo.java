@@ -6,7 +6,7 @@ import com.renvivex.mengmeng.team.StringConstants;
 import java.util.List;
 
 /**
- * title starts as VALUE_FALSE; getVideos always returns null.
+ * title starts as VALUE_FALSE; videos is filled from the reply's JSON.
  */
 public class VideoInfo {
 
@@ -14,7 +14,9 @@ public class VideoInfo {
 	public final String getTitle() {
 		return title;
 	}
+	private List<NearbyUser> videos;
+
 	public final List<NearbyUser> getVideos() {
-		return null;
+		return videos;
 	}
 }

@@ -1,0 +1,133 @@
+package com.renvivex.mengmeng.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** 技战文 (a tactics article or a duel article), filled by Gson from the server's JSON */
+public final class Article extends BaseBean {
+
+  private String id;
+
+  private int authorId;
+
+  private String title;
+
+  private String summary;
+
+  private String type;
+
+  private String quote;
+
+  private String tag;
+
+  private int rewardCount;
+
+  private int heat;
+
+  private String time;
+
+  private String coverUrl;
+
+  private String image1Url;
+
+  private String image2Url;
+
+  private String image3Url;
+
+  /** the segments, each an Ad: position = segment id, imageUrl = article id */
+  private List<Ad> segments = new ArrayList<Ad>();
+
+  private boolean collected;
+
+  private boolean duiZhanWen;
+
+  /** get article id */
+  public final String getId() {
+    return id;
+  }
+
+  /** get author id */
+  public final int getAuthorId() {
+    return authorId;
+  }
+
+  /** get title */
+  public final String getTitle() {
+    return title;
+  }
+
+  /** get summary */
+  public final String getSummary() {
+    return summary;
+  }
+
+  /** get type */
+  public final String getType() {
+    return type;
+  }
+
+  /** get quote */
+  public final String getQuote() {
+    return quote;
+  }
+
+  /** get tag */
+  public final String getTag() {
+    return tag;
+  }
+
+  /** get reward count */
+  public final int getRewardCount() {
+    return rewardCount;
+  }
+
+  /** get heat */
+  public final int getHeat() {
+    return heat;
+  }
+
+  /** get publish time */
+  public final String getTime() {
+    return time;
+  }
+
+  /** get cover url */
+  public final String getCoverUrl() {
+    return coverUrl;
+  }
+
+  /** get image1Url */
+  public final String getImage1Url() {
+    return image1Url;
+  }
+
+  /** get image2Url */
+  public final String getImage2Url() {
+    return image2Url;
+  }
+
+  /** get image3Url */
+  public final String getImage3Url() {
+    return image3Url;
+  }
+
+  /** get segments */
+  public final List<Ad> getSegments() {
+    return segments;
+  }
+
+  /** check if collected */
+  public final boolean isCollected() {
+    return collected;
+  }
+
+  /** set collected */
+  public final void setCollected(boolean collected) {
+    this.collected = collected;
+  }
+
+  /** check if it is a duel article */
+  public final boolean isDuiZhanWen() {
+    return duiZhanWen;
+  }
+}
