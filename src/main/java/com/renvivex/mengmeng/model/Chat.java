@@ -3,35 +3,45 @@ package com.renvivex.mengmeng.model;
 /** chat information */
 public final class Chat extends BaseBean {
 
+  private String name;
+
   /** get name */
   public final String getName() {
-    return null;
+    return name;
   }
+
+  private User owner;
 
   /** get owner */
   public final User getOwner() {
-    // Owner and member are always null, so callers must check before dereferencing.
-    return null;
+    return owner;
   }
+
+  private User member;
 
   /** get member */
   public final User getMember() {
-    return null;
+    return member;
   }
+
+  private int memberCount;
 
   /** get member count */
   public final int getMemberCount() {
-    // Counts and the creation time are always 0.
-    return 0;
+    return memberCount;
   }
+
+  private int maxMembers;
 
   /** get maxMembers */
   public final int getMaxMembers() {
-    return 0;
+    return maxMembers;
   }
+
+  private long createdAt;
 
   /** get createdAt */
   public final long getCreatedAt() {
-    return 0;
+    return createdAt;
   }
 }

@@ -6,7 +6,7 @@ import com.renvivex.mengmeng.team.StringConstants;
 import java.util.List;
 
 /**
- * title starts as VALUE_FALSE; getRanks always returns null.
+ * title starts as VALUE_FALSE; ranks is filled from the reply.
  */
 public class RankInfo {
 
@@ -16,7 +16,9 @@ public class RankInfo {
 		return title;
 	}
 
+	private List<Chat> ranks;
+
 	public final List<Chat> getRanks() {
-		return null;
+		return ranks;
 	}
 }

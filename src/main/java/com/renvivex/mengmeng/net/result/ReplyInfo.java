@@ -6,7 +6,7 @@ import com.renvivex.mengmeng.team.StringConstants;
 import java.util.List;
 
 /**
- * title starts as VALUE_FALSE; getReplies always returns null.
+ * title starts as VALUE_FALSE; replies is filled from the reply.
  */
 public class ReplyInfo {
 	private String title = StringConstants.VALUE_FALSE;
@@ -14,7 +14,9 @@ public class ReplyInfo {
 	public final String getTitle() {
 		return title;
 	}
+	private List<Config> replies;
+
 	public final List<Config> getReplies() {
-		return null;
+		return replies;
 	}
 }
