@@ -1,25 +1,19 @@
 /*
  * Part of the server stand-in: the personal tab's actions. UserServlet: avatar, nickname and
- * signature, base info, home page (get_user_main_page_info) and its background, favourites
- * (get_shou_cang), follows (get_guan_zhu, hased_guan_zhu, guan_zhu, qu_xiao_guan_zhu), the daily
- * sign-in (get_user_signstate, set_signContinueDay) and the user list (get_page_result). ArticleServlet:
- * likes of an article's segments (hased_dian_zan, dian_zan, qu_xiao_dian_zan). RequestRecordServlet:
- * the challenge records (get_page_result) and the answer to one (ju_jue_or_tong_yi).
- * DuiZhanServlet: one duel (get_dui_zhan_detail). ZhuanfaServlet: the fans' circle
- * (get_page_result_zhuan_fa). SuggestServlet: feedback (add).
+ * signature, base info, the home page background, favourites (get_shou_cang) and the daily sign-in
+ * (get_user_signstate, set_signContinueDay). RequestRecordServlet: the challenge records
+ * (get_page_result) and the answer to a challenge (ju_jue_or_tong_yi). DuiZhanServlet: one duel
+ * (get_dui_zhan_detail). ZhuanfaServlet: the fans' circle (get_page_result_zhuan_fa).
+ * SuggestServlet: feedback (add). The home page, follows, likes and the user list are the tactics
+ * area's (JiZhanActions).
  *
- * Tables (keys of a row): "users" (signin's; this adds zipCode = area, nickname = delivery address,
- * city = trade, bgUrl, signTime, signDays); "guanzhu" (userId follows authorId); "article" (authorId,
- * title, summary, type, quote, tag, coverUrl, image1Url..image3Url as uploaded file names or URLs,
- * time); "segment" (articleId, authorId, content, likes = the ids of the users who like it);
- * "pinglun" (segmentId: a comment); "shoucang" (userId collected articleId); "zhuanfa" (huodong's:
- * type, zhuFaZheId, contentId); "huodong" and "yingxiang" (the activities' and the gallery's);
- * "duizhan" (a challenge: challenger, defender, type, state 0 open / 1 accepted / -1 declined,
- * createdAt, the match as content (its time), round, homeTeam, awayTeam, startTime, endTime, and
- * once accepted each side's duel article, challengerArticle / defenderArticle); "suggest".
- * Replies carry the keys the app's models read (a user as model.User: rank = id, email = name,
- * lastName = avatar, address = signature, phone = sex, followingCount = the points its level comes
- * from, online = followed by the asker).
+ * Tables: the tactics area's "articles", "segments", "likes", "comments", "reads", "follows",
+ * "collections", "duels" (this adds state: 0 unanswered, 1 accepted, -1 declined) and "matches";
+ * "users" (signin's; this adds zipCode = area, nickname = delivery address, city = trade, bgUrl,
+ * signTime, signDays and the coins in score); "zhuanfa", "huodong" and "yingxiang" (the
+ * activities' and the gallery's); "suggest". Replies carry the keys the app's models read (a user
+ * as model.User: rank = id, email = name, lastName = avatar, address = signature, phone = sex,
+ * online = followed by the viewer).
  */
 package com.renvivex.mengmeng.server;
 
@@ -93,86 +87,22 @@ final class GeRenActions {
             return name(ok ? "1" : "0", false);
         });
 
-        server.on(us, "get_user_main_page_info", r -> {
-            Map<String, Object> author = store.get("users", r.get("authorId"));
-            if (author == null) {
-                return title("0");
-            }
-            int id = (Integer) author.get("id");
-            int asker = r.getInt("userid", -1);
-            Map<String, Object> owner = user(server, id, asker);
-            List<Map<String, Object>> articles = newestFirst(store.select("article", a -> a.get("authorId").equals(id)));
-            owner.put("attributes", articles.isEmpty() ? new LinkedHashMap<>() : article(server, articles.get(0), asker));
-            List<Map<String, Object>> photos = newestFirst(store.select("yingxiang", e -> e.get("author").equals(id)));
-            owner.put("preferences", photos.isEmpty() ? new LinkedHashMap<>() : photo(server, photos.get(0)));
-            List<Map<String, Object>> forwards = newestFirst(store.select("zhuanfa",
-                    f -> String.valueOf(id).equals(String.valueOf(f.get("zhuFaZheId")))));
-            owner.put("config", forwards.isEmpty() ? new LinkedHashMap<>() : forward(server, forwards.get(0), asker));
-            owner.put("postCount", articles.size());
-            owner.put("shoucangCount", store.select("shoucang", s -> s.get("userId").equals(id)).size());
-            owner.put("guanzhuCount", store.select("guanzhu", g -> g.get("userId").equals(id)).size());
-            owner.put("fansCount", store.select("guanzhu", g -> g.get("authorId").equals(id)).size());
-            Map<String, Object> reply = title("1");
-            reply.put("owner", owner);
-            return reply;
-        });
-
         // the articles a user collected, each as its author carrying the article
         server.on(us, "get_shou_cang", r -> {
             int owner = r.getInt("authorId", -1);
-            int asker = r.getInt("userid", -1);
+            int viewer = r.getInt("userid", -1);
             List<Map<String, Object>> posts = new ArrayList<>();
-            for (Map<String, Object> s : page(r, newestFirst(store.select("shoucang", s -> s.get("userId").equals(owner))))) {
-                Map<String, Object> a = store.get("article", s.get("articleId"));
+            for (Map<String, Object> c : page(r, newestFirst(store.select("collections", c -> c.get("userId").equals(owner))))) {
+                Map<String, Object> a = store.get("articles", c.get("articleId"));
                 if (a != null) {
-                    Map<String, Object> post = user(server, (Integer) a.get("authorId"), asker);
-                    post.put("attributes", article(server, a, asker));
+                    Map<String, Object> post = user(server, (Integer) a.get("authorId"), viewer);
+                    post.put("attributes", article(server, a, viewer));
                     posts.add(post);
                 }
             }
             Map<String, Object> reply = title("1");
             reply.put("posts", posts);
             return reply;
-        });
-        // the users a user follows, each with its newest article
-        server.on(us, "get_guan_zhu", r -> {
-            int owner = r.getInt("authorId", -1);
-            int asker = r.getInt("userid", -1);
-            List<Map<String, Object>> posts = new ArrayList<>();
-            for (Map<String, Object> g : page(r, newestFirst(store.select("guanzhu", g -> g.get("userId").equals(owner))))) {
-                int followed = (Integer) g.get("authorId");
-                Map<String, Object> post = user(server, followed, asker);
-                List<Map<String, Object>> own = newestFirst(store.select("article", a -> a.get("authorId").equals(followed)));
-                post.put("attributes", own.isEmpty() ? new LinkedHashMap<>() : article(server, own.get(0), asker));
-                posts.add(post);
-            }
-            Map<String, Object> reply = title("1");
-            reply.put("posts", posts);
-            return reply;
-        });
-        server.on(us, "hased_guan_zhu", r -> {
-            boolean exists = store.get("users", r.get("beiGuanZhuAuthorId")) != null;
-            return name(exists ? "1" : "0", exists && follows(store, r.getInt("userid", -1), r.getInt("beiGuanZhuAuthorId", -1)));
-        });
-        server.on(us, "guan_zhu", r -> {
-            int user = r.getInt("userid", -1);
-            int author = r.getInt("beiGuanZhuAuthorId", -1);
-            if (user == author || store.get("users", user) == null || store.get("users", author) == null
-                    || follows(store, user, author)) {
-                return title("0");
-            }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("userId", user);
-            row.put("authorId", author);
-            store.insert("guanzhu", row);
-            return title("1");
-        });
-        server.on(us, "qu_xiao_guan_zhu", r -> {
-            int user = r.getInt("userid", -1);
-            int author = r.getInt("beiGuanZhuAuthorId", -1);
-            List<Map<String, Object>> rows = store.select("guanzhu", g -> g.get("userId").equals(user) && g.get("authorId").equals(author));
-            rows.forEach(g -> store.table("guanzhu").remove(String.valueOf(g.get("id"))));
-            return title(rows.isEmpty() ? "0" : "1");
         });
 
         server.on(us, "get_user_signstate", r -> signState(store.get("users", r.get("id"))));
@@ -198,98 +128,60 @@ final class GeRenActions {
             return signState(user);
         });
 
-        // the other users, as model.NearbyUser (people nearby, the technicians' list)
-        server.on(us, "get_page_result", r -> {
-            int asker = r.getInt("userid", -1);
-            List<Map<String, Object>> videos = new ArrayList<>();
-            for (Map<String, Object> u : page(r, store.select("users", u -> !u.get("id").equals(asker)))) {
-                int id = (Integer) u.get("id");
-                Map<String, Object> n = new LinkedHashMap<>();
-                n.put("userId", id);
-                n.put("avatarUrl", u.get("lastName"));
-                n.put("nickname", u.get("email"));
-                n.put("vip", Boolean.TRUE.equals(u.get("verified")));
-                n.put("score", score(u));
-                n.put("gender", u.get("phone"));
-                n.put("introduction", u.get("address"));
-                n.put("location", u.get("zipCode"));
-                n.put("teamId", u.get("team1Id"));
-                n.put("followed", follows(store, asker, id));
-                videos.add(n);
-            }
-            Map<String, Object> reply = title("1");
-            reply.put("videos", videos);
-            return reply;
-        });
-
-        String as = "ArticleServlet";
-        server.on(as, "hased_dian_zan", r -> {
-            Map<String, Object> segment = store.get("segment", r.get("segmentId"));
-            return name(segment == null ? "0" : "1", segment != null && likes(segment).contains(r.getInt("userid", -1)));
-        });
-        server.on(as, "dian_zan", r -> {
-            Map<String, Object> segment = store.get("segment", r.get("segmentId"));
-            int user = r.getInt("userid", -1);
-            return title(segment != null && store.get("users", user) != null && likes(segment).add(user) ? "1" : "0");
-        });
-        server.on(as, "qu_xiao_dian_zan", r -> {
-            Map<String, Object> segment = store.get("segment", r.get("segmentId"));
-            return title(segment != null && likes(segment).remove(r.getInt("userid", -1)) ? "1" : "0");
-        });
-
         String rr = "RequestRecordServlet";
         server.on(rr, "get_page_result", r -> {
             int user = r.getInt("userid", -1);
             String type = String.valueOf(r.get("type"));
-            long now = System.currentTimeMillis();
             Map<String, Object> reply = title("1");
             if (type.equals("isTiaoZhanYaoQin")) {
                 // a technician sees the challenges sent to it, anyone else those it sent
-                String side = Boolean.parseBoolean(r.get("isJiShuDi")) ? "defender" : "challenger";
+                String side = Boolean.parseBoolean(r.get("isJiShuDi")) ? "defenderId" : "challengerId";
                 List<Map<String, Object>> ranks = new ArrayList<>();
-                for (Map<String, Object> d : page(r, newestFirst(store.select("duizhan", d -> d.get(side).equals(user))))) {
+                for (Map<String, Object> d : page(r, newestFirst(store.select("duels", d -> d.get(side).equals(user))))) {
                     Map<String, Object> chat = new LinkedHashMap<>();
                     chat.put("name", String.valueOf(d.get("id")));
                     chat.put("memberCount", d.get("id"));
-                    chat.put("maxMembers", d.get("state"));
-                    chat.put("createdAt", d.get("createdAt"));
-                    chat.put("owner", user(server, (Integer) d.get("challenger"), user));
-                    chat.put("member", user(server, (Integer) d.get("defender"), user));
+                    chat.put("maxMembers", state(d));
+                    chat.put("createdAt", d.get("startTime"));
+                    chat.put("owner", user(server, (Integer) d.get("challengerId"), user));
+                    chat.put("member", user(server, (Integer) d.get("defenderId"), user));
                     ranks.add(chat);
                 }
                 reply.put("ranks", ranks);
                 return reply;
             }
+            // the accepted duels of the user whose two articles are written, going on or over
             boolean over = type.equals("isYiJieShu");
             if (!over && !type.equals("isTiaoZhanZhong")) {
                 return title("0");
             }
             List<Map<String, Object>> players = new ArrayList<>();
-            for (Map<String, Object> d : page(r, newestFirst(store.select("duizhan", d -> d.get("state").equals(1)
-                    && (d.get("challenger").equals(user) || d.get("defender").equals(user))
-                    && ((Long) d.get("endTime") <= now) == over)))) {
+            for (Map<String, Object> d : page(r, newestFirst(store.select("duels", d -> state(d) == 1
+                    && (d.get("challengerId").equals(user) || d.get("defenderId").equals(user)) && over(d) == over
+                    && store.get("articles", d.get("challengerArticleId")) != null
+                    && store.get("articles", d.get("defenderArticleId")) != null)))) {
                 players.add(duel(server, d, user));
             }
             reply.put("players", players);
             return reply;
         });
-        // the technician challenged answers: 1 accepts (both sides get a duel article), -1 declines
+        // the challenged technician answers within a day: 1 accepts, -1 declines (the duel ends)
         server.on(rr, "ju_jue_or_tong_yi", r -> {
-            Map<String, Object> d = store.get("duizhan", r.get("request_record_id"));
+            Map<String, Object> d = store.get("duels", r.get("request_record_id"));
             int answer = r.getInt("processResult", 0);
-            if (d == null || !d.get("defender").equals(r.getInt("userid", -1)) || !d.get("state").equals(0)
-                    || System.currentTimeMillis() - (Long) d.get("createdAt") > DAY || (answer != 1 && answer != -1)) {
+            long now = System.currentTimeMillis();
+            if (d == null || !d.get("defenderId").equals(r.getInt("userid", -1)) || state(d) != 0 || over(d)
+                    || now - ((Number) d.get("startTime")).longValue() > DAY || answer != 1 && answer != -1) {
                 return title("0");
             }
             d.put("state", answer);
-            if (answer == 1) {
-                d.put("challengerArticle", duelArticle(store, (Integer) d.get("challenger"), d));
-                d.put("defenderArticle", duelArticle(store, (Integer) d.get("defender"), d));
+            if (answer == -1) {
+                d.put("endTime", now - ((Number) d.get("startTime")).longValue() - 1);
             }
             return title("1");
         });
         server.on("DuiZhanServlet", "get_dui_zhan_detail", r -> {
-            Map<String, Object> d = store.get("duizhan", r.get("duiZhanId"));
+            Map<String, Object> d = store.get("duels", r.get("duiZhanId"));
             if (d == null) {
                 return title("0");
             }
@@ -303,7 +195,7 @@ final class GeRenActions {
             int user = r.getInt("userid", -1);
             Set<String> who = new LinkedHashSet<>();
             who.add(String.valueOf(user));
-            store.select("guanzhu", g -> g.get("userId").equals(user)).forEach(g -> who.add(String.valueOf(g.get("authorId"))));
+            store.select("follows", f -> f.get("userId").equals(user)).forEach(f -> who.add(String.valueOf(f.get("targetId"))));
             List<Map<String, Object>> replies = new ArrayList<>();
             for (Map<String, Object> f : page(r, newestFirst(store.select("zhuanfa", f -> who.contains(String.valueOf(f.get("zhuFaZheId"))))))) {
                 replies.add(forward(server, f, user));
@@ -326,49 +218,45 @@ final class GeRenActions {
         });
     }
 
-    /** A user as model.User reads it, seen by the asker. */
-    static Map<String, Object> user(StandInServer server, int id, int asker) {
+    /** A user as model.User reads it, seen by the viewer. */
+    private static Map<String, Object> user(StandInServer server, int id, int viewer) {
         Map<String, Object> row = server.store.get("users", id);
         Map<String, Object> user = row == null ? new LinkedHashMap<>() : new LinkedHashMap<>(row);
         user.remove("password");
         user.remove("signTime");
         user.remove("signDays");
-        user.put("followingCount", score(user));
-        user.put("online", follows(server.store, asker, id));
+        user.put("online", follows(server.store, viewer, id));
         return user;
     }
 
     /** An article as model.Article reads it; each segment is an Ad (position = segment id, imageUrl = article id). */
-    static Map<String, Object> article(StandInServer server, Map<String, Object> row, int asker) {
+    private static Map<String, Object> article(StandInServer server, Map<String, Object> row, int viewer) {
         Store store = server.store;
-        Map<String, Object> a = new LinkedHashMap<>();
+        Map<String, Object> a = new LinkedHashMap<>(row);
         String id = String.valueOf(row.get("id"));
         a.put("id", id);
-        for (String key : new String[] {"authorId", "title", "summary", "type", "quote", "tag", "time"}) {
-            a.put(key, row.get(key));
-        }
         for (String key : new String[] {"coverUrl", "image1Url", "image2Url", "image3Url"}) {
             a.put(key, url(server, (String) row.get(key)));
         }
         int forwards = store.select("zhuanfa", f -> JI_ZHAN_WEN.equals(f.get("type")) && id.equals(String.valueOf(f.get("contentId")))).size();
-        int heat = forwards;
+        int heat = forwards + store.select("reads", x -> x.get("articleId").equals(row.get("id"))).size();
         List<Map<String, Object>> segments = new ArrayList<>();
-        for (Map<String, Object> s : store.select("segment", s -> s.get("articleId").equals(row.get("id")))) {
-            int comments = store.select("pinglun", c -> c.get("segmentId").equals(s.get("id"))).size();
+        for (Map<String, Object> s : store.select("segments", s -> s.get("articleId").equals(row.get("id")))) {
+            int likes = store.select("likes", l -> l.get("segmentId").equals(s.get("id"))).size();
+            int comments = store.select("comments", c -> c.get("segmentId").equals(s.get("id"))).size();
             Map<String, Object> ad = new LinkedHashMap<>();
             ad.put("position", s.get("id"));
             ad.put("imageUrl", id);
             ad.put("impressions", forwards);
-            ad.put("clicks", likes(s).size());
+            ad.put("clicks", likes);
             ad.put("duration", comments);
-            ad.put("visible", likes(s).contains(asker));
+            ad.put("visible", !store.select("likes", l -> l.get("segmentId").equals(s.get("id")) && l.get("userId").equals(viewer)).isEmpty());
             segments.add(ad);
-            heat += likes(s).size() + comments;
+            heat += likes + comments;
         }
         a.put("heat", heat);
         a.put("segments", segments);
-        a.put("collected", !store.select("shoucang", c -> c.get("userId").equals(asker) && c.get("articleId").equals(row.get("id"))).isEmpty());
-        a.put("duiZhanWen", row.get("duiZhan") != null);
+        a.put("collected", !store.select("collections", c -> c.get("userId").equals(viewer) && c.get("articleId").equals(row.get("id"))).isEmpty());
         return a;
     }
 
@@ -387,16 +275,16 @@ final class GeRenActions {
     }
 
     /** A forward as model.Config reads it: its type, the forwarder and the item forwarded. */
-    private static Map<String, Object> forward(StandInServer server, Map<String, Object> f, int asker) {
+    private static Map<String, Object> forward(StandInServer server, Map<String, Object> f, int viewer) {
         Store store = server.store;
         Map<String, Object> config = new LinkedHashMap<>();
         String type = String.valueOf(f.get("type"));
         config.put("locale", type);
         Map<String, Object> forwarder = store.get("users", f.get("zhuFaZheId"));
-        config.put("user", forwarder == null ? new LinkedHashMap<>() : user(server, (Integer) forwarder.get("id"), asker));
+        config.put("user", forwarder == null ? new LinkedHashMap<>() : user(server, (Integer) forwarder.get("id"), viewer));
         Object content = f.get("contentId");
-        if (type.equals(JI_ZHAN_WEN) && store.get("article", content) != null) {
-            config.put("attributes", article(server, store.get("article", content), asker));
+        if (type.equals(JI_ZHAN_WEN) && store.get("articles", content) != null) {
+            config.put("attributes", article(server, store.get("articles", content), viewer));
         } else if (type.equals(HUO_DONG) && store.get("huodong", content) != null) {
             Map<String, Object> h = store.get("huodong", content);
             Map<String, Object> s = new LinkedHashMap<>();
@@ -414,58 +302,53 @@ final class GeRenActions {
         return config;
     }
 
-    /** An accepted duel as model.UserStats reads it: profile = the defender, settings = the challenger. */
-    private static Map<String, Object> duel(StandInServer server, Map<String, Object> d, int asker) {
+    /** A duel as model.UserStats reads it: profile = the defender, settings = the challenger, endTime = its length. */
+    private static Map<String, Object> duel(StandInServer server, Map<String, Object> d, int viewer) {
         Store store = server.store;
         Map<String, Object> stats = new LinkedHashMap<>();
         stats.put("status", d.get("type"));
         stats.put("startTime", d.get("startTime"));
         stats.put("endTime", d.get("endTime"));
-        Map<String, Object> match = new LinkedHashMap<>();
-        match.put("content", d.get("content"));
-        match.put("sender", d.get("round"));
-        match.put("readCount", d.get("homeTeam"));
-        match.put("priority", d.get("awayTeam"));
-        stats.put("counters", match);
-        String[][] sides = {{"defender", "defenderArticle", "profile", "recentStats"},
-                {"challenger", "challengerArticle", "settings", "historyStats"}};
-        for (String[] side : sides) {
-            Map<String, Object> user = user(server, (Integer) d.get(side[0]), asker);
-            Map<String, Object> a = store.get("article", d.get(side[1]));
+        Map<String, Object> match = store.get("matches", d.get("matchId"));
+        Map<String, Object> notice = new LinkedHashMap<>();
+        if (match != null) {
+            long time = ((Number) match.get("time")).longValue();
+            notice.put("type", match.get("id"));
+            notice.put("timestamp", time);
+            notice.put("content", new SimpleDateFormat("MM-dd HH:mm").format(new Date(time)));
+            notice.put("sender", match.get("round"));
+            notice.put("readCount", match.get("home"));
+            notice.put("priority", match.get("away"));
+        }
+        stats.put("counters", notice);
+        for (String[] side : new String[][] {{"defender", "profile", "recentStats"}, {"challenger", "settings", "historyStats"}}) {
+            Map<String, Object> user = user(server, (Integer) d.get(side[0] + "Id"), viewer);
             Map<String, Object> count = new LinkedHashMap<>();
+            Map<String, Object> a = store.get("articles", d.get(side[0] + "ArticleId"));
             if (a != null) {
-                Map<String, Object> article = article(server, a, asker);
+                Map<String, Object> article = article(server, a, viewer);
                 user.put("attributes", article);
                 @SuppressWarnings("unchecked")
                 List<Map<String, Object>> segments = (List<Map<String, Object>>) article.get("segments");
                 int likes = segments.stream().mapToInt(s -> (Integer) s.get("clicks")).sum();
                 count.put("total", likes);
-                count.put("online", likes);
+                count.put("online", segments.isEmpty() ? 0 : segments.get(0).get("clicks"));
                 count.put("unread", segments.stream().mapToInt(s -> (Integer) s.get("duration")).sum());
             }
-            stats.put(side[2], user);
-            stats.put(side[3], count);
+            stats.put(side[1], user);
+            stats.put(side[2], count);
         }
         return stats;
     }
 
-    /** The empty duel article of one side, with its first segment, for the side to write. */
-    private static int duelArticle(Store store, int author, Map<String, Object> d) {
-        Map<String, Object> a = new LinkedHashMap<>();
-        a.put("authorId", author);
-        a.put("title", "");
-        a.put("summary", "");
-        a.put("type", d.get("type"));
-        a.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-        a.put("duiZhan", d.get("id"));
-        store.insert("article", a);
-        Map<String, Object> s = new LinkedHashMap<>();
-        s.put("articleId", a.get("id"));
-        s.put("authorId", author);
-        s.put("content", "");
-        s.put("likes", new LinkedHashSet<Integer>());
-        store.insert("segment", s);
-        return (Integer) a.get("id");
+    /** The answer to a challenge: 0 none yet, 1 accepted, -1 declined. */
+    private static int state(Map<String, Object> duel) {
+        return duel.get("state") == null ? 0 : (Integer) duel.get("state");
+    }
+
+    /** Whether the duel's time (startTime plus its length endTime) has run out. */
+    private static boolean over(Map<String, Object> duel) {
+        return System.currentTimeMillis() > ((Number) duel.get("startTime")).longValue() + ((Number) duel.get("endTime")).longValue();
     }
 
     private static Map<String, Object> signState(Map<String, Object> user) {
@@ -481,13 +364,8 @@ final class GeRenActions {
         return reply;
     }
 
-    static boolean follows(Store store, int user, int author) {
-        return !store.select("guanzhu", g -> g.get("userId").equals(user) && g.get("authorId").equals(author)).isEmpty();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Set<Integer> likes(Map<String, Object> segment) {
-        return (Set<Integer>) segment.get("likes");
+    private static boolean follows(Store store, int user, int author) {
+        return !store.select("follows", f -> f.get("userId").equals(user) && f.get("targetId").equals(author)).isEmpty();
     }
 
     private static int score(Map<String, Object> user) {
