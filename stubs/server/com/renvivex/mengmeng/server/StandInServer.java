@@ -83,6 +83,8 @@ public final class StandInServer {
         SignInActions.register(this);
         HuoDongActions.register(this);
         JiZhanActions.register(this);
+        YingXiangActions.register(this);
+        GeRenActions.register(this);
     }
 
     private void listen() {
