@@ -130,4 +130,6 @@ public final class Article extends BaseBean {
   public final boolean isDuiZhanWen() {
     return duiZhanWen;
   }
+/** article */
+public class Article extends BaseBean {
 }

@@ -124,4 +124,6 @@ public final class YingXiangItem extends BaseBean {
   public final boolean isPraised() {
     return praised;
   }
+/** photo item */
+public class YingXiangItem extends BaseBean {
 }
