@@ -657,7 +657,7 @@ public final class JiZhanFragment extends BaseFragment implements
 			params.put("action", "has_finish_an_duizhan_article");
 			params.put("userid", MainActivity.userId);
 			params.put("isJiuShuDi",
-					Boolean.valueOf(MainActivity.currentContact.getOwner().isJiuShuDi()));
+					Boolean.valueOf(MainActivity.currentContact.getOwner().isVerified()));
 			httpClient.post(AppUrls.duelUrl, params,
 					new ShowPopupCallback(this));
 			break;

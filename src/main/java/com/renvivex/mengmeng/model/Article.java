@@ -130,6 +130,4 @@ public final class Article extends BaseBean {
   public final boolean isDuiZhanWen() {
     return duiZhanWen;
   }
-/** article */
-public class Article extends BaseBean {
 }

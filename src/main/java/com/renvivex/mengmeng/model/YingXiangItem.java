@@ -124,6 +124,4 @@ public final class YingXiangItem extends BaseBean {
   public final boolean isPraised() {
     return praised;
   }
-/** photo item */
-public class YingXiangItem extends BaseBean {
 }

@@ -71,8 +71,8 @@ public class DuiZhanActivity extends BaseActivity {
 
         // The challenger side always shows MainActivity.currentContact's user, not a value from
         // the intent.
-        imageLoader.displayImage(MainActivity.currentContact.getOwner().getAvatar(), tiaozhanHeadView, optionsCircle);
-        tiaozhanNameView.setText(MainActivity.currentContact.getOwner().getNickName());
+        imageLoader.displayImage(MainActivity.currentContact.getOwner().getLastName(), tiaozhanHeadView, optionsCircle);
+        tiaozhanNameView.setText(MainActivity.currentContact.getOwner().getEmail());
         teamImageView2 = (ImageView) view.findViewById(R.id.teamImageView2);
         teamTextView2 = (TextView) view.findViewById(R.id.teamTextView2);
         teamImageView3 = (ImageView) view.findViewById(R.id.teamImageView3);

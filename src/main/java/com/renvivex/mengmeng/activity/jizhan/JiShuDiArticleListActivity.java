@@ -64,7 +64,7 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 		setLeftCustomTextViewTitleBarBack(
 				view,
 				MainActivity.currentContact.getOwner()
-						.getNickName()
+						.getEmail()
 						+ "的文章");
 
 		mainLayout = (RelativeLayout) view

@@ -149,8 +149,8 @@ public class PingLunActivity extends BaseActivity {
         params.put("userid", MainActivity.userId);
         params.put("segmentId", segmentId);
         params.put("articleId", articleId);
-        params.put("authorName", MainActivity.app.getOwner().getNickName());
-        params.put("authorImage", FileUtil.getFileName(MainActivity.app.getOwner().getHeadImage()));
+        params.put("authorName", MainActivity.app.getOwner().getEmail());
+        params.put("authorImage", FileUtil.getFileName(MainActivity.app.getOwner().getLastName()));
         params.put("content", content);
         params.put("parentId", replyId);
         params.put("articleAuthorId", articleAuthorId);

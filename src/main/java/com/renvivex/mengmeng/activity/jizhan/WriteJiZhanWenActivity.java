@@ -210,7 +210,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			params.put("userid", MainActivity.userId);
 			// This reads the static MainActivity.currentContact, so that value must already be set
 			// when this activity is built.
-			params.put("isJiuShuDi", Boolean.valueOf(MainActivity.currentContact.getOwner().isJiuShuDi()));
+			params.put("isJiuShuDi", Boolean.valueOf(MainActivity.currentContact.getOwner().isVerified()));
 			client.post(AppUrls.duelUrl, params, new EditInfoLoadCallback(this));
 		}
 	}

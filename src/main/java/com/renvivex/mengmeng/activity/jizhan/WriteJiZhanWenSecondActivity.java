@@ -84,7 +84,7 @@ public class WriteJiZhanWenSecondActivity extends BaseActivity {
 				RequestParams params = new RequestParams();
 				params.put("action", "finish_an_duizhan_article");
 				params.put("userid", MainActivity.userId);
-				params.put("isJiuShuDi", MainActivity.currentContact.getOwner().isJiuShuDi());
+				params.put("isJiuShuDi", MainActivity.currentContact.getOwner().isVerified());
 				client.post(AppUrls.duelUrl, params, new ArticleCloseCallback(this));
 				// Return without finish() so the activity stays open while the close request runs.
 				return;
