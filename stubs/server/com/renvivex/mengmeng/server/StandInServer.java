@@ -84,6 +84,7 @@ public final class StandInServer {
         HuoDongActions.register(this);
         JiZhanActions.register(this);
         YingXiangActions.register(this);
+        GeRenActions.register(this);
     }
 
     private void listen() {

@@ -3,9 +3,13 @@ package com.renvivex.mengmeng.model;
 /** config */
 public final class Config extends BaseBean {
 
+  /** the forwarder */
+  private User user;
+
   /** get user */
   public final User getUser() {
     return null;
+    return user;
   }
 
   private Article attributes;
