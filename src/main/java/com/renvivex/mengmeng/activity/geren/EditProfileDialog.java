@@ -73,8 +73,6 @@ public final class EditProfileDialog extends Dialog {
     // The inputs start from the values on MainActivity.currentContact's user, so saving without
     // edits sends them unchanged.
     user = MainActivity.currentContact.getOwner();
-    nicknameInput.setText(user.getNickname());
-    signatureInput.setText(user.getSignature());
     nicknameInput.setText(user.getEmail());
     signatureInput.setText(user.getAddress());
     cancelView.setOnClickListener(new DismissCancelListener(this));

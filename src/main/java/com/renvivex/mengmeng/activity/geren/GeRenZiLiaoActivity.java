@@ -105,9 +105,6 @@ public class GeRenZiLiaoActivity extends BaseActivity {
 		teamList = TeamData.loadTeams();
 		// Each favorite is looked up in the full team list. Only slots 2 and 3 handle a null
 		// result.
-		Avatar team1 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getFavoriteTeam1(), teamList);
-		Avatar team2 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getFavoriteTeam2(), teamList);
-		Avatar team3 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getFavoriteTeam3(), teamList);
 		Avatar team1 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getTeam1Id(), teamList);
 		Avatar team2 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getTeam2Id(), teamList);
 		Avatar team3 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getTeam3Id(), teamList);

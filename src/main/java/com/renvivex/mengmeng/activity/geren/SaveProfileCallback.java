@@ -32,8 +32,6 @@ final class SaveProfileCallback extends ResponseCallback {
       // exactly what was sent.
       ProfileFragment.nameText.setText(dialog.nickname);
       ProfileFragment.introText.setText(dialog.signature);
-      MainActivity.currentContact.getOwner().setNickname(dialog.nickname);
-      MainActivity.currentContact.getOwner().setSignature(dialog.signature);
       MainActivity.currentContact.getOwner().setEmail(dialog.nickname);
       MainActivity.currentContact.getOwner().setAddress(dialog.signature);
       dialog.dismiss();
