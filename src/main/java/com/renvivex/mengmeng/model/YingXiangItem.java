@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.model;
 
-/** photo item */
-public class YingXiangItem extends BaseBean {
 /** 影像 (a photo entry: a tag, a text and up to nine images), filled by Gson from the server's JSON */
 public final class YingXiangItem extends BaseBean {
 
