@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.model;
 
-/** article */
-public class Article extends BaseBean {
 import java.util.ArrayList;
 import java.util.List;
 

@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.model;
 
-/** activity sign-up */
-public class HuoDongComment extends BaseBean {
 /** one sign-up to an activity: the user and the contact fields the activity asks for */
 public final class HuoDongComment extends BaseBean {
 

@@ -304,28 +304,6 @@ public final class User extends BaseBean {
     return guanzhuCount;
   }
 
-  /** the user's teams (ids of TeamData's teams), 0 when none */
-  private int team1Id;
-
-  private int team2Id;
-
-  private int team3Id;
-
-  /** get team1Id */
-  public final int getTeam1Id() {
-    return team1Id;
-  }
-
-  /** get team2Id */
-  public final int getTeam2Id() {
-    return team2Id;
-  }
-
-  /** get team3Id */
-  public final int getTeam3Id() {
-    return team3Id;
-  }
-
   /** the user's star rating, shown on the personal info page */
   private String starLevel;
 
