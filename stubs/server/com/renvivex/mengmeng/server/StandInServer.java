@@ -81,6 +81,10 @@ public final class StandInServer {
     private StandInServer() {
         UploadActions.register(this);
         GeRenActions.register(this);
+        SignInActions.register(this);
+        HuoDongActions.register(this);
+        JiZhanActions.register(this);
+        YingXiangActions.register(this);
     }
 
     private void listen() {

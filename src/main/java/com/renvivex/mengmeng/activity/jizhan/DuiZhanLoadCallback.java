@@ -29,13 +29,18 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 		this.action = action;
 	}
 
-	/**
-	 * Only the progress dialog is closed on failure, so the pull layout is never finished here.
-	 */
 	@Override
 	public final void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
+		// 下拉或加载失败也结束刷新状态
+		if (layout != null) {
+			if ("refresh".equals(action)) {
+				layout.refreshFinish(1);
+			} else {
+				layout.loadmoreFinish(1);
+			}
+		}
 	}
 
 	@Override
@@ -77,7 +82,7 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 			}
 			// The adapter is reset to the selected list even when the page was empty.
 			if (isRefresh) {
-				activity.adapter.setData(activity.finishedList);
+				activity.adapter.setItems(activity.finishedList);
 				activity.contentListView.setAdapter(activity.adapter);
 				// Page 1 invalidates the list, while later pages only notify a change, which keeps
 				// the scroll position.
@@ -87,7 +92,7 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 					activity.adapter.notifyDataSetChanged();
 				}
 			} else {
-				activity.adapter.setData(activity.pendingList);
+				activity.adapter.setItems(activity.pendingList);
 				activity.contentListView.setAdapter(activity.adapter);
 				if (activity.pendingPageNum == 1) {
 					activity.adapter.notifyDataSetInvalidated();
