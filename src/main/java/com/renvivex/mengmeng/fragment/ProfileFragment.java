@@ -208,7 +208,7 @@ public final class ProfileFragment extends BaseFragment {
 							.format(new Date());
 					if (!FileUtil.dirExists(""))
 						FileUtil.createDir("");
-					Uri uriString = Uri.parse("file:///sdcard/MengMeng/" + str + ".JPEG");
+					Uri uriString = Uri.parse("file://" + FileUtil.imageDir + str + ".JPEG");
 					// Read back under code 2, so it must name the same file the crop output URI
 					// below points to.
 					photoPath = FileUtil.imageDir + str + ".JPEG";

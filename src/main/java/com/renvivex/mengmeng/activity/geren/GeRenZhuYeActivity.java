@@ -228,7 +228,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 					}
 					// The crop screen writes to this file; imagePath must name the same file,
 					// because request code 2 reads it back from that field.
-					Uri imageUri = Uri.parse("file:///sdcard/MengMeng/"+ dateString + ".JPEG");
+					Uri imageUri = Uri.parse("file://" + FileUtil.imageDir + dateString + ".JPEG");
 					imagePath = FileUtil.imageDir + dateString+ ".JPEG";
 					Intent intent = new Intent("com.android.camera.action.CROP");
 					intent.setDataAndType(uri, "image/*");
