@@ -80,6 +80,7 @@ public final class StandInServer {
 
     private StandInServer() {
         UploadActions.register(this);
+        LiaoTianActions.register(this);
     }
 
     private void listen() {

@@ -271,7 +271,7 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 				params.put("phone", telephone);
 				// The response handler is given the contact id; this branch puts nothing into
 				// userInfoMap itself.
-				hc.post(AppUrls.userUrl, params, new NickNameResponseHandler(this, telephone));
+				hc.post(AppUrls.userUrl, params, new UserInfoCallback(this, telephone));
 			} else {
 				userInfoMap.put(telephone, sfinfo);
 			}
@@ -366,17 +366,17 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 							handler.sendEmptyMessage(0);
 						}
 					} else {
-						getActivity().runOnUiThread(new ShowGroupFetchFailedAltRunnable(this));
+						getActivity().runOnUiThread(new ShowGroupFetchFailedRunnable(this));
 					}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				getActivity().runOnUiThread(new ShowGroupNetworkErrorAltRunnable(this));
+				getActivity().runOnUiThread(new ShowGroupNetworkErrorRunnable(this));
 			}
 		} else {
 			getActivity()
 					.runOnUiThread(
-							new ShowGroupNetworkUnavailableAltRunnable(this));
+							new ShowGroupNetworkUnavailableRunnable(this));
 		}
 	}
 

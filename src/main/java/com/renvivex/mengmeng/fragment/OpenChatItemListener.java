@@ -20,10 +20,10 @@ final class OpenChatItemListener implements AdapterView.OnItemClickListener {
 	}
 
 	public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		EMConversation conversation = (EMConversation) this.fragment.conversationAdapter.getItem(position);
+		EMConversation conversation = (EMConversation) this.fragment.adapter.getItem(position);
 		String conversationId = conversation.getUserName();
 		MyApp.getInstance();
-		if (conversationId.equals(MyApp.getPassword()))
+		if (conversationId.equals(MyApp.username))
 			Toast.makeText(this.fragment.getActivity(), toastText, Toast.LENGTH_SHORT).show();
 		else {
 			Intent chatIntent = new Intent(this.fragment.getActivity(), ChatActivity.class);

@@ -20,7 +20,7 @@ final class SearchTextWatcher implements TextWatcher {
 
     public final void onTextChanged(CharSequence text,
 	    int start, int before, int count) {
-	this.fragment.conversationAdapter.getFilter().filter(text);
+	this.fragment.adapter.getFilter().filter(text);
 	if (text.length() > 0) {
 	    this.fragment.searchClearButton.setVisibility(View.VISIBLE);
 	} else {

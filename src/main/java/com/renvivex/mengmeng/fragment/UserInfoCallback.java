@@ -32,11 +32,11 @@ final class UserInfoCallback extends ResponseCallback {
 			User user = ownerInfo.getOwner();
 			if (user != null) {
 				this.fragment.userInfoMap.put(this.userId, user);
-				String str1 = ""
+				String str1 = "niCheng"
 						+ this.userId;
-				String str2 = ""
+				String str2 = "imageHead"
 						+ this.userId;
-				String str3 = ""
+				String str3 = "sex"
 						+ this.userId;
 				AppManager.putPreference(this.fragment.getActivity(),
 						str1, user.getEmail());
@@ -44,7 +44,7 @@ final class UserInfoCallback extends ResponseCallback {
 						str2, user.getLastName());
 				AppManager.putPreference(this.fragment.getActivity(),
 						str3, user.getPhone());
-				this.fragment.conversationAdapter.notifyDataSetChanged();
+				this.fragment.adapter.notifyDataSetChanged();
 			}
 		} else {
 			ToastUtil.showShortToast((Context) this.fragment.getActivity(),

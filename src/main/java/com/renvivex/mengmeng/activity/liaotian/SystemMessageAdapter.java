@@ -43,8 +43,8 @@ public final class SystemMessageAdapter extends BaseAdapter {
 	@Override
 	public int getItemViewType(int position) {
 		try {
-			activity.items.get(position);
-			return 1;
+			if (activity.items.get(position) instanceof Chat)
+				return 1;
 		} catch (ClassCastException e) {
 			e.printStackTrace();
 		}

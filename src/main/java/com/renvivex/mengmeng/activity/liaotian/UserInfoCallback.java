@@ -35,10 +35,10 @@ final class UserInfoCallback extends ResponseCallback {
 
 			if (owner != null) {
 					activity.userInfoMap.put(userId, owner);
-					String key = "" + userId;
-					String name = "" + userId;
-					String phoneNum = "" + userId;
-					String rankNum = "" + userId;
+					String key = "niCheng" + userId;
+					String name = "imageHead" + userId;
+					String phoneNum = "sex" + userId;
+					String rankNum = "rank" + userId;
 					AppManager.putPreference(activity.mContext, key,
 							owner.getEmail());
 					AppManager.putPreference(activity.mContext, name,
