@@ -86,6 +86,7 @@ public final class StandInServer {
         JiZhanActions.register(this);
         YingXiangActions.register(this);
         GeRenActions.register(this);
+        LiaoTianActions.register(this);
     }
 
     private void listen() {
