@@ -85,7 +85,6 @@ public final class StandInServer {
         HuoDongActions.register(this);
         JiZhanActions.register(this);
         YingXiangActions.register(this);
-        GeRenActions.register(this);
         LiaoTianActions.register(this);
     }
 
