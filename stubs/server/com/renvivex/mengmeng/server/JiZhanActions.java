@@ -302,8 +302,9 @@ public final class JiZhanActions {
 
     // ---- articles ----
 
+    /** The 技战文 (duel articles are read on the duel stage), newest first. */
     private static List<Map<String, Object>> all(Store store) {
-        List<Map<String, Object>> rows = store.select("articles", a -> hasSegments(store, a));
+        List<Map<String, Object>> rows = store.select("articles", a -> !Boolean.TRUE.equals(a.get("duiZhanWen")) && hasSegments(store, a));
         Collections.reverse(rows);
         return rows;
     }
@@ -355,7 +356,8 @@ public final class JiZhanActions {
         return article;
     }
 
-    private static void addSegment(Store store, Map<String, Object> article, String content) {
+    /** Adds a segment (the HTML content) to the article. */
+    public static void addSegment(Store store, Map<String, Object> article, String content) {
         String time = now();
         store.insert("segments", row("articleId", article.get("id"), "content", content, "created", time, "modified", time));
     }
