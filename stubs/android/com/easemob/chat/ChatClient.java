@@ -1,7 +1,8 @@
 /*
- * Stand-in for the chat SDK's client (the internal side of its public chat manager): it logs a user in and
- * out through ConnectionHolder, keeps the one-to-one chats, the contacts and the subscription requests, and
- * hands the connection events (ConnectionEventListener) to its listeners on the main thread.
+ * Stand-in for the chat SDK's client (the internal side of its public chat manager m): it logs a user in and
+ * out through ConnectionHolder, keeps the one-to-one chats, the contacts and the subscription requests, hands
+ * the messages of its connection to m, and the connection events (ConnectionEventListener) to its listeners on
+ * the main thread. Its background thread is the chat service's (InMemoryChatServer.flush waits for it).
  */
 package com.easemob.chat;
 
@@ -13,7 +14,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.b.a.d.n;
 import org.b.a.d.p;
@@ -33,7 +33,7 @@ public class ChatClient {
 	/** One-to-one chats by the participant's JID (ChatCreatedListener fills it). */
 	final Map<String, org.b.a.c_2> chats = new ConcurrentHashMap<String, org.b.a.c_2>();
 	final Handler handler = new Handler(Looper.getMainLooper());
-	final ExecutorService executor = Executors.newSingleThreadExecutor();
+	final ExecutorService executor = InMemoryChatServer.executor;
 	volatile ChatUser currentUser;
 	/** Subscription requests not answered yet. */
 	final List<n> pendingItems = new CopyOnWriteArrayList<n>();
@@ -63,7 +63,7 @@ public class ChatClient {
 		launcher.startService(app, app.getPackageName());
 	}
 
-	/** Logs in on the executor; the callback (if any) hears the result on the main thread. */
+	/** Logs in on the executor; the callback (if any) hears the result on that thread. */
 	public void login(final String user, final String password, final ConnectCallback callback) {
 		currentUser = new ChatUser(user, password);
 		executor.submit(new Runnable() {
@@ -72,12 +72,12 @@ public class ChatClient {
 				try {
 					ConnectionHolder.getInstance().login(user, password, eventListener);
 					if (callback != null) {
-						handler.post(new CallbackNotifier(ChatClient.this, callback));
+						new CallbackNotifier(ChatClient.this, callback).run();
 					}
 				} catch (ConnectionException e) {
 					currentUser = null;
 					if (callback != null) {
-						handler.post(new ErrorNotifier(ChatClient.this, callback));
+						new ErrorNotifier(ChatClient.this, callback).run();
 					}
 				}
 			}
@@ -129,9 +129,10 @@ public class ChatClient {
 		return user == null ? null : user.getUserName();
 	}
 
-	/** After the first connection: the chat, roster and room listeners on it, then the available presence. */
+	/** After the first connection: the message, chat, roster and room listeners on it, then the available presence. */
 	void handleConnected() {
 		org.b.a.S connection = XmppConnectionManager.getInstance().getConnection();
+		connection.a(m.b().packetListener, new org.b.a.c.i(org.b.a.d.g.class));
 		connection.addChatListener(new ChatCreatedListener(this, (byte) 0));
 		connection.a(new RosterPresenceListener(this, (byte) 0), new PresenceFilter(this, n.class));
 		MultiUserChatManager.getInstance().init();

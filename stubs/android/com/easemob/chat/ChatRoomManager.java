@@ -27,6 +27,7 @@ final class ChatRoomManager {
 
 	/** On connection the chat rooms the user was in are joined again. */
 	void init() {
+		rooms.clear();
 		for (String roomId : chatRooms.keySet()) {
 			getMultiUserChat(roomId).join(ChatIdUtils.getInstance().getCurrentUser());
 		}
@@ -61,7 +62,7 @@ final class ChatRoomManager {
 		return room == null || !isChatRoom(room) ? null : record(room);
 	}
 
-	private static boolean isChatRoom(InMemoryXmppServer.Room room) {
+	static boolean isChatRoom(InMemoryXmppServer.Room room) {
 		for (org.b.a.d.m extension : room.extensions) {
 			if (extension instanceof RoomTypeExtension && ((RoomTypeExtension) extension).getType() == RoomType.chatroom) {
 				return true;

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chat SDK's group manager (also the listener hub its callers name ContactListenerHub): the
  * user's groups and their rooms over the XMPP connection, the group listeners (MucApplyCallback), and the
- * group events kept while offline. Group records come from the chat server (InMemoryXmppServer).
+ * group events kept while offline. Group records come from the chat server (InMemoryXmppServer); they are the
+ * app-facing groups (ad).
  */
 package com.easemob.chat;
 
@@ -33,8 +34,15 @@ public class GroupManager {
 
 	/** On connection: group applications are listened for, and the rooms of the groups known are joined. */
 	void init() {
+		rooms.clear();
 		applyPacketListener = new GroupApplyPacketListener(this);
-		XmppConnectionManager.getInstance().getConnection().a(applyPacketListener, new org.b.a.c.i(org.b.a.d.g.class));
+		// applications and their answers come from the server; the rooms' own invitations go to InvitationListener
+		XmppConnectionManager.getInstance().getConnection().a(applyPacketListener, new org.b.a.c.i(org.b.a.d.g.class) {
+			@Override
+			public boolean a(org.b.a.d.l packet) {
+				return super.a(packet) && !InMemoryXmppServer.bare(packet.l()).endsWith("@" + InMemoryXmppServer.CONFERENCE);
+			}
+		});
 		for (String groupId : groups.keySet()) {
 			getMultiUserChat(groupId).join(ChatIdUtils.getInstance().getCurrentUser());
 		}
@@ -91,8 +99,31 @@ public class GroupManager {
 		return group;
 	}
 
-	/** Leaves the group's room and forgets the group. */
+	/** The user's groups on the server (chat rooms aside), joined when connected, as the groups known. */
+	void loadGroups(String user) {
+		resetGroups();
+		for (InMemoryXmppServer.Room room : InMemoryXmppServer.getInstance().rooms()) {
+			if (!room.members.contains(user) || ChatRoomManager.isChatRoom(room)) {
+				continue;
+			}
+			try {
+				if (ChatClient.isConnected()) {
+					joinGroup(ChatIdUtils.toRoomId(room.jid));
+				} else {
+					saveGroup(fetchGroupFromServer(room.jid, user, true, true));
+				}
+			} catch (org.b.a.T e) {
+				EMLog.error("GroupManager", "group gone meanwhile: " + room.jid);
+			}
+		}
+	}
+
+	/** Leaves the group on the server and its room, and forgets the group. */
 	public void leaveGroup(String groupId) {
+		InMemoryXmppServer.Room group = InMemoryXmppServer.getInstance().room(ChatIdUtils.toRoomJid(groupId));
+		if (group != null) {
+			group.members.remove(ChatIdUtils.getInstance().getCurrentUser());
+		}
 		e room = rooms.remove(groupId);
 		if (room != null) {
 			room.leave();
@@ -166,11 +197,11 @@ public class GroupManager {
 		if (room == null) {
 			throw new org.b.a.T("item-not-found");
 		}
-		ChatRoomInfo2 group = new ChatRoomInfo2(ChatIdUtils.toRoomId(groupJid));
+		ChatRoomInfo2 group = new ad(ChatIdUtils.toRoomId(groupJid));
 		group.setGroupName(room.name);
 		group.setDescription(room.description);
 		group.setAddress(groupJid);
-		group.setRole(room.owner.equals(user) ? 1 : 0);
+		group.setRole(room.owner != null && room.owner.equals(user) ? 1 : 0);
 		group.setActive(active);
 		if (withMembers) {
 			group.addMembers(new ArrayList<String>(room.members));

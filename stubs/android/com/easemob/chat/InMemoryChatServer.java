@@ -1,19 +1,27 @@
 /*
- * Stand-in for the chat cloud the chat SDK connects to: an in-process, in-memory service with
- * accounts, one connected session, contacts, blacklists, invitations, groups (the public group
- * 1443858850802 holds every account) and conversations. The SDK stand-ins m, T and af are its
- * client; events reach their listeners on one background thread, as with the real SDK. Contact
- * and group events wait until the user is connected and the app called s() (setAppReady).
+ * Stand-in for the chat cloud the chat SDK connects to, over its XMPP server (InMemoryXmppServer,
+ * which holds the passwords, the sessions, message delivery and the groups as rooms; the public
+ * group 1443858850802 holds every account). Here: the accounts' contacts, blacklists, contact
+ * invitations and conversations (each account's local store). The SDK stand-ins m, T and af are its
+ * client, m and af through the SDK's ChatClient and GroupManager; events reach their listeners on
+ * one background thread, as with the real SDK. Contact and group events wait until the user is
+ * connected and the app called s() (setAppReady).
  *
  * Test-facing surface (also for the start class), acting as any account:
  * reset(), register(user, password), sendText(from, to, text), addContact(from, to, reason),
  * acceptInvitation(user, from), createGroup(owner, name), inviteToGroup(from, groupId, user),
- * applyToGroup(user, groupId, reason), dropConnection(user, error), flush() (waits until the
- * background thread is idle).
+ * applyToGroup(user, groupId, reason), dropConnection(user, error) (-1014: logged in elsewhere,
+ * the SDK stays offline; any other: the connection breaks, the listeners hear -1023 or -1001 and
+ * the SDK reconnects), flush() (waits until the background thread and the SDK's threads are idle).
  */
 package com.easemob.chat;
 
 import com.easemob.g.f;
+
+import org.b.a.InMemoryXmppServer;
+import org.b.b.c.w;
+import org.b.b.c.x;
+import org.b.b.c.y;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,8 +34,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 public final class InMemoryChatServer {
 	public static final String PUBLIC_GROUP_ID = "1443858850802";
@@ -43,39 +53,56 @@ public final class InMemoryChatServer {
 	private static final int INVITATION_AGREED = 2;
 	private static final int INVITED = 3;
 	private static final int INVITATION_REFUSED = 4;
-	private static final int GROUP_INVITED = 5;
-	private static final int GROUP_APPLICATION = 6;
-	private static final int APPLICATION_ACCEPTED = 7;
+	static final int GROUP_INVITED = 5;
+	static final int GROUP_APPLICATION = 6;
+	static final int APPLICATION_ACCEPTED = 7;
+	static final int USER_REMOVED = 8;
+	static final int GROUP_DESTROYED = 9;
 
 	private static final class Account {
-		final String password;
 		String nick;
 		final Set<String> contacts = new LinkedHashSet<String>();
 		final Set<String> blacklist = new LinkedHashSet<String>();
 		final Set<String> invitedBy = new LinkedHashSet<String>();
 		final Map<String, EMConversation> conversations = new LinkedHashMap<String, EMConversation>();
 		final List<String[]> queued = new ArrayList<String[]>();
-
-		Account(String password) {
-			this.password = password;
-		}
 	}
 
 	private static final Map<String, Account> accounts = new HashMap<String, Account>();
-	private static final Map<String, ad> groups = new LinkedHashMap<String, ad>();
-	private static String online;
+	private static final InMemoryXmppServer xmpp = InMemoryXmppServer.getInstance();
 	private static boolean appReady;
 	private static int groupSeq;
 
-	private static final ExecutorService executor = Executors.newSingleThreadExecutor(new ThreadFactory() {
-		public Thread newThread(Runnable r) {
-			Thread thread = new Thread(r, "chat-events");
-			thread.setDaemon(true);
-			return thread;
-		}
-	});
 	private static final Object idle = new Object();
 	private static int running;
+	/** the one background thread of the chat events and of the SDK's client (ChatClient.executor) */
+	static final ExecutorService executor = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS,
+			new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
+				public Thread newThread(Runnable r) {
+					Thread thread = new Thread(r, "chat-events");
+					thread.setDaemon(true);
+					return thread;
+				}
+			}) {
+		@Override
+		public void execute(final Runnable task) {
+			synchronized (idle) {
+				running++;
+			}
+			super.execute(new Runnable() {
+				public void run() {
+					try {
+						task.run();
+					} finally {
+						synchronized (idle) {
+							running--;
+							idle.notifyAll();
+						}
+					}
+				}
+			});
+		}
+	};
 
 	static {
 		seed();
@@ -85,7 +112,7 @@ public final class InMemoryChatServer {
 	}
 
 	private static void seed() {
-		groups.put(PUBLIC_GROUP_ID, new ad(PUBLIC_GROUP_ID, "公共群", null));
+		xmpp.createRoom(ChatIdUtils.toRoomJid(PUBLIC_GROUP_ID), "公共群", null);
 	}
 
 	// ---- test-facing surface ----
@@ -93,11 +120,11 @@ public final class InMemoryChatServer {
 	/** forgets all accounts, groups, the session and the client's state */
 	public static void reset() {
 		flush();
+		ChatClient.getInstance().logout();
 		synchronized (InMemoryChatServer.class) {
 			accounts.clear();
-			groups.clear();
+			xmpp.reset();
 			seed();
-			online = null;
 			appReady = false;
 		}
 		m.b().reset();
@@ -109,25 +136,38 @@ public final class InMemoryChatServer {
 		if (accounts.containsKey(user)) {
 			throw new f(ERROR_USER_EXISTS, "user already exists");
 		}
-		accounts.put(user, new Account(password));
-		groups.get(PUBLIC_GROUP_ID).members.add(user);
+		accounts.put(user, new Account());
+		xmpp.register(user, password);
+		xmpp.room(ChatIdUtils.toRoomJid(PUBLIC_GROUP_ID)).members.add(user);
 	}
 
-	/** a text message from one account to a user or a group */
+	/** a text message from one account to a user or a group, through the XMPP server */
 	public static void sendText(String from, String to, String text) throws f {
 		aq message = new aq(MessageType.TXT, MessageDirection.SEND);
 		message.from = from;
 		message.to = to;
 		message.msgId = UUID.randomUUID().toString();
 		message.body = new bS(text);
+		org.b.a.d.g packet = new org.b.a.d.g();
+		packet.setBody(text);
+		packet.f(message.msgId);
+		InMemoryXmppServer.Room room = xmpp.room(ChatIdUtils.toRoomJid(to));
 		synchronized (InMemoryChatServer.class) {
-			message.chatType = groups.containsKey(to) ? ConversationType2.GroupChat : ConversationType2.Chat;
 			account(from);
+			if (room == null) {
+				account(to);
+			} else if (!room.members.contains(from)) {
+				throw new f(ERROR_NO_PERMISSION, from + " is not a member");
+			}
 		}
+		message.chatType = room == null ? ConversationType2.Chat : ConversationType2.GroupChat;
 		keep(from, message);
-		int error = deliver(message);
-		if (error != 0) {
-			throw new f(error, "not delivered");
+		if (room == null) {
+			packet.setFrom(ChatIdUtils.toUserJid(from) + "/" + org.b.a.S.RESOURCE);
+			packet.g(ChatIdUtils.toUserJid(to));
+			xmpp.deliver(ChatIdUtils.toUserJid(to), packet);
+		} else {
+			room.post(from, packet);
 		}
 	}
 
@@ -155,53 +195,69 @@ public final class InMemoryChatServer {
 	public static synchronized String createGroup(String owner, String name) throws f {
 		account(owner);
 		String id = String.valueOf(System.currentTimeMillis() + ++groupSeq);
-		groups.put(id, new ad(id, name, owner));
+		xmpp.createRoom(ChatIdUtils.toRoomJid(id), name, owner);
 		return id;
 	}
 
-	/** a member adds user to the group */
+	/** a member adds user to the group; the room invites him (InvitationListener) */
 	public static synchronized void inviteToGroup(String from, String groupId, String user) throws f {
-		ad group = group(groupId);
+		InMemoryXmppServer.Room group = group(groupId);
 		account(user);
 		if (!group.members.contains(from)) {
 			throw new f(ERROR_NO_PERMISSION, from + " is not a member");
 		}
 		group.members.add(user);
-		queue(user, GROUP_INVITED, groupId, group.name);
+		w invitation = new w();
+		invitation.invite = new y(ChatIdUtils.toUserJid(from), ChatIdUtils.toUserJid(user), null, group.name);
+		send(group.jid, user, invitation);
 	}
 
-	/** user applies to join the group; its owner is told */
+	/** user applies to join the group; the server tells its owner (GroupApplyPacketListener) */
 	public static synchronized void applyToGroup(String user, String groupId, String reason) throws f {
-		ad group = group(groupId);
+		InMemoryXmppServer.Room group = group(groupId);
 		account(user);
 		if (group.owner == null) {
 			throw new f(ERROR_GENERAL, "the group takes no applications");
 		}
 		group.applicants.add(user);
-		queue(group.owner, GROUP_APPLICATION, groupId, group.name, user, reason);
+		w application = new w();
+		application.invite = new y(ChatIdUtils.toUserJid(user), group.jid, reason, group.name);
+		send(InMemoryXmppServer.DOMAIN, group.owner, application);
 	}
 
-	/** ends the session of user with the error code given to the connection listeners */
+	/**
+	 * The server ends the session of user: -1014 as a stream conflict (logged in elsewhere), -1023 as
+	 * the account removed, any other error as a broken connection.
+	 */
 	public static void dropConnection(String user, int error) {
-		synchronized (InMemoryChatServer.class) {
-			if (user == null || !user.equals(online)) {
-				return;
-			}
-			online = null;
-			appReady = false;
-		}
-		m.b().fireDisconnected(error);
+		String cause = error == -1014 ? "conflict" : error == -1023 ? "user-removed" : "connection-lost";
+		xmpp.dropConnections(user, new org.b.a.T("stream:error (" + cause + ")"));
 	}
 
-	/** waits until the event thread has nothing left to do */
+	/** waits until the event thread and the SDK's threads (sending, logout, reconnection) are done */
 	public static void flush() {
-		synchronized (idle) {
-			while (running > 0) {
-				try {
-					idle.wait();
-				} catch (InterruptedException e) {
-					Thread.currentThread().interrupt();
-					return;
+		boolean busy = true;
+		while (busy) {
+			synchronized (idle) {
+				while (running > 0) {
+					try {
+						idle.wait();
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+						return;
+					}
+				}
+			}
+			busy = false;
+			for (Thread thread : Thread.getAllStackTraces().keySet()) {
+				if (thread.getClass().getName().startsWith("com.easemob.") && thread != Thread.currentThread()) {
+					busy = true;
+					try {
+						thread.join();
+					} catch (InterruptedException e) {
+						Thread.currentThread().interrupt();
+						return;
+					}
 				}
 			}
 		}
@@ -211,13 +267,21 @@ public final class InMemoryChatServer {
 
 	/** the app is ready for the queued contact and group events of the connected user */
 	public static void setAppReady() {
-		List<String[]> events;
 		synchronized (InMemoryChatServer.class) {
 			appReady = true;
-			if (online == null) {
+		}
+		connected();
+	}
+
+	/** the client is connected (again): the events kept for it go out if the app is ready */
+	static void connected() {
+		List<String[]> events;
+		synchronized (InMemoryChatServer.class) {
+			String user = ChatClient.getInstance().getCurrentUser();
+			if (!appReady || !isOnline(user)) {
 				return;
 			}
-			Account account = accounts.get(online);
+			Account account = accounts.get(user);
 			events = new ArrayList<String[]>(account.queued);
 			account.queued.clear();
 		}
@@ -226,61 +290,30 @@ public final class InMemoryChatServer {
 		}
 	}
 
-	static void post(final Runnable task) {
-		synchronized (idle) {
-			running++;
+	/** a new session: the app is not ready yet */
+	static synchronized void sessionEnded() {
+		appReady = false;
+	}
+
+	static void post(Runnable task) {
+		executor.execute(task);
+	}
+
+	static boolean isOnline(String user) {
+		return user != null && user.equals(ChatClient.getInstance().getCurrentUser()) && ChatClient.isConnected();
+	}
+
+	/** a group event of GroupManager for the logged-in user's listeners */
+	static synchronized void groupEvent(int kind, String... args) {
+		String user = ChatClient.getInstance().getCurrentUser();
+		if (user != null && accounts.containsKey(user)) {
+			queue(user, kind, args);
 		}
-		executor.execute(new Runnable() {
-			public void run() {
-				try {
-					task.run();
-				} finally {
-					synchronized (idle) {
-						running--;
-						idle.notifyAll();
-					}
-				}
-			}
-		});
-	}
-
-	static void login(final String user, final String password, final com.easemob.a_2 callback) {
-		post(new Runnable() {
-			public void run() {
-				boolean ok;
-				synchronized (InMemoryChatServer.class) {
-					Account account = accounts.get(user);
-					ok = account != null && account.password.equals(password);
-					if (ok) {
-						online = user;
-						appReady = false;
-					}
-				}
-				if (!ok) {
-					callback.b(ERROR_LOGIN, "invalid username or password");
-					return;
-				}
-				m.b().loggedIn(user);
-				callback.a();
-				m.b().fireConnected();
-			}
-		});
-	}
-
-	static synchronized void logout(String user) {
-		if (user != null && user.equals(online)) {
-			online = null;
-			appReady = false;
-		}
-	}
-
-	static synchronized boolean isOnline(String user) {
-		return user != null && user.equals(online);
 	}
 
 	static synchronized boolean setNick(String user, String nick) {
 		Account account = user == null ? null : accounts.get(user);
-		if (account == null || !user.equals(online)) {
+		if (account == null || !isOnline(user)) {
 			return false;
 		}
 		account.nick = nick;
@@ -293,6 +326,11 @@ public final class InMemoryChatServer {
 
 	static synchronized List<String> blacklist(String user) throws f {
 		return new ArrayList<String>(account(user).blacklist);
+	}
+
+	static synchronized boolean blocks(String user, String other) {
+		Account account = accounts.get(user);
+		return account != null && account.blacklist.contains(other);
 	}
 
 	static synchronized void block(String user, String other) throws f {
@@ -315,8 +353,9 @@ public final class InMemoryChatServer {
 		queue(other, CONTACTS_DELETED, user);
 	}
 
+	/** the owner lets the applicant in; the server tells him (GroupApplyPacketListener) */
 	static synchronized void acceptApplication(String owner, String user, String groupId) throws f {
-		ad group = group(groupId);
+		InMemoryXmppServer.Room group = group(groupId);
 		if (!owner.equals(group.owner)) {
 			throw new f(ERROR_NO_PERMISSION, owner + " does not own the group");
 		}
@@ -324,21 +363,9 @@ public final class InMemoryChatServer {
 			throw new f(ERROR_GENERAL, "no application from " + user);
 		}
 		group.members.add(user);
-		queue(user, APPLICATION_ACCEPTED, groupId, group.name);
-	}
-
-	static synchronized List<ad> groupsOf(String user) {
-		List<ad> list = new ArrayList<ad>();
-		for (ad group : groups.values()) {
-			if (group.members.contains(user)) {
-				list.add(group);
-			}
-		}
-		return list;
-	}
-
-	static synchronized List<ad> allGroups() {
-		return new ArrayList<ad>(groups.values());
+		w acceptance = new w();
+		acceptance.apply = new x(ChatIdUtils.toUserJid(owner), group.jid, null, group.name);
+		send(InMemoryXmppServer.DOMAIN, user, acceptance);
 	}
 
 	static synchronized List<String> robots() {
@@ -388,39 +415,14 @@ public final class InMemoryChatServer {
 		conversation(user, message.conversationId(), message.chatType).add(message);
 	}
 
-	/** hands a sent message to its receivers; 0 or an error code */
-	static int deliver(aq message) {
-		List<aq> received = new ArrayList<aq>();
-		synchronized (InMemoryChatServer.class) {
-			List<String> receivers = new ArrayList<String>();
-			if (message.chatType == ConversationType2.Chat) {
-				Account to = accounts.get(message.to);
-				if (to == null) {
-					return ERROR_GENERAL;
-				}
-				if (!to.blacklist.contains(message.from)) {
-					receivers.add(message.to);
-				}
-			} else {
-				ad group = groups.get(message.to);
-				if (group == null || !group.members.contains(message.from)) {
-					return ERROR_NO_PERMISSION;
-				}
-				receivers.addAll(group.members);
-				receivers.remove(message.from);
-			}
-			for (String receiver : receivers) {
-				aq copy = message.receivedCopy();
-				keep(receiver, copy);
-				if (receiver.equals(online)) {
-					received.add(copy);
-				}
-			}
-		}
-		for (aq copy : received) {
-			m.b().fireMessage(copy);
-		}
-		return 0;
+	/** a muc#user message from the server or a room to the user (kept by the server while he is offline) */
+	private static void send(String from, String user, w extension) {
+		org.b.a.d.g packet = new org.b.a.d.g();
+		packet.setType("normal");
+		packet.setFrom(from);
+		packet.g(ChatIdUtils.toUserJid(user));
+		packet.addExtension(extension);
+		xmpp.deliver(ChatIdUtils.toUserJid(user), packet);
 	}
 
 	private static Account account(String user) throws f {
@@ -431,8 +433,8 @@ public final class InMemoryChatServer {
 		return account;
 	}
 
-	private static ad group(String id) throws f {
-		ad group = groups.get(id);
+	private static InMemoryXmppServer.Room group(String id) throws f {
+		InMemoryXmppServer.Room group = xmpp.room(ChatIdUtils.toRoomJid(id));
 		if (group == null) {
 			throw new f(ERROR_GENERAL, "no such group: " + id);
 		}
@@ -444,7 +446,7 @@ public final class InMemoryChatServer {
 		String[] event = new String[args.length + 1];
 		event[0] = String.valueOf(kind);
 		System.arraycopy(args, 0, event, 1, args.length);
-		if (user.equals(online) && appReady) {
+		if (appReady && isOnline(user)) {
 			dispatch(event);
 		} else {
 			accounts.get(user).queued.add(event);
@@ -473,7 +475,6 @@ public final class InMemoryChatServer {
 					if (contacts != null) contacts.b(event[1]);
 					break;
 				case GROUP_INVITED:
-					af.a().joined(event[1]);
 					for (bA listener : af.a().listeners) {
 						listener.a(event[1], event[2]);
 					}
@@ -484,9 +485,18 @@ public final class InMemoryChatServer {
 					}
 					break;
 				case APPLICATION_ACCEPTED:
-					af.a().joined(event[1]);
 					for (bA listener : af.a().listeners) {
 						listener.b(event[1], event[2]);
+					}
+					break;
+				case USER_REMOVED:
+					for (bA listener : af.a().listeners) {
+						listener.a(event[1]);
+					}
+					break;
+				case GROUP_DESTROYED:
+					for (bA listener : af.a().listeners) {
+						listener.b(event[1]);
 					}
 					break;
 				}

@@ -81,17 +81,4 @@ public class aq {
 	String conversationId() {
 		return chatType != ConversationType2.Chat || direct == MessageDirection.SEND ? to : from;
 	}
-
-	/** the receiver's copy of a sent message */
-	aq receivedCopy() {
-		aq copy = new aq(type, MessageDirection.RECEIVE);
-		copy.chatType = chatType;
-		copy.from = from;
-		copy.to = to;
-		copy.msgId = msgId;
-		copy.msgTime = msgTime;
-		copy.body = body;
-		copy.status = ActionStatus.SUCCESS;
-		return copy;
-	}
 }

@@ -1,10 +1,16 @@
 /*
- * Stand-in for the chat SDK's chat manager (one per process), the client of InMemoryChatServer:
- * login / logout, account creation, the logged-in user's conversations, sending messages, and
- * the connection and new-message listeners.
+ * Stand-in for the chat SDK's chat manager (one per process), the public side of the SDK's
+ * ChatClient: login / logout and sending through it, the connection events it reports, the
+ * messages that reach its connection; account creation and the logged-in user's conversations
+ * (InMemoryChatServer), and the connection and new-message listeners.
  */
 package com.easemob.chat;
 
+import com.easemob.ConnectCallback;
+import com.easemob.LogoutCallback;
+import com.easemob.chat.connection.ConnectionListener;
+import com.easemob.chat.connection.RoomType;
+import com.easemob.chat.connection.RoomTypeExtension;
 import com.easemob.d_2;
 import com.easemob.g.f;
 
@@ -23,14 +29,59 @@ public class m {
 	final Hashtable<String, U> conversations = new Hashtable<String, U>();
 	private final List<d_2> connectionListeners = new CopyOnWriteArrayList<d_2>();
 	private final List<MessageListener> messageListeners = new CopyOnWriteArrayList<MessageListener>();
-	private volatile String currentUser;
+
+	/** the chat and group messages that reach the connection (ChatClient adds it on connecting) */
+	final org.b.a.r packetListener = new org.b.a.r() {
+		public void a_(org.b.a.d.l packet) {
+			received((org.b.a.d.g) packet);
+		}
+	};
+
+	private m() {
+		ChatClient.getInstance().addConnectionListener(new ConnectionListener() {
+			public void onConnected() {
+				InMemoryChatServer.connected();
+				for (d_2 listener : connectionListeners) {
+					listener.a();
+				}
+			}
+
+			public void onConnectionClosed() {
+			}
+
+			public void onConnectionError(Exception error) {
+				String cause = String.valueOf(error.getMessage());
+				int code = cause.contains("conflict") ? -1014 : cause.contains("user-removed") ? -1023
+						: InMemoryChatServer.ERROR_DISCONNECTED;
+				for (d_2 listener : connectionListeners) {
+					listener.a(code);
+				}
+			}
+
+			public void onReconnecting(int seconds) {
+			}
+
+			public void onReconnected() {
+			}
+		});
+	}
 
 	public static m b() {
 		return instance;
 	}
 
-	public void login(String user, String password, com.easemob.a_2 callback) {
-		InMemoryChatServer.login(user, password, callback);
+	/** logs in through ChatClient; the callback hears the result on the SDK's thread */
+	public void login(String user, String password, final com.easemob.a_2 callback) {
+		clear();
+		ChatClient.getInstance().login(user, password, new ConnectCallback() {
+			public void onSuccess() {
+				callback.a();
+			}
+
+			public void onError(int code) {
+				callback.b(code, "cannot log in to the chat server");
+			}
+		});
 	}
 
 	/** creates an account; g.f -1015 when it exists */
@@ -40,7 +91,7 @@ public class m {
 
 	/** loads all conversations of the logged-in user */
 	public void n() {
-		String user = currentUser;
+		String user = getCurrentUser();
 		if (user != null) {
 			conversations.putAll(InMemoryChatServer.conversations(user));
 		}
@@ -48,7 +99,7 @@ public class m {
 
 	/** updates the logged-in user's nick */
 	public boolean h(String nick) {
-		return InMemoryChatServer.setNick(currentUser, nick);
+		return InMemoryChatServer.setNick(getCurrentUser(), nick);
 	}
 
 	/** the loaded conversations by user or group id */
@@ -59,22 +110,22 @@ public class m {
 	/** deletes a conversation, with its messages when deleteMessages */
 	public boolean a(String id, boolean isGroup, boolean deleteMessages) {
 		U conversation = conversations.remove(id);
-		if (deleteMessages && currentUser != null) {
-			InMemoryChatServer.deleteConversation(currentUser, id);
+		if (deleteMessages && getCurrentUser() != null) {
+			InMemoryChatServer.deleteConversation(getCurrentUser(), id);
 		}
 		return conversation != null;
 	}
 
 	/** saves a message in the logged-in user's conversations */
 	public static void g(aq message) {
-		String user = instance.currentUser;
+		String user = instance.getCurrentUser();
 		if (user != null) {
 			InMemoryChatServer.keep(user, message);
 		}
 	}
 
 	public String getCurrentUser() {
-		return currentUser;
+		return ChatClient.getInstance().getCurrentUser();
 	}
 
 	/** the robot accounts (user names starting with "robot") */
@@ -83,7 +134,7 @@ public class m {
 	}
 
 	public EMConversation getConversation(String id, ConversationType2 type) {
-		return InMemoryChatServer.conversation(currentUser, id, type);
+		return InMemoryChatServer.conversation(getCurrentUser(), id, type);
 	}
 
 	public int getUnreadMsgsCount() {
@@ -94,31 +145,58 @@ public class m {
 		return count;
 	}
 
-	/** stores the message in its conversation at once, then sends it in the background */
+	/**
+	 * stores the message in its conversation at once, then sends it in the background: to a user
+	 * through ChatClient (MessageSendThread), to a group or chat room into its room
+	 */
 	public void sendMessage(final aq message, final com.easemob.a_2 callback) {
-		final String user = currentUser;
+		String user = getCurrentUser();
 		message.status = ActionStatus.INPROGRESS;
 		if (user != null) {
 			InMemoryChatServer.keep(user, message);
 		}
+		final LogoutCallback sent = new LogoutCallback() {
+			public void onLogout(int code, String status) {
+			}
+
+			public void onError(int code, String error) {
+				message.status = ActionStatus.FAIL;
+				callback.b(code, error);
+			}
+
+			public void onComplete() {
+				message.status = ActionStatus.SUCCESS;
+				callback.a();
+			}
+		};
+		final String text = message.body == null ? "" : message.body.getMessage();
+		if (message.chatType == ConversationType2.Chat) {
+			ChatClient.getInstance().sendMessage(message.to, text, sent);
+			return;
+		}
 		InMemoryChatServer.post(new Runnable() {
 			public void run() {
-				int error = InMemoryChatServer.isOnline(user) ? InMemoryChatServer.deliver(message)
-						: InMemoryChatServer.ERROR_DISCONNECTED;
-				message.status = error == 0 ? ActionStatus.SUCCESS : ActionStatus.FAIL;
-				if (error == 0) {
-					callback.a();
-				} else {
-					callback.b(error, "message not sent");
+				if (!ChatClient.isConnected()) {
+					sent.onError(InMemoryChatServer.ERROR_DISCONNECTED, "not connected to the chat server");
+					return;
 				}
+				MultiUserChatManager.getInstance().getRoomConnection(message.to, message.chatType).sendMessage(text);
+				sent.onComplete();
 			}
 		});
 	}
 
+	/** logs out through ChatClient (LogoutThread); the callback hears it on that thread */
 	public void logout(final com.easemob.a_2 callback) {
-		InMemoryChatServer.post(new Runnable() {
-			public void run() {
-				InMemoryChatServer.logout(currentUser);
+		ChatClient.getInstance().logout(new LogoutCallback() {
+			public void onLogout(int code, String status) {
+			}
+
+			public void onError(int code, String error) {
+				callback.b(code, error);
+			}
+
+			public void onComplete() {
 				clear();
 				callback.a();
 			}
@@ -128,8 +206,8 @@ public class m {
 	/** when already connected, the listener is told at once */
 	public void addConnectionListener(final d_2 listener) {
 		connectionListeners.add(listener);
-		if (InMemoryChatServer.isOnline(currentUser)) {
-			InMemoryChatServer.post(new Runnable() {
+		if (ChatClient.isConnected()) {
+			ChatClient.getInstance().handler.post(new Runnable() {
 				public void run() {
 					listener.a();
 				}
@@ -151,39 +229,46 @@ public class m {
 
 	/** the user name when connected, else -1001 */
 	String connectedUser() throws f {
-		String user = currentUser;
+		String user = getCurrentUser();
 		if (!InMemoryChatServer.isOnline(user)) {
 			throw new f(InMemoryChatServer.ERROR_DISCONNECTED, "not connected to the chat server");
 		}
 		return user;
 	}
 
-	void loggedIn(String user) {
-		clear();
-		currentUser = user;
-	}
-
 	void clear() {
-		currentUser = null;
 		conversations.clear();
 		T.a().clear();
 		af.a().clear();
+		InMemoryChatServer.sessionEnded();
 	}
 
-	void fireConnected() {
-		for (d_2 listener : connectionListeners) {
-			listener.a();
+	/** a chat or group message that reached the connection, kept in its conversation; a blocked sender's is dropped */
+	private void received(org.b.a.d.g packet) {
+		String type = packet.getType();
+		String user = getCurrentUser();
+		if (packet.d() == null || user == null || !("chat".equals(type) || "groupchat".equals(type))) {
+			return;
 		}
-	}
-
-	void fireDisconnected(final int error) {
-		InMemoryChatServer.post(new Runnable() {
-			public void run() {
-				for (d_2 listener : connectionListeners) {
-					listener.a(error);
-				}
+		aq message = aq.b(MessageType.TXT);
+		if ("groupchat".equals(type)) {
+			RoomTypeExtension roomType = MultiUserChatManager.extractRoomType(packet);
+			message.chatType = roomType != null && roomType.getType() == RoomType.chatroom ? ConversationType2.ChatRoom
+					: ConversationType2.GroupChat;
+			message.from = ChatIdUtils.toNick(packet.l());
+			message.to = ChatIdUtils.toRoomId(packet.l());
+		} else {
+			message.from = ChatIdUtils.jidToUserName(packet.l());
+			message.to = user;
+			if (InMemoryChatServer.blocks(user, message.from)) {
+				return;
 			}
-		});
+		}
+		message.msgId = packet.j();
+		message.body = new bS(packet.d());
+		message.status = ActionStatus.SUCCESS;
+		InMemoryChatServer.keep(user, message);
+		fireMessage(message);
 	}
 
 	void fireMessage(final aq message) {

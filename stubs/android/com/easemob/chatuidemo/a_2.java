@@ -7,6 +7,7 @@ package com.easemob.chatuidemo;
 import android.app.Application;
 import android.content.Context;
 
+import com.easemob.chat.ChatClient;
 import com.easemob.chat.m;
 import com.easemob.chatuidemo.b.b_2;
 import com.easemob.chatuidemo.c.d_2;
@@ -18,9 +19,10 @@ public class a_2 extends com.easemob.c.a.a_2 {
 	private String password;
 	private Map<String, d_2> contacts;
 
-	/** init */
+	/** init, with the chat SDK's client */
 	public void a(Context context) {
 		this.context = context;
+		ChatClient.getInstance().init(context);
 		((Application) context.getApplicationContext())
 				.registerActivityLifecycleCallbacks(new com.easemob.chatuidemo.f.b_2());
 	}

@@ -1,8 +1,9 @@
 /*
  * The server side of the XMPP stand-in (no class of the library; it stands in for the chat cloud's XMPP
  * server): an in-process service with accounts, the connections online, messages kept for users offline
- * (handed over on their first available presence) and multi-user rooms, whose presences and group messages it
- * fans out to the occupants. IQs addressed to the server get an empty result.
+ * (handed over on their first available presence) and multi-user rooms, whose presences it fans out to the
+ * occupants and whose group messages it hands to every member (kept like the others for members offline). IQs
+ * addressed to the server get an empty result.
  */
 package org.b.a;
 
@@ -45,6 +46,14 @@ public class InMemoryXmppServer {
 
 	public void register(String user, String password) {
 		accounts.put(user, password);
+	}
+
+	/** Forgets accounts, kept messages and rooms (the connections must be closed first). */
+	public void reset() {
+		accounts.clear();
+		online.clear();
+		offline.clear();
+		rooms.clear();
 	}
 
 	/** While unreachable (no network, server down) connecting fails. */
@@ -164,6 +173,8 @@ public class InMemoryXmppServer {
 		public volatile String description = "";
 		/** Member user names. */
 		public final Set<String> members = Collections.synchronizedSet(new LinkedHashSet<String>());
+		/** Users who applied to become members. */
+		public final Set<String> applicants = Collections.synchronizedSet(new LinkedHashSet<String>());
 		/** Added to every packet from the room (its type, for example). */
 		public final List<m> extensions = new CopyOnWriteArrayList<m>();
 		private final Map<S, String> occupants = new ConcurrentHashMap<S, String>();
@@ -172,7 +183,9 @@ public class InMemoryXmppServer {
 			this.jid = jid;
 			this.name = name;
 			this.owner = owner;
-			members.add(owner);
+			if (owner != null) {
+				members.add(owner);
+			}
 		}
 
 		void receive(S sender, l packet) {
@@ -182,17 +195,36 @@ public class InMemoryXmppServer {
 				if (((n) packet).b() == p.available) {
 					join(sender, to.substring(to.indexOf('/') + 1));
 				} else {
-					leave(sender, "member", "110");
+					leave(sender, members.contains(user(sender)) ? "member" : "none", "110");
 				}
-			} else if (packet instanceof g && nick != null) {
-				for (S occupant : occupants.keySet()) {
-					g message = new g();
-					message.setType("groupchat");
-					message.setBody(((g) packet).d());
-					message.f(packet.j());
-					send(occupant, message, nick);
+			} else if (packet instanceof g) {
+				g message = new g();
+				message.setBody(((g) packet).d());
+				message.f(packet.j());
+				post(user(sender), message);
+			}
+		}
+
+		/** A group message from a member reaches every other member, as room/sender. */
+		public void post(String user, g message) {
+			if (!members.contains(user)) {
+				return;
+			}
+			message.setType("groupchat");
+			message.setFrom(jid + "/" + user);
+			for (m extension : extensions) {
+				message.addExtension(extension);
+			}
+			for (String member : members.toArray(new String[0])) {
+				if (!member.equals(user)) {
+					deliver(member + "@" + DOMAIN, message);
 				}
 			}
+		}
+
+		private String user(S connection) {
+			String jid = connection.getUser();
+			return jid.substring(0, jid.indexOf('@'));
 		}
 
 		private void join(S connection, String nick) {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for the chat SDK's app-side helper (one per process, made by the app's chat helper):
  * the application context, the message notifier, whether groups / contacts / blacklist have been
- * synced with the chat server, their sync listeners, and s(), which tells the chat service that
- * the app is ready for its queued contact and group events.
+ * synced with the chat server, their sync listeners, and s(), which tells the SDK's client and
+ * the chat service that the app is ready for their queued roster, contact and group events.
  */
 package com.easemob.c.a;
 
@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import com.easemob.chat.ChatClient;
 import com.easemob.chat.InMemoryChatServer;
 import com.easemob.chat.aq;
 
@@ -87,6 +88,7 @@ public class a_2 {
 	public synchronized void s() {
 		if (!notified) {
 			notified = true;
+			ChatClient.getInstance().setAppReady();
 			InMemoryChatServer.setAppReady();
 		}
 	}

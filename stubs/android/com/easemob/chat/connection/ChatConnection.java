@@ -137,7 +137,11 @@ public class ChatConnection {
 		if (reconnectionThread != null) {
 			reconnectionThread.interrupt();
 		}
-		context.unregisterReceiver(receiver);
+		try {
+			context.unregisterReceiver(receiver);
+		} catch (IllegalArgumentException e) {
+			// registered with an application instance that has been replaced since (a new start in the same process)
+		}
 		xmppConnection.removeConnectionListener(reconnectionListener);
 		xmppConnection.disconnect();
 		Logger.debug(TAG, "disconnected");

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the chat demo's chat screen: the messages of one conversation (extra "userId", or
  * "chatType" 2 = group / 3 = chat room with "groupId"), a text to send, and the messages other
- * accounts send while it is open. a is the open screen, c() its peer or group id.
+ * accounts send while it is open; a group's screen also leaves the group. a is the open screen, c()
+ * its peer or group id.
  */
 package com.easemob.chatuidemo.activity;
 
@@ -24,6 +25,7 @@ import com.easemob.chat.af;
 import com.easemob.chat.aq;
 import com.easemob.chat.bS;
 import com.easemob.chat.m;
+import com.easemob.g.f;
 
 public class ChatActivity extends Activity implements View.OnClickListener, m.MessageListener {
 	public static ChatActivity a;
@@ -53,6 +55,15 @@ public class ChatActivity extends Activity implements View.OnClickListener, m.Me
 		((ListView) findViewById(R.id.list)).setAdapter(adapter);
 		editText = (EditText) findViewById(R.id.et_sendmessage);
 		findViewById(R.id.btn_send).setOnClickListener(this);
+		if (chatType == ConversationType2.GroupChat) {
+			View exit = findViewById(R.id.btn_exit_grp);
+			exit.setVisibility(View.VISIBLE);
+			exit.setOnClickListener(new View.OnClickListener() {
+				public void onClick(View v) {
+					exitGroup();
+				}
+			});
+		}
 		m.b().addMessageListener(this);
 		a = this;
 		refresh();
@@ -111,6 +122,28 @@ public class ChatActivity extends Activity implements View.OnClickListener, m.Me
 		});
 		editText.setText("");
 		refresh();
+	}
+
+	/** leaves the group in the background, then closes the screen */
+	private void exitGroup() {
+		new Thread() {
+			public void run() {
+				try {
+					af.a().exitFromGroup(toChatUsername);
+					runOnUiThread(new Runnable() {
+						public void run() {
+							finish();
+						}
+					});
+				} catch (f e) {
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(ChatActivity.this, R.string.chatdemo_exit_group_failed, Toast.LENGTH_SHORT).show();
+						}
+					});
+				}
+			}
+		}.start();
 	}
 
 	@Override

@@ -7,6 +7,7 @@ package org.b.b.b;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import org.b.a.InMemoryXmppServer;
 import org.b.a.S;
 import org.b.a.r;
 import org.b.a.c.i;
@@ -27,13 +28,14 @@ public class e {
 		this.room = room;
 	}
 
-	/** addInvitationListener: each message with a muc#user invite reaches the listener. */
+	/** addInvitationListener: each message with a muc#user invite from a room reaches the listener. */
 	public static void a(S connection, final d_2 listener) {
 		r packetListener = new r() {
 			@Override
 			public void a_(l packet) {
 				w user = (w) packet.c("x", w.NAMESPACE);
-				if (user != null && user.e() != null && !"error".equals(((g) packet).getType())) {
+				if (user != null && user.e() != null && !"error".equals(((g) packet).getType())
+						&& InMemoryXmppServer.bare(packet.l()).endsWith("@" + InMemoryXmppServer.CONFERENCE)) {
 					listener.a(packet.l(), user.e().a(), user.e().b(), (g) packet);
 				}
 			}

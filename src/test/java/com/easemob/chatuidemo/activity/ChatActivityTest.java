@@ -59,7 +59,7 @@ public class ChatActivityTest {
 		login(BOB, "pb");
 		m.b().n();
 		U withAlice = m.b().o().get(ALICE);
-		assertEquals("hello", withAlice.e().get(0).getBody().getMessage());
+		assertEquals("hello", withAlice.h().getBody().getMessage());
 		assertEquals(1, withAlice.getUnreadMsgCount());
 	}
 
