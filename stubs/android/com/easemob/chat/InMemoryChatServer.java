@@ -44,7 +44,6 @@ public final class InMemoryChatServer {
 
 	public static final int ERROR_GENERAL = -1;
 	public static final int ERROR_DISCONNECTED = -1001;
-	public static final int ERROR_LOGIN = -1005;
 	public static final int ERROR_USER_EXISTS = -1015;
 	public static final int ERROR_NO_PERMISSION = -1021;
 
