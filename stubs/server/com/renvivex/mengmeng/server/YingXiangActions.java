@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-final class YingXiangActions {
+public final class YingXiangActions {
     private static final String FORWARD_TYPE = "zhuan_fa_type_ying_xiang";
 
     private YingXiangActions() {
@@ -30,15 +30,11 @@ final class YingXiangActions {
             if (store.get("users", author) == null || blank(r.get("image1"))) {
                 return title("0");
             }
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("author", author);
-            row.put("title", r.get("biaoqian") == null ? "" : r.get("biaoqian"));
-            row.put("content", r.get("content") == null ? "" : r.get("content"));
+            String[] images = new String[9];
             for (int i = 1; i <= 9; i++) {
-                row.put("image" + i, r.get("image" + i) == null ? "" : r.get("image" + i));
+                images[i - 1] = r.get("image" + i);
             }
-            row.put("praises", new LinkedHashSet<Integer>());
-            store.insert("yingxiang", row);
+            addEntry(store, author, r.get("biaoqian"), r.get("content"), images);
             return title("1");
         });
 
@@ -84,6 +80,19 @@ final class YingXiangActions {
                 Store.page(leaders(store), r.getInt("pageNum", 1), r.getInt("pageSize", 5))));
     }
 
+    /** Adds an entry (as release_ying_xiang does; also for the tests and the start class) and returns its row. */
+    public static Map<String, Object> addEntry(Store store, int author, String tag, String content, String... images) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("author", author);
+        row.put("title", tag == null ? "" : tag);
+        row.put("content", content == null ? "" : content);
+        for (int i = 1; i <= 9; i++) {
+            row.put("image" + i, i <= images.length && images[i - 1] != null ? images[i - 1] : "");
+        }
+        row.put("praises", new LinkedHashSet<Integer>());
+        return store.insert("yingxiang", row);
+    }
+
     private static Map<String, Object> entries(StandInServer server, List<Map<String, Object>> rows, int userId) {
         List<Map<String, Object>> contests = new ArrayList<>();
         for (Map<String, Object> row : rows) {
@@ -127,12 +136,10 @@ final class YingXiangActions {
         return reply;
     }
 
-    /** A user row without its password. */
+    /** A user row as sent to the app (without its password). */
     private static Map<String, Object> user(StandInServer server, Object id) {
         Map<String, Object> row = server.store.get("users", id);
-        Map<String, Object> user = row == null ? new LinkedHashMap<>() : new LinkedHashMap<>(row);
-        user.remove("password");
-        return user;
+        return row == null ? new LinkedHashMap<>() : SignInActions.profile(row);
     }
 
     private static List<Map<String, Object>> leaders(Store store) {
