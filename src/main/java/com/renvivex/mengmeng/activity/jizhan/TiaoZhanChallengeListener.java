@@ -24,13 +24,13 @@ final class TiaoZhanChallengeListener implements
 	 */
 	@Override
 	public final void onClick(View v) {
-		if(activity.team.isVip()&&MainActivity.currentContact.getUnreadCount().isVerified()){
+		if(activity.team.isVip()&&MainActivity.currentContact.getOwner().isVerified()){
 			ToastUtil.showToastOnUi(activity, "亲，技术帝之间不能相互挑战哦~");
 			return;
 		}
 
 		// Only users who follow the same team can duel.
-		if (activity.team.getTeamId()!=MainActivity.currentContact.getUnreadCount().getPostCount()) {
+		if (activity.team.getTeamId()!=MainActivity.currentContact.getOwner().getPostCount()) {
 			ToastUtil.showToastOnUi(activity, "亲，你和该技术帝的关注球队不一样哦~");
 			return;
 		}
