@@ -438,6 +438,7 @@ public final class JiZhanActions {
         user.put("fansCount", store.select("follows", f -> f.get("targetId").equals(id)).size());
         user.put("guanzhuCount", store.select("follows", f -> f.get("userId").equals(id)).size());
         user.put("shoucangCount", store.select("collections", c -> c.get("userId").equals(id)).size());
+        user.put("postCount", store.select("articles", a -> a.get("authorId").equals(id) && hasSegments(store, a)).size());
         return user;
     }
 
@@ -519,7 +520,13 @@ public final class JiZhanActions {
         for (Map<String, Object> follow : Store.page(rows, r.getInt("pageNum", 1), r.getInt("pageSize", 5))) {
             Map<String, Object> user = server.store.get("users", follow.get(other));
             if (user != null) {
-                posts.add(user(server, user, uid(r)));
+                // each with its latest article, as the follows lists show it
+                Map<String, Object> post = user(server, user, uid(r));
+                List<Map<String, Object>> own = server.store.select("articles", x -> x.get("authorId").equals(user.get("id")) && hasSegments(server.store, x));
+                if (!own.isEmpty()) {
+                    post.put("attributes", article(server, own.get(own.size() - 1), uid(r)));
+                }
+                posts.add(post);
             }
         }
         Map<String, Object> reply = title("1");

@@ -69,7 +69,9 @@ final class ChallengeListCallback extends ResponseCallback{
 					if(layout!=null)
 						layout.loadmoreFinish(0);
 				}
-				// Uses whichever adapter activity.adapter holds when the response arrives.
+				// Only the tab shown takes its list into the adapter; a reply for a tab left
+				// meanwhile just keeps its list.
+				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.battleRecords);
 				activity.listView.setAdapter(activity.adapter);
 				// Page 1 invalidates the data set. Later pages only notify a change.
@@ -77,6 +79,7 @@ final class ChallengeListCallback extends ResponseCallback{
 					activity.adapter.notifyDataSetInvalidated();
 				else
 					activity.adapter.notifyDataSetChanged();
+				}
 			}else
 				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");
 			// Stops the dialog whether or not the server reported success.
@@ -104,12 +107,14 @@ final class ChallengeListCallback extends ResponseCallback{
 					if(layout!=null)
 						layout.loadmoreFinish(0);
 				}
+				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.ongoingRecords);
 				activity.listView.setAdapter(activity.adapter);
 				if(activity.pageNumZhong == 1)
 					activity.adapter.notifyDataSetInvalidated();
 				else 
 					activity.adapter.notifyDataSetChanged();
+				}
 			}else
 				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");	
 			activity.stopProgressDialog();
@@ -136,12 +141,14 @@ final class ChallengeListCallback extends ResponseCallback{
 					if(layout!=null)
 						layout.loadmoreFinish(0);
 				}
+				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.finishedRecords);
 				activity.listView.setAdapter(activity.adapter);
 				if(activity.pageNumFinished == 1)
 					activity.adapter.notifyDataSetInvalidated();
 				else
 					activity.adapter.notifyDataSetChanged();
+				}
 			}else
 				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");
 			activity.stopProgressDialog();
