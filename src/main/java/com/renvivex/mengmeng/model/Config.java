@@ -8,6 +8,7 @@ public final class Config extends BaseBean {
 
   /** get user */
   public final User getUser() {
+    return null;
     return user;
   }
 
