@@ -7,8 +7,9 @@
  *
  * Test-facing surface (also for the start class), acting as any account:
  * reset(), register(user, password), sendText(from, to, text), addContact(from, to, reason),
- * acceptInvitation(user, from), createGroup(owner, name), inviteToGroup(from, groupId, user),
- * applyToGroup(user, groupId, reason), dropConnection(user, error), flush() (waits until the
+ * acceptInvitation(user, from), deleteContact(user, other), createGroup(owner, name),
+ * inviteToGroup(from, groupId, user), applyToGroup(user, groupId, reason),
+ * removeFromGroup(owner, groupId, user), dropConnection(user, error), flush() (waits until the
  * background thread is idle).
  */
 package com.easemob.chat;
@@ -46,6 +47,7 @@ public final class InMemoryChatServer {
 	private static final int GROUP_INVITED = 5;
 	private static final int GROUP_APPLICATION = 6;
 	private static final int APPLICATION_ACCEPTED = 7;
+	private static final int REMOVED_FROM_GROUP = 8;
 
 	private static final class Account {
 		final String password;
@@ -181,6 +183,15 @@ public final class InMemoryChatServer {
 		queue(group.owner, GROUP_APPLICATION, groupId, group.name, user, reason);
 	}
 
+	/** the group's owner takes user out of it */
+	public static synchronized void removeFromGroup(String owner, String groupId, String user) throws f {
+		ad group = group(groupId);
+		if (!owner.equals(group.owner) || !group.members.remove(user)) {
+			throw new f(ERROR_NO_PERMISSION, owner + " cannot remove " + user);
+		}
+		queue(user, REMOVED_FROM_GROUP, groupId);
+	}
+
 	/** ends the session of user with the error code given to the connection listeners */
 	public static void dropConnection(String user, int error) {
 		synchronized (InMemoryChatServer.class) {
@@ -307,7 +318,8 @@ public final class InMemoryChatServer {
 		queue(from, INVITATION_REFUSED, user);
 	}
 
-	static synchronized void deleteContact(String user, String other) throws f {
+	/** user deletes the contact other, on both sides */
+	public static synchronized void deleteContact(String user, String other) throws f {
 		Account me = account(user);
 		Account them = account(other);
 		me.contacts.remove(other);
@@ -487,6 +499,12 @@ public final class InMemoryChatServer {
 					af.a().joined(event[1]);
 					for (bA listener : af.a().listeners) {
 						listener.b(event[1], event[2]);
+					}
+					break;
+				case REMOVED_FROM_GROUP:
+					af.a().left(event[1]);
+					for (bA listener : af.a().listeners) {
+						listener.a(event[1]);
 					}
 					break;
 				}

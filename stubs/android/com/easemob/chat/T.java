@@ -8,7 +8,6 @@ package com.easemob.chat;
 import com.easemob.g.f;
 import com.easemob.j;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -38,9 +37,9 @@ public class T {
 		blacklist.addAll(usernames);
 	}
 
-	/** the local blacklist */
+	/** the local blacklist (the list itself, which the moves to the blacklist keep up to date) */
 	public List<String> d() {
-		return new ArrayList<String>(blacklist);
+		return blacklist;
 	}
 
 	/** invites a user to be a contact */

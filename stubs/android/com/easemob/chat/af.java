@@ -96,6 +96,14 @@ public class af {
 		}
 	}
 
+	/** the user was taken out of a group */
+	void left(String groupId) {
+		ad group = getGroup(groupId);
+		if (group != null) {
+			groups.remove(group);
+		}
+	}
+
 	void clear() {
 		groups.clear();
 	}

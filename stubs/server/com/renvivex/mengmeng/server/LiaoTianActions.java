@@ -1,6 +1,6 @@
 /*
  * Part of the server stand-in: the chat tab's actions. UserServlet get_ni_cheng: a contact's
- * nickname, head and sex by its phone (the chat user name). The system messages the chat tab polls:
+ * nickname, head and sex by its phone (the chat user name), no owner when no user has it. The system messages the chat tab polls:
  * RequestRecordServlet get_all_send_to_other_has_no_checked (the challenges the user sent that were
  * answered or ran out, as model.Chat: owner = challenger, member = defender, maxMembers = the answer
  * 1 / -1, createdAt) and get_all_send_to_me_has_no_checked (the open challenges sent to the user);
@@ -32,13 +32,13 @@ final class LiaoTianActions {
     static void register(StandInServer server) {
         Store store = server.store;
         server.on("UserServlet", "get_ni_cheng", r -> {
-            List<Map<String, Object>> found = store.select("users", u -> r.get("phone") != null
-                    && r.get("phone").equals(u.get("username")));
-            if (found.isEmpty()) {
+            if (r.get("phone") == null) {
                 return title("0");
             }
+            // no owner for an id that is no user's phone (a group's, say)
             Map<String, Object> reply = title("1");
-            reply.put("owner", user(store, found.get(0).get("id")));
+            store.select("users", u -> r.get("phone").equals(u.get("username")))
+                    .forEach(u -> reply.put("owner", user(store, u.get("id"))));
             return reply;
         });
 

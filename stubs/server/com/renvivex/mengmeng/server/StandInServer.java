@@ -118,6 +118,7 @@ public final class StandInServer {
                 result = action.handle(request);
             }
             String body = result instanceof String ? (String) result : gson.toJson(result);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
             reply(exchange, 200, body.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             e.printStackTrace();

@@ -537,4 +537,14 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 			paramBundle.putBoolean("account_removed", true);
 		}
 	}
+
+	/**
+	 * Stops the polling timer, which would otherwise go on polling for a fragment that is gone.
+	 */
+	public final void onDestroy() {
+		super.onDestroy();
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
+	}
 }
