@@ -80,6 +80,12 @@ public final class StandInServer {
 
     private StandInServer() {
         UploadActions.register(this);
+        GeRenActions.register(this);
+        SignInActions.register(this);
+        HuoDongActions.register(this);
+        JiZhanActions.register(this);
+        YingXiangActions.register(this);
+        GeRenActions.register(this);
         LiaoTianActions.register(this);
     }
 

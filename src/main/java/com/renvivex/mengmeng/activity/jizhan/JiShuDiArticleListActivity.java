@@ -63,8 +63,8 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 		// Title is built from MainActivity.currentContact's nickname.
 		setLeftCustomTextViewTitleBarBack(
 				view,
-				MainActivity.currentContact.getUser()
-						.getNickName()
+				MainActivity.currentContact.getOwner()
+						.getEmail()
 						+ "的文章");
 
 		mainLayout = (RelativeLayout) view
