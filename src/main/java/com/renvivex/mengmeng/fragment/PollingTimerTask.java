@@ -13,8 +13,8 @@ final class PollingTimerTask extends TimerTask {
 
 	public final void run() {
 		if (MainActivity.currentContact.getOwner().isVerified()) {
-			this.fragment.fetchVerifiedSentMessages();
-			this.fragment.fetchVerifiedReceivedMessages();
+			ConversationFragment.fetchUncheckedRecordsSentToMe(this.fragment);
+			ConversationFragment.fetchUncheckedDuelsSentToMe(this.fragment);
 		} else {
 			this.fragment.fetchUncheckedSentMessages();
 			this.fragment.fetchUncheckedReceivedMessages();

@@ -8,7 +8,6 @@ public final class Config extends BaseBean {
 
   /** get user */
   public final User getUser() {
-    return null;
     return user;
   }
 

@@ -24,9 +24,11 @@ public final class UserStats extends BaseBean {
     return endTime;
   }
 
+  private boolean enabled;
+
   /** check if enabled */
   public final boolean isEnabled() {
-    return false;
+    return enabled;
   }
 
   private String status;

@@ -69,14 +69,14 @@ public final class SystemMessageAdapter extends BaseAdapter {
 		if (getItemViewType(position) == 1) {
 			Chat chat = (Chat) activity.items.get(position);
 			if (MainActivity.currentContact.getOwner().isVerified()) {
-				activity.imageLoader.displayImage(chat.getInviter().getLastName(), holder.avatarView,
+				activity.imageLoader.displayImage(chat.getOwner().getLastName(), holder.avatarView,
 						activity.optionsCircle);
-				holder.nameView.setText(chat.getInviter().getEmail());
+				holder.nameView.setText(chat.getOwner().getEmail());
 				holder.messageView.setText("向您发起挑战");
 			} else {
-				activity.imageLoader.displayImage(chat.getInvitee().getLastName(), holder.avatarView,
+				activity.imageLoader.displayImage(chat.getMember().getLastName(), holder.avatarView,
 						activity.optionsCircle);
-				holder.nameView.setText(chat.getInvitee().getEmail());
+				holder.nameView.setText(chat.getMember().getEmail());
 				if (System.currentTimeMillis()-chat.getCreatedAt()>1000*60*60*24) {
 					holder.messageView.setText("没有在24小时内接收你的挑战，已过期");
 				} else{
