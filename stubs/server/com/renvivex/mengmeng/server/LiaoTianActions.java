@@ -10,14 +10,15 @@
  * a reply marks what it carries as checked for the asker.
  *
  * Tables: "users" (signin's: username = phone, email = nickname, lastName = head, phone = sex);
- * "duizhan" (geren's challenges: challenger, defender, state 0 open / 1 accepted / -1 declined,
- * createdAt, startTime, endTime, challengerArticle / defenderArticle), whose votes are the likes of
- * the segments ("segment": articleId, likes) of each side's article.
+ * "duels" (the tactics area's challenges and duels: challengerId, defenderId, type, startTime = when
+ * the challenge was sent, endTime = the duel's length after it, challengerArticleId /
+ * defenderArticleId; the profile area's state: none or 0 unanswered, 1 accepted, -1 declined), whose
+ * votes are the likes ("likes": segmentId) of the segments ("segments": articleId) of each side's
+ * article.
  */
 package com.renvivex.mengmeng.server;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -45,10 +46,10 @@ final class LiaoTianActions {
         String rr = "RequestRecordServlet";
         // to the challenger: the answer (or the lapse) of each challenge it sent
         server.on(rr, "get_all_send_to_other_has_no_checked", r -> challenges(store,
-                "challenger", r.getInt("send_from_id", -1), d -> !d.get("state").equals(0) || lapsed(d)));
+                "challenger", r.getInt("send_from_id", -1), d -> state(d) != 0 || lapsed(d)));
         // to the defender: each new challenge still open
         server.on(rr, "get_all_send_to_me_has_no_checked", r -> challenges(store,
-                "defender", r.getInt("send_to_id", -1), d -> d.get("state").equals(0) && !lapsed(d)));
+                "defender", r.getInt("send_to_id", -1), d -> state(d) == 0 && !lapsed(d)));
 
         String dz = "DuiZhanServlet";
         server.on(dz, "get_all_send_to_other_has_no_checked", r -> results(store, "challenger", r.getInt("userid", -1)));
@@ -61,10 +62,10 @@ final class LiaoTianActions {
             Map<String, Object> chat = new LinkedHashMap<>();
             chat.put("name", String.valueOf(d.get("id")));
             chat.put("memberCount", d.get("id"));
-            chat.put("maxMembers", d.get("state"));
-            chat.put("createdAt", d.get("createdAt"));
-            chat.put("owner", user(store, d.get("challenger")));
-            chat.put("member", user(store, d.get("defender")));
+            chat.put("maxMembers", state(d));
+            chat.put("createdAt", d.get("startTime"));
+            chat.put("owner", user(store, d.get("challengerId")));
+            chat.put("member", user(store, d.get("defenderId")));
             ranks.add(chat);
         }
         Map<String, Object> reply = title("1");
@@ -75,15 +76,15 @@ final class LiaoTianActions {
     private static Map<String, Object> results(Store store, String side, int user) {
         long now = System.currentTimeMillis();
         List<Map<String, Object>> players = new ArrayList<>();
-        for (Map<String, Object> d : unchecked(store, side, user, side + "ResultChecked",
-                d -> d.get("state").equals(1) && ((Number) d.get("endTime")).longValue() <= now)) {
+        for (Map<String, Object> d : unchecked(store, side, user, side + "ResultChecked", d -> state(d) == 1
+                && ((Number) d.get("startTime")).longValue() + ((Number) d.get("endTime")).longValue() < now)) {
             Map<String, Object> stats = new LinkedHashMap<>();
             stats.put("status", d.get("type"));
             stats.put("startTime", d.get("startTime"));
             stats.put("endTime", d.get("endTime"));
-            stats.put("enabled", votes(store, d.get("challengerArticle")) > votes(store, d.get("defenderArticle")));
-            stats.put("profile", user(store, d.get("defender")));
-            stats.put("settings", user(store, d.get("challenger")));
+            stats.put("enabled", votes(store, d.get("challengerArticleId")) > votes(store, d.get("defenderArticleId")));
+            stats.put("profile", user(store, d.get("defenderId")));
+            stats.put("settings", user(store, d.get("challengerId")));
             players.add(stats);
         }
         Map<String, Object> reply = title("1");
@@ -94,21 +95,25 @@ final class LiaoTianActions {
     /** The asker's records on that side that are due and not yet checked; marks them checked. */
     private static List<Map<String, Object>> unchecked(Store store, String side, int user, String checked,
             Predicate<Map<String, Object>> due) {
-        List<Map<String, Object>> rows = store.select("duizhan", d -> d.get(side).equals(user)
+        List<Map<String, Object>> rows = store.select("duels", d -> d.get(side + "Id").equals(user)
                 && !Boolean.TRUE.equals(d.get(checked)) && due.test(d));
         rows.forEach(d -> d.put(checked, true));
         return rows;
     }
 
+    private static int state(Map<String, Object> d) {
+        return d.get("state") == null ? 0 : (Integer) d.get("state");
+    }
+
+    /** A challenge left unanswered for a day. */
     private static boolean lapsed(Map<String, Object> d) {
-        return System.currentTimeMillis() - ((Number) d.get("createdAt")).longValue() > DAY;
+        return System.currentTimeMillis() - ((Number) d.get("startTime")).longValue() > DAY;
     }
 
     private static int votes(Store store, Object article) {
         int votes = 0;
-        for (Map<String, Object> s : store.select("segment", s -> article != null && article.equals(s.get("articleId")))) {
-            Object likes = s.get("likes");
-            votes += likes instanceof Collection ? ((Collection<?>) likes).size() : 0;
+        for (Map<String, Object> s : store.select("segments", s -> article != null && article.equals(s.get("articleId")))) {
+            votes += store.select("likes", l -> s.get("id").equals(l.get("segmentId"))).size();
         }
         return votes;
     }

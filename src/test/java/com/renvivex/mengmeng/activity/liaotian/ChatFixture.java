@@ -24,6 +24,7 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.LoginActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.fragment.ConversationFragment;
+import com.renvivex.mengmeng.server.JiZhanActions;
 import com.renvivex.mengmeng.server.SignInActions;
 import com.renvivex.mengmeng.server.StandInServer;
 
@@ -226,50 +227,44 @@ public final class ChatFixture {
         }
     }
 
-    /** A challenge row of the server stand-in ("duizhan": challenger, defender, state, times). */
+    /** A challenge sent at that time and its answer (0 none yet, 1 accepted, -1 declined), as the tactics area keeps it. */
     public static Map<String, Object> challenge(Map<String, Object> challenger, Map<String, Object> defender, int state,
-            long createdAt) {
+            long sentAt) {
         StandInServer server = TestSupport.server();
-        Map<String, Object> d = new LinkedHashMap<>();
-        d.put("challenger", id(challenger));
-        d.put("defender", id(defender));
-        d.put("type", "技战");
-        d.put("state", state);
-        d.put("createdAt", createdAt);
-        d.put("startTime", createdAt);
-        d.put("endTime", createdAt + 3 * 24 * 3600 * 1000L);
         synchronized (server.store) {
-            server.store.insert("duizhan", d);
+            Map<String, Object> d = JiZhanActions.addDuel(server.store, id(challenger), id(defender), "技战", 0, sentAt,
+                    3 * 24 * 3600 * 1000L);
+            d.put("state", state);
+            return d;
         }
-        return d;
     }
 
     /** A finished duel of two accounts (its challenge answered and seen) whose articles got these many likes. */
     public static Map<String, Object> finishedDuel(Map<String, Object> challenger, Map<String, Object> defender,
             int challengerLikes, int defenderLikes) {
         StandInServer server = TestSupport.server();
-        long now = System.currentTimeMillis();
-        Map<String, Object> d = challenge(challenger, defender, 1, now - 4 * 24 * 3600 * 1000L);
+        Map<String, Object> d = challenge(challenger, defender, 1, System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
         synchronized (server.store) {
-            d.put("endTime", now - 3600 * 1000L);
             d.put("challengerChecked", true);
             d.put("defenderChecked", true);
-            d.put("challengerArticle", article(server, challengerLikes));
-            d.put("defenderArticle", article(server, defenderLikes));
+            d.put("challengerArticleId", article(server, challengerLikes));
+            d.put("defenderArticleId", article(server, defenderLikes));
         }
         return d;
     }
 
+    /** An article id with one segment liked by that many users. */
     private static int article(StandInServer server, int likes) {
         int article = server.store.nextId();
-        java.util.Set<Integer> likers = new java.util.LinkedHashSet<>();
-        for (int i = 0; i < likes; i++) {
-            likers.add(900000 + i);
-        }
         Map<String, Object> segment = new LinkedHashMap<>();
         segment.put("articleId", article);
-        segment.put("likes", likers);
-        server.store.insert("segment", segment);
+        server.store.insert("segments", segment);
+        for (int i = 0; i < likes; i++) {
+            Map<String, Object> like = new LinkedHashMap<>();
+            like.put("userId", 900000 + i);
+            like.put("segmentId", segment.get("id"));
+            server.store.insert("likes", like);
+        }
         return article;
     }
 }
