@@ -9,8 +9,9 @@
  *
  * Test-facing surface (also for the start class), acting as any account:
  * reset(), register(user, password), sendText(from, to, text), addContact(from, to, reason),
- * acceptInvitation(user, from), createGroup(owner, name), inviteToGroup(from, groupId, user),
- * applyToGroup(user, groupId, reason), dropConnection(user, error) (-1014: logged in elsewhere,
+ * acceptInvitation(user, from), deleteContact(user, other), createGroup(owner, name),
+ * inviteToGroup(from, groupId, user), applyToGroup(user, groupId, reason),
+ * removeFromGroup(owner, groupId, user), dropConnection(user, error) (-1014: logged in elsewhere,
  * the SDK stays offline; any other: the connection breaks, the listeners hear -1023 or -1001 and
  * the SDK reconnects), flush() (waits until the background thread and the SDK's threads are idle).
  */
@@ -224,6 +225,15 @@ public final class InMemoryChatServer {
 		send(InMemoryXmppServer.DOMAIN, group.owner, application);
 	}
 
+	/** the group's owner takes user out of it; the room tells him if he is in it (RoomPresenceListener) */
+	public static synchronized void removeFromGroup(String owner, String groupId, String user) throws f {
+		InMemoryXmppServer.Room group = group(groupId);
+		if (!owner.equals(group.owner) || !group.members.contains(user)) {
+			throw new f(ERROR_NO_PERMISSION, owner + " cannot remove " + user);
+		}
+		group.kick(user);
+	}
+
 	/**
 	 * The server ends the session of user: -1014 as a stream conflict (logged in elsewhere), -1023 as
 	 * the account removed, any other error as a broken connection.
@@ -344,7 +354,8 @@ public final class InMemoryChatServer {
 		queue(from, INVITATION_REFUSED, user);
 	}
 
-	static synchronized void deleteContact(String user, String other) throws f {
+	/** user deletes the contact other, on both sides */
+	public static synchronized void deleteContact(String user, String other) throws f {
 		Account me = account(user);
 		Account them = account(other);
 		me.contacts.remove(other);

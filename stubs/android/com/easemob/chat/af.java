@@ -110,6 +110,10 @@ public class af {
 	/** the group owner lets an applicant in */
 	public void acceptApplication(String username, String groupId) throws f {
 		InMemoryChatServer.acceptApplication(m.b().connectedUser(), username, groupId);
+		ad group = getGroup(groupId);
+		if (group != null) {
+			group.addMember(username);
+		}
 	}
 
 	/** leaves the group: no longer a member on the server, out of its room, gone from the local list */
