@@ -46,6 +46,7 @@ public class ChatActivityTest {
 
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText("hello");
 		chat.findViewById(R.id.btn_send).performClick();
+		settle();
 		InMemoryChatServer.sendText(BOB, ALICE, "hi back");
 		settle();
 
