@@ -48,8 +48,9 @@ public class InMemoryXmppServer {
 		accounts.put(user, password);
 	}
 
-	/** Forgets accounts, kept messages and rooms (the connections must be closed first). */
+	/** Forgets accounts, kept messages and rooms (the connections must be closed first); reachable again. */
 	public void reset() {
+		reachable = true;
 		accounts.clear();
 		online.clear();
 		offline.clear();

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -14,11 +15,16 @@ import cn.sharesdk.demo.tpl.R;
 import com.easemob.chat.InMemoryChatServer;
 import com.easemob.chat.m;
 import com.easemob.chatuidemo.activity.ChatActivity;
+import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.activity.liaotian.ChatFixture;
+import com.renvivex.mengmeng.fragment.ConversationFragment;
 
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import org.junit.Before;
+import org.b.a.InMemoryXmppServer;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The chat screen while the server drops the connection; the listener stands where MainActivity's would. */
+/** The chat screens while the server drops the connection. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionListener2Test {
 	private static final String ALICE = "13800000001";
@@ -36,8 +42,37 @@ public class ConnectionListener2Test {
 	private final List<Integer> events = new CopyOnWriteArrayList<Integer>();
 	private ChatActivity chat;
 
-	@Before
-	public void setUp() throws Exception {
+	@After
+	public void tearDown() {
+		InMemoryXmppServer.getInstance().setReachable(true);
+		ChatFixture.closeAll();
+	}
+
+	/** signed in on the login screen; the main screen shows the lost connection until it is back */
+	@Test
+	public void aLostConnectionShowsOnTheChatTabUntilTheSdkReconnects() throws Exception {
+		Map<String, Object> me = ChatFixture.account("小明");
+		Map<String, Object> hua = ChatFixture.account("小华");
+		MainActivity main = ChatFixture.signIn(me);
+		ConversationFragment tab = ChatFixture.chatTab(main);
+		assertEquals(ChatFixture.phone(me), m.b().getCurrentUser());
+		assertEquals(View.GONE, tab.errorItemLayout.getVisibility());
+
+		InMemoryXmppServer.getInstance().setReachable(false);
+		InMemoryChatServer.dropConnection(ChatFixture.phone(me), -1001);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, tab.errorItemLayout.getVisibility());
+		assertEquals(main.getString(R.string.can_not_connect_chat_server_connection), tab.connectErrorMsg.getText().toString());
+
+		InMemoryXmppServer.getInstance().setReachable(true);
+		ChatFixture.settle();
+		assertEquals(View.GONE, tab.errorItemLayout.getVisibility());
+		InMemoryChatServer.sendText(ChatFixture.phone(hua), ChatFixture.phone(me), "又连上了");
+		ChatFixture.settle();
+		assertEquals(List.of("小华"), ChatFixture.names((ListView) tab.getView().findViewById(R.id.list)));
+	}
+
+	private void openChat() throws Exception {
 		InMemoryChatServer.reset();
 		InMemoryChatServer.register(ALICE, "pa");
 		InMemoryChatServer.register(BOB, "pb");
@@ -67,20 +102,13 @@ public class ConnectionListener2Test {
 		events.clear();
 	}
 
-	@Test
-	public void aBrokenConnectionReconnectsAndMessagesArriveAgain() throws Exception {
-		InMemoryChatServer.dropConnection(ALICE, -1001);
-		settle();
-		assertEquals(List.of(-1001, CONNECTED), events);
-
-		InMemoryChatServer.sendText(BOB, ALICE, "又连上了");
-		settle();
-		assertEquals(BOB + ": 又连上了", rows().getItem(0));
-	}
-
-	/** logged in elsewhere: no reconnection, sending fails; the SDK's start receiver logs the last user in again */
+	/**
+	 * logged in elsewhere: no reconnection, sending fails; the SDK's start receiver logs the last user in
+	 * again (the demo chat screen alone: the main screen logs out on a conflict)
+	 */
 	@Test
 	public void aConflictStaysOfflineUntilTheInitReceiverLogsInAgain() throws Exception {
+		openChat();
 		InMemoryChatServer.dropConnection(ALICE, -1014);
 		settle();
 		assertEquals(List.of(-1014), events);

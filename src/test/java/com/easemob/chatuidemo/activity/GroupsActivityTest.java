@@ -1,12 +1,18 @@
 package com.easemob.chatuidemo.activity;
 
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.account;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.chatTab;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.closeAll;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.next;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.phone;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.settle;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.signIn;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.ListView;
 
 import cn.sharesdk.demo.tpl.R;
@@ -16,83 +22,62 @@ import com.easemob.chat.InMemoryChatServer;
 import com.easemob.chat.af;
 import com.easemob.chat.m;
 import com.renvivex.mengmeng.TestSupport;
+import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.activity.liaotian.ContactlistActivity;
+
+import java.util.Map;
 
 import org.b.a.InMemoryXmppServer;
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupsActivityTest {
-	private static final String ALICE = "13800000001";
-	private static final String BOB = "13800000002";
-
-	@Before
-	public void setUp() throws Exception {
-		InMemoryChatServer.reset();
-		InMemoryChatServer.register(ALICE, "pa");
-		InMemoryChatServer.register(BOB, "pb");
+	@After
+	public void tearDown() {
+		closeAll();
 	}
 
-	/** invited while offline, Alice has the group at login; she leaves it from its chat screen */
+	/** invited while offline, the user has the group once signed in; he leaves it from its chat screen */
 	@Test
 	public void leavingAGroupFromItsChatScreen() throws Exception {
-		String group = InMemoryChatServer.createGroup(BOB, "球迷群");
-		InMemoryChatServer.inviteToGroup(BOB, group, ALICE);
-		login(ALICE, "pa");
-		assertEquals("球迷群", af.a().getGroup(group).getGroupName());
-		af.a().d(); // as the app's LoginActivity does after logging in
+		Map<String, Object> me = account("小明");
+		Map<String, Object> captain = account("队长");
+		String team = InMemoryChatServer.createGroup(phone(captain), "周末球队");
+		InMemoryChatServer.inviteToGroup(phone(captain), team, phone(me));
+		MainActivity main = signIn(me);
+		chatTab(main).getView().findViewById(R.id.ib_title_bar_back).performClick();
+		ContactlistActivity contacts = next(main, ContactlistActivity.class);
+		tap((ListView) contacts.findViewById(R.id.list), 1);
+		GroupsActivity groups = next(contacts, GroupsActivity.class);
+		ListView rows = groups.findViewById(R.id.list);
+		assertTrue(TestSupport.screenText(rows).contains("周末球队"));
 
-		GroupsActivity groups = Robolectric.setupActivity(GroupsActivity.class);
-		ListView list = groups.findViewById(R.id.list);
-		int row = -1;
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if ("球迷群".equals(list.getAdapter().getItem(i))) {
-				row = i;
-			}
+		int row = 0;
+		while (!"周末球队".equals(rows.getAdapter().getItem(row))) {
+			row++;
 		}
-		list.performItemClick(null, row, row);
-		ChatActivity chat = TestSupport.next(groups);
-		assertEquals(group, chat.c());
-		InMemoryChatServer.sendText(BOB, group, "开场");
+		tap(rows, row);
+		ChatActivity chat = next(groups, ChatActivity.class);
+		InMemoryChatServer.sendText(phone(captain), team, "开场");
 		settle();
-		assertEquals(BOB + ": 开场", ((ListView) chat.findViewById(R.id.list)).getAdapter().getItem(0));
+		ListView messages = chat.findViewById(R.id.list);
+		// the first row is the invitation the app's group listener saved
+		assertEquals(phone(captain) + ": 开场", messages.getAdapter().getItem(messages.getAdapter().getCount() - 1));
+		int kept = m.b().getConversation(team, ConversationType2.GroupChat).e().size();
 
 		chat.findViewById(R.id.btn_exit_grp).performClick();
 		settle();
 		assertTrue(chat.isFinishing());
-		assertFalse(InMemoryXmppServer.getInstance().room(group + "@" + InMemoryXmppServer.CONFERENCE).members.contains(ALICE));
-		assertNull(af.a().getGroup(group));
+		assertFalse(InMemoryXmppServer.getInstance().room(team + "@" + InMemoryXmppServer.CONFERENCE).members.contains(phone(me)));
+		assertNull(af.a().getGroup(team));
 		groups.onResume();
-		assertEquals(1, list.getAdapter().getCount());
+		assertFalse(TestSupport.screenText(rows).contains("周末球队"));
 
-		InMemoryChatServer.sendText(BOB, group, "还在吗");
+		InMemoryChatServer.sendText(phone(captain), team, "还在吗");
 		settle();
-		assertEquals(1, m.b().getConversation(group, ConversationType2.GroupChat).e().size());
-	}
-
-	private static void login(String user, String password) {
-		final String[] result = new String[1];
-		m.b().login(user, password, new com.easemob.a_2() {
-			public void a() {
-				result[0] = "ok";
-			}
-
-			public void b(int code, String message) {
-				result[0] = message;
-			}
-
-			public void a(int progress, String status) {
-			}
-		});
-		InMemoryChatServer.flush();
-		assertEquals("ok", result[0]);
-	}
-
-	private static void settle() {
-		InMemoryChatServer.flush();
-		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(kept, m.b().getConversation(team, ConversationType2.GroupChat).e().size());
 	}
 }
