@@ -9,6 +9,7 @@ package com.easemob.chat;
 import com.easemob.ConnectCallback;
 import com.easemob.LogoutCallback;
 import com.easemob.chat.connection.ConnectionListener;
+import com.easemob.chat.connection.FollowListCallback;
 import com.easemob.chat.connection.RoomType;
 import com.easemob.chat.connection.RoomTypeExtension;
 import com.easemob.d_2;
@@ -243,7 +244,10 @@ public class m {
 		InMemoryChatServer.sessionEnded();
 	}
 
-	/** a chat or group message that reached the connection, kept in its conversation; a blocked sender's is dropped */
+	/**
+	 * a chat or group message that reached the connection, kept in its conversation (sent at its delay stamp
+	 * when the server kept it); a blocked sender's is dropped
+	 */
 	private void received(org.b.a.d.g packet) {
 		String type = packet.getType();
 		String user = getCurrentUser();
@@ -265,6 +269,10 @@ public class m {
 			}
 		}
 		message.msgId = packet.j();
+		FollowListCallback delay = (FollowListCallback) packet.c("delay", "urn:xmpp:delay");
+		if (delay != null) {
+			message.msgTime = delay.getStamp().getTime();
+		}
 		message.body = new bS(packet.d());
 		message.status = ActionStatus.SUCCESS;
 		InMemoryChatServer.keep(user, message);

@@ -9,6 +9,7 @@ package org.b.a;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -24,6 +25,8 @@ import org.b.a.d.m;
 import org.b.a.d.n;
 import org.b.a.d.p;
 import org.b.b.c.w;
+
+import com.easemob.chat.connection.FollowListCallback;
 
 public class InMemoryXmppServer {
 	public static final String DOMAIN = "im.local";
@@ -134,10 +137,16 @@ public class InMemoryXmppServer {
 		}
 	}
 
-	/** Hands the packet to every connection of the user (a bare JID); a message for a user offline is kept. */
+	/**
+	 * Hands the packet to every connection of the user (a bare JID); a message for a user offline is kept, with
+	 * the time it came in (urn:xmpp:delay, as the SDK's provider reads it).
+	 */
 	public void deliver(String bareJid, l packet) {
 		List<S> list = connections(bareJid);
 		if (list.isEmpty() && packet instanceof g) {
+			if (packet.c("delay", "urn:xmpp:delay") == null) {
+				packet.addExtension(new FollowListCallback(new Date()));
+			}
 			synchronized (offline) {
 				List<l> kept = offline.get(bareJid);
 				if (kept == null) {
@@ -190,7 +199,6 @@ public class InMemoryXmppServer {
 		}
 
 		void receive(S sender, l packet) {
-			String nick = occupants.get(sender);
 			if (packet instanceof n) {
 				String to = packet.getTo();
 				if (((n) packet).b() == p.available) {
