@@ -1,0 +1,35 @@
+package com.renvivex.mengmeng.activity.geren;
+
+import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.open;
+import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
+import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static org.junit.Assert.assertTrue;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.TestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsActivityTest {
+
+    @After
+    public void closeScreens() {
+        ProfileTestSupport.closeAll();
+    }
+
+    @Test
+    public void aboutUsLeadsToTheFeaturesAndTheHelp() {
+        AboutUsActivity about = open(signIn(user("关于" + System.nanoTime(), "女", false)), R.id.rl_guanyuwomen);
+        about.findViewById(R.id.rl_gonengjieshao).performClick();
+        GongNengJieShaoActivity features = TestSupport.next(about);
+        assertTrue(TestSupport.screenText(features.getWindow().getDecorView()).contains("功能介绍\n活动：发起、报名和投票。"));
+        about.findViewById(R.id.rl_help).performClick();
+        HelpActivity help = TestSupport.next(about);
+        assertTrue(TestSupport.screenText(help.getWindow().getDecorView()).contains("使用帮助\n修改头像"));
+    }
+}

@@ -1,0 +1,129 @@
+package com.renvivex.mengmeng.fragment;
+
+import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.fragment;
+import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.idle;
+import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.row;
+import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
+import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.tab;
+import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.TestSupport;
+import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.activity.geren.ProfileTestSupport;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileFragmentTest {
+
+    @After
+    public void closeScreens() {
+        ProfileTestSupport.closeAll();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Opens the edit dialog from the tab, types the two values and saves. */
+    private static Dialog edit(MainActivity main, String name, String signature) {
+        tab(main).findViewById(R.id.btn_update).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_nicheng)).setText(name);
+        ((EditText) dialog.findViewById(R.id.et_qianming)).setText(signature);
+        dialog.findViewById(R.id.tv_save).performClick();
+        return dialog;
+    }
+
+    @Test
+    public void headerShowsTheUserAndEditingSavesNameAndSignature() {
+        Map<String, Object> me = user("小明" + System.nanoTime(), "男", false);
+        MainActivity main = signIn(me);
+        assertEquals(me.get("email"), text(tab(main), R.id.tv_name));
+        assertEquals(me.get("email") + "的签名", text(tab(main), R.id.tv_jianjie));
+
+        Dialog dialog = edit(main, "新名字" + me.get("id"), "今天也踢球");
+        TestSupport.waitForToast("亲，修改成功了哦~");
+        assertEquals("新名字" + me.get("id"), text(tab(main), R.id.tv_name));
+        assertEquals("今天也踢球", text(tab(main), R.id.tv_jianjie));
+        assertTrue(!dialog.isShowing());
+        assertEquals("新名字" + me.get("id"), row("users", me.get("id")).get("email"));
+        assertEquals("今天也踢球", row("users", me.get("id")).get("address"));
+        assertEquals("新名字" + me.get("id"), MainActivity.currentContact.getOwner().getEmail());
+    }
+
+    @Test
+    public void aTakenNameIsRefusedByTheServerAndAnEmptyOneIsNotSent() {
+        Map<String, Object> other = user("阿强" + System.nanoTime(), "男", false);
+        Map<String, Object> me = user("小红" + System.nanoTime(), "女", false);
+        MainActivity main = signIn(me);
+
+        Dialog dialog = edit(main, (String) other.get("email"), "x");
+        TestSupport.waitForToast("亲，该昵称已经被占用了哦~");
+        assertTrue(dialog.isShowing());
+        assertEquals(me.get("email"), row("users", me.get("id")).get("email"));
+
+        ((EditText) dialog.findViewById(R.id.et_nicheng)).setText("");
+        dialog.findViewById(R.id.tv_save).performClick();
+        assertEquals("亲，昵称不能为空哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(me.get("email"), text(tab(main), R.id.tv_name));
+    }
+
+    @Test
+    public void aNewAvatarIsCroppedUploadedAndSaved() throws Exception {
+        Map<String, Object> me = user("阿明" + System.nanoTime(), "男", false);
+        MainActivity main = signIn(me);
+        ProfileFragment profile = fragment(main);
+        ShadowActivity shadow = shadowOf(main);
+
+        tab(main).findViewById(R.id.iv_head).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiangce).performClick();
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+
+        // the album answers with a picture, the crop screen is asked to write its result
+        profile.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        File output = new File(((Uri) crop.getParcelableExtra("output")).getPath());
+        output.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(output)) {
+            Bitmap.createBitmap(550, 550, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        profile.onActivityResult(2, Activity.RESULT_OK, null);
+
+        TestSupport.waitFor(() -> {
+            Object avatar = row("users", me.get("id")).get("lastName");
+            return avatar != null && avatar.toString().contains("/MengMengServer/files/");
+        });
+        idle();
+        assertNotNull(TestSupport.server().store.files.get(
+                row("users", me.get("id")).get("lastName").toString().replaceAll(".*/", "")));
+    }
+}
