@@ -136,14 +136,6 @@ public final class ProfileTestSupport {
         }
     }
 
-    public static LinkedHashSet<Integer> ids(Object... ids) {
-        LinkedHashSet<Integer> set = new LinkedHashSet<>();
-        for (Object id : ids) {
-            set.add((Integer) id);
-        }
-        return set;
-    }
-
     /** Starts the main screen as the sign-in does (the user in the intent) and opens the personal tab. */
     public static MainActivity signIn(Map<String, Object> user) {
         server();
