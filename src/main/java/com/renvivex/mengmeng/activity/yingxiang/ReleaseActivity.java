@@ -70,7 +70,8 @@ public class ReleaseActivity extends BaseActivity implements
 	 */
 	public List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 	/**
-	 * A path is appended each time a crop is started. Request code 2 reads the last entry.
+	 * A path is appended each time a crop is started, and dropped again when the crop does not
+	 * finish. Request code 2 reads the last entry.
 	 */
 	public List<String> imagePaths = new ArrayList<String>();
 	private PublishGridAdapter gridAdapter;
@@ -185,7 +186,7 @@ public class ReleaseActivity extends BaseActivity implements
 				break;
 			}
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			content = commentContent.getText().toString().trim();
 			startProgressDialog("");
@@ -426,6 +427,9 @@ public class ReleaseActivity extends BaseActivity implements
 						bitmap, (int) (density * 1.6f));
 				bitmaps.add(clipImage);
 				refreshGrid();
+			} else {
+				// 裁剪没有完成：去掉 cropImage 预先记下的路径，与 bitmaps 保持一致
+				imagePaths.remove(imagePaths.size() - 1);
 			}
 			break;
 		case 3:
@@ -457,7 +461,7 @@ public class ReleaseActivity extends BaseActivity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+		imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 		// The cell at bitmaps.size() is the add cell, which exists only while fewer than nine
 		// images are picked. Other positions open the preview at that index.
