@@ -92,9 +92,11 @@ final class MengZhuAdapter extends BaseAdapter {
 		holder.detailText.setText(mz.getAddress());
 
 		// The tag shows when j returns false. Otherwise the tag icon and text are both hidden (8
-		// is View.GONE).
+		// is View.GONE). Both branches set the visibility, since a recycled row keeps the last one.
 		if (!com.easemob.b.a_2.j(ying.getTitle())) {
 			holder.countText.setText(ying.getTitle());
+			holder.photoImage2.setVisibility(0);
+			holder.countText.setVisibility(0);
 		} else {
 			holder.photoImage2.setVisibility(8);
 			holder.countText.setVisibility(8);
@@ -104,6 +106,7 @@ final class MengZhuAdapter extends BaseAdapter {
 		// down. Image3 shows three views without checking image2, image2 shows two, and image1
 		// alone shows one. If image1 fails, the whole strip is hidden.
 		if (!com.easemob.b.a_2.j(ying.getImage1())) {
+			holder.contentLayout.setVisibility(0);
 			if (!com.easemob.b.a_2.j(ying.getImage3())) {
 				holder.iconImage.setVisibility(0);
 				holder.badgeImage.setVisibility(0);
@@ -114,10 +117,13 @@ final class MengZhuAdapter extends BaseAdapter {
 			} else if (!com.easemob.b.a_2.j(ying.getImage2())) {
 				holder.iconImage.setVisibility(0);
 				holder.badgeImage.setVisibility(0);
+				holder.markImage.setVisibility(8);
 				this.activity.imageLoader.displayImage(ying.getImage1(), holder.iconImage, this.activity.optionsSquare);
 				this.activity.imageLoader.displayImage(ying.getImage2(), holder.badgeImage, this.activity.optionsSquare);
 			} else {
 				holder.iconImage.setVisibility(0);
+				holder.badgeImage.setVisibility(8);
+				holder.markImage.setVisibility(8);
 				this.activity.imageLoader.displayImage(ying.getImage1(), holder.iconImage, this.activity.optionsSquare);
 			}
 		} else {
