@@ -1,0 +1,207 @@
+package com.renvivex.mengmeng.activity.yingxiang;
+
+import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.account;
+import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.closeAll;
+import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.open;
+import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.TestSupport;
+import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.server.StandInServer;
+
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReleaseActivityTest {
+
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    private static void tapCell(ReleaseActivity release, int position) {
+        GridView grid = (GridView) release.findViewById(R.id.noScrollgridview);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.performItemClick(grid.getChildAt(position), position, position);
+    }
+
+    /** The device's media provider as far as the camera intent needs it: it files the photo to be taken. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/8"));
+            return out;
+        }
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The screen the activity started for a result (taken off both of Robolectric's lists). */
+    private static IntentForResult forResult(ReleaseActivity release) {
+        IntentForResult started = shadowOf(release).getNextStartedActivityForResult();
+        shadowOf(release).getNextStartedActivity();
+        return started;
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Answers the crop screen the activity opened: writes the cropped photo where it asked, then returns. */
+    private static void crop(ReleaseActivity release, int color) throws Exception {
+        IntentForResult crop = forResult(release);
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(2, crop.requestCode);
+        Bitmap photo = Bitmap.createBitmap(550, 550, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(release.imagePaths.get(release.imagePaths.size() - 1))) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(release).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void publishesCroppedPhotosFromTheAlbumAndTheCameraWithATagAndText() throws Exception {
+        StandInServer server = TestSupport.server();
+        Map<String, Object> me = account("摄影师");
+        MainActivity main = signIn(me);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        ReleaseActivity release = open(main, R.id.tv_title_bar_right);
+
+        // from the album
+        tapCell(release, 0);
+        popup().getContentView().findViewById(R.id.tv_xiangce).performClick();
+        IntentForResult pick = forResult(release);
+        assertEquals(1, pick.requestCode);
+        assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
+        shadowOf(release).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        crop(release, Color.RED);
+
+        // from the camera
+        tapCell(release, 1);
+        popup().getContentView().findViewById(R.id.tv_paizhao).performClick();
+        IntentForResult camera = forResult(release);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(release).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        crop(release, Color.BLUE);
+        assertEquals(2, release.bitmaps.size());
+
+        // a photo opens in the preview, the remove button takes it out
+        tapCell(release, 1);
+        Intent preview = shadowOf(release).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(1, preview.getIntExtra("ID", -1));
+        tapCell(release, 0);
+        shadowOf(release).getNextStartedActivity();
+        ((GridView) release.findViewById(R.id.noScrollgridview)).getChildAt(1).findViewById(R.id.item_grida_bt).performClick();
+        assertEquals(1, release.bitmaps.size());
+        assertEquals(1, release.imagePaths.size());
+
+        release.findViewById(R.id.iv_zuqiubaobei).performClick();
+        ((EditText) release.findViewById(R.id.comment_content)).setText("进球瞬间");
+        release.findViewById(R.id.tv_title_bar_right).performClick();
+        GengXinActivity updates = TestSupport.next(release);
+        assertTrue(release.isFinishing());
+
+        Map<String, Object> row;
+        synchronized (server.store) {
+            List<Map<String, Object>> mine = server.store.select("yingxiang", e -> me.get("id").equals(e.get("author")));
+            assertEquals(1, mine.size());
+            row = mine.get(0);
+        }
+        assertEquals("足球宝贝", row.get("title"));
+        assertEquals("进球瞬间", row.get("content"));
+        assertEquals("", row.get("image2"));
+        try (InputStream in = new URL(server.fileUrl((String) row.get("image1"))).openStream()) {
+            assertTrue(in.readAllBytes().length > 0);
+        }
+        TestSupport.waitFor(() -> !updates.dataList.isEmpty());
+        assertEquals(server.fileUrl((String) row.get("image1")), updates.dataList.get(0).getImage1());
+    }
+
+    @Test
+    public void refusesToPublishWithoutAPhotoToPickWithoutAnSdCardAndKeepsNoPathOfACancelledCrop() throws Exception {
+        StandInServer server = TestSupport.server();
+        MainActivity main = signIn(account("新手"));
+        ReleaseActivity release = open(main, R.id.tv_title_bar_right);
+
+        release.findViewById(R.id.tv_title_bar_right).performClick();
+        assertEquals("亲，至少需要一张图片哦~", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(release).getNextStartedActivity());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        tapCell(release, 0);
+        assertEquals("sdcard已拔出，不能选择照片", ShadowToast.getTextOfLatestToast());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        tapCell(release, 0);
+        popup().getContentView().findViewById(R.id.tv_xiangce).performClick();
+        IntentForResult pick = forResult(release);
+        shadowOf(release).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        shadowOf(release).receiveResult(forResult(release).intent, Activity.RESULT_CANCELED, null);
+        assertEquals(0, release.bitmaps.size());
+        assertEquals(0, release.imagePaths.size());
+    }
+}
