@@ -21,7 +21,7 @@ public final class YingXiangActions {
     private YingXiangActions() {
     }
 
-    static void register(StandInServer server) {
+    public static void register(StandInServer server) {
         Store store = server.store;
         String yx = "YingXiangServlet";
 

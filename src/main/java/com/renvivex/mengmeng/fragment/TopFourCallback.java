@@ -38,6 +38,9 @@ final class TopFourCallback extends ResponseCallback {
 	@Override
 	public final void onFailure() {
 		ToastUtil.showShortToast(fragment.context, "网络未连接或者服务器出错!");
+		if (layout != null) {
+			layout.refreshFinish(1);
+		}
 		fragment.dismissProgressDialog();
 	}
 

@@ -32,7 +32,9 @@ import com.renvivex.mengmeng.activity.yingxiang.ReleaseActivity;
 import com.renvivex.mengmeng.activity.yingxiang.YingXiangDetailActivity;
 import com.renvivex.mengmeng.model.YingXiangItem;
 import com.renvivex.mengmeng.server.StandInServer;
+import com.renvivex.mengmeng.server.YingXiangActions;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -57,6 +59,18 @@ public class GalleryFragmentTest {
     private static Intent tap(MainActivity main, View view) {
         view.performClick();
         return started(main);
+    }
+
+    /** Pulls the pictures page down (once the last pull has folded away). */
+    private static void pullDown(View page) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View refresh = page.findViewById(R.id.refresh_view);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + 40 * i, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, 500, 0));
     }
 
     @Test
@@ -114,15 +128,28 @@ public class GalleryFragmentTest {
 
         // pulling the page down reloads the top four
         entry(server, account("新星"), "赛场", base + 10, "b.jpg");
-        View refresh = page.findViewById(R.id.refresh_view);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + 40 * i, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, 500, 0));
+        pullDown(page);
         TestSupport.waitFor(() -> text(page, R.id.tv_left1_name).equals("新星"));
         assertEquals("盟主9", text(page, R.id.tv_left2_name));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aReloadThatFailsLeavesThePageReadyForTheNextPull() {
+        StandInServer server = TestSupport.server();
+        MainActivity main = signIn(account("断网的"));
+        View page = galleryTab(main).getView();
+        server.on("YingXiangServlet", "get_top4_ying_xiang", request -> {
+            throw new IllegalStateException("server down");
+        });
+        pullDown(page);
+        TestSupport.waitForToast("网络未连接或者服务器出错!");
+
+        YingXiangActions.register(server);
+        for (int i = 0; i < 4; i++) {
+            entry(server, account("回来了" + i), "赛场", mostLikes(server) + 1, "e.jpg");
+        }
+        pullDown(page);
+        TestSupport.waitFor(() -> text(page, R.id.tv_left1_name).equals("回来了3"));
     }
 }

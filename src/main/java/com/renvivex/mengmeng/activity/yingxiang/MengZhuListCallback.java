@@ -25,9 +25,23 @@ final class MengZhuListCallback extends ResponseCallback {
 		this.loadType = loadType;
 	}
 	
+	/** Folds the pull indicator away after a failed load, so the list can be pulled again. */
+	private void finishFailed() {
+		if (this.refreshLayout != null) {
+			if ("refresh".equals(this.loadType)) {
+				this.refreshLayout.refreshFinish(1);
+			} else {
+				this.refreshLayout.loadmoreFinish(1);
+				// onLoadMore counted the page before asking for it: the next pull asks for it again
+				this.activity.pageNum--;
+			}
+		}
+	}
+
 	@Override
 	public final void onFailure() {
 		ToastUtil.showShortToast(this.activity.mContext, "网络未连接或者服务器出错!");
+		finishFailed();
 		this.activity.stopProgressDialog();
 	}
 
@@ -72,6 +86,7 @@ final class MengZhuListCallback extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(this.activity.mContext, "获取技术帝列表失败,后台出错!");
+			finishFailed();
 		}
 
 		// Reached on every success path, including a title other than VALUE_TRUE. onFailure also

@@ -22,6 +22,12 @@ final class YingXiangListCallback extends ResponseCallback {
 	@Override
 	public final void onFailure() {
 		ToastUtil.showShortToast(YingXiangListCallback.this.activity.mContext, "网络未连接或者服务器出错!");
+		this.activity.listView.stopRefresh();
+		this.activity.listView.stopLoadMore();
+		// onLoadMore counted the page before asking for it: the next pull asks for it again
+		if (this.activity.pageNum > 1) {
+			this.activity.pageNum--;
+		}
 	}
 
 	@Override

@@ -21,6 +21,7 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.jizhan.JiShuDiZhuYeActivity;
 import com.renvivex.mengmeng.model.YingXiangItem;
 import com.renvivex.mengmeng.server.StandInServer;
+import com.renvivex.mengmeng.server.YingXiangActions;
 import com.renvivex.mengmeng.view.xlistview.XListView;
 
 import java.util.ArrayList;
@@ -103,5 +104,27 @@ public class GengXinActivityTest {
         Intent home = started(updates);
         assertEquals(JiShuDiZhuYeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(String.valueOf(author.get("id")), home.getStringExtra("object"));
+    }
+
+    @Test
+    public void aPageThatFailsToLoadLeavesTheListReadyForTheNextPull() {
+        StandInServer server = TestSupport.server();
+        Map<String, Object> author = account("断线的");
+        for (int i = 0; i < 9; i++) {
+            entry(server, author, "球星" + i, 0, "f.jpg");
+        }
+        GengXinActivity updates = open(signIn(account("等待的")), R.id.tv_more_gengxin);
+        XListView list = (XListView) updates.findViewById(R.id.list);
+        TestSupport.waitFor(() -> updates.dataList.size() == 4);
+
+        server.on("YingXiangServlet", "get_page_result", request -> {
+            throw new IllegalStateException("server down");
+        });
+        drag(list, 400, 100);
+        TestSupport.waitForToast("网络未连接或者服务器出错!");
+        YingXiangActions.register(server);
+        drag(list, 400, 100);
+        TestSupport.waitFor(() -> updates.dataList.size() == 8);
+        assertEquals("球星4", updates.dataList.get(4).getTitle());
     }
 }

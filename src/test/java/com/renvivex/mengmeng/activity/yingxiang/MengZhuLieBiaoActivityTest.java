@@ -27,6 +27,7 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.jizhan.JiShuDiZhuYeActivity;
 import com.renvivex.mengmeng.server.SignInActions;
 import com.renvivex.mengmeng.server.StandInServer;
+import com.renvivex.mengmeng.server.YingXiangActions;
 
 import java.time.Duration;
 import java.util.Map;
@@ -147,5 +148,30 @@ public class MengZhuLieBiaoActivityTest {
         assertTrue(list.getAdapter().getCount() > 5);
         drag(layout, list, 100, 400);
         TestSupport.waitFor(() -> leaders.items.size() == 5);
+    }
+
+    @Test
+    public void aPageThatFailsToLoadLeavesTheListReadyForTheNextPull() {
+        StandInServer server = TestSupport.server();
+        int likes = mostLikes(server) + 10;
+        Map<String, Object> me = account("掉线的");
+        entry(server, me, "其他", likes, "g.jpg");
+        for (int i = 0; i < 9; i++) {
+            entry(server, account("候补" + i), "其他", likes - 1 - i, "g.jpg");
+        }
+        MengZhuLieBiaoActivity leaders = open(signIn(me), R.id.tv_more_mengzhu);
+        TestSupport.waitFor(() -> leaders.items.size() == 5);
+        View layout = leaders.findViewById(R.id.refresh_view);
+        ListView list = (ListView) leaders.findViewById(R.id.content_view);
+
+        server.on("UserServlet", "get_page_result_meng_zhu", request -> {
+            throw new IllegalStateException("server down");
+        });
+        drag(layout, list, 400, 100);
+        TestSupport.waitForToast("网络未连接或者服务器出错!");
+        YingXiangActions.register(server);
+        drag(layout, list, 400, 100);
+        TestSupport.waitFor(() -> leaders.items.size() == 10);
+        assertEquals("候补4", leaders.items.get(5).getEmail());
     }
 }
