@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -152,6 +153,10 @@ public class ReleaseActivityTest {
         Intent preview = shadowOf(release).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("ID", -1));
+        PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, preview).setup().get();
+        ViewPager pager = (ViewPager) photos.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
         tapCell(release, 0);
         shadowOf(release).getNextStartedActivity();
         ((GridView) release.findViewById(R.id.noScrollgridview)).getChildAt(1).findViewById(R.id.item_grida_bt).performClick();
