@@ -1,0 +1,75 @@
+package com.renvivex.mengmeng.activity.huodong;
+
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.waitFor;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.activity;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.post;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 2: the nearby and the featured activities, from the activities tab's "more" links. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityListsTest {
+
+    private static final String NO_MORE = "亲，暂无更多内容哦~";
+
+    @Test
+    public void nearbyAndFeaturedListsPageUntilTheServerHasNoMore() {
+        int me = user("阿强");
+        int other = user("阿珍");
+        String[] names = new String[6];
+        int[] ids = new int[6];
+        for (int i = 0; i < 6; i++) {
+            ids[i] = activity(other, names[i] = name("附近"), "signUp", "true");
+        }
+        // the first gets the most sign-ups of all, so it heads the featured list
+        for (int i = 0; i < 50; i++) {
+            post("HuoDongServlet", "action", "bao_ming", "userid", "" + user("报名者"), "huoDongId", "" + ids[0]);
+        }
+        MainActivity main = HdFixture.main(me);
+
+        main.findViewById(R.id.tv_more_huodong).performClick();
+        FuJinHuoDongActivity nearby = next(main);
+        waitFor(() -> nearby.items.size() == 5);
+        assertEquals(names[5], nearby.items.get(0).getAvatarPath());
+        assertEquals(5, nearby.listView.getAdapter().getCount());
+        TextView title = (TextView) nearby.listView.getAdapter().getView(1, null, nearby.listView)
+                .findViewById(R.id.tv_huodong_name);
+        assertEquals(names[4], title.getText().toString());
+        PullToRefreshLayout pull = (PullToRefreshLayout) nearby.findViewById(R.id.refresh_view);
+        nearby.onLoadMore(pull);
+        waitFor(() -> nearby.items.size() > 5);
+        assertEquals(names[0], nearby.items.get(5).getAvatarPath());
+        for (int page = 0; page < 50 && !NO_MORE.equals(ShadowToast.getTextOfLatestToast()); page++) {
+            int before = nearby.items.size();
+            nearby.onLoadMore(pull);
+            waitFor(() -> nearby.items.size() > before || NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertEquals(NO_MORE, ShadowToast.getTextOfLatestToast());
+        nearby.onRefresh(pull);
+        waitFor(() -> nearby.items.size() == 5);
+        assertEquals(names[5], nearby.items.get(0).getAvatarPath());
+
+        main.findViewById(R.id.tv_more_wofaqi_jingxuan_huodong).performClick();
+        JingXuanHuoDongActivity featured = next(main);
+        waitFor(() -> !featured.items.isEmpty());
+        assertEquals(names[0], featured.items.get(0).getAvatarPath());
+        assertTrue(featured.items.get(0).getTimeout() >= 50);
+        featured.onLoadMore((PullToRefreshLayout) featured.findViewById(R.id.refresh_view));
+        waitFor(() -> featured.items.size() > 5 || NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,84 @@
+package com.renvivex.mengmeng.activity.huodong;
+
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.waitFor;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.activity;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.post;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 5: an activity's comments, reached from its detail screen. */
+@RunWith(RobolectricTestRunner.class)
+public class HdPingLunActivityTest {
+
+    private static TextView row(HdPingLunActivity screen, int index, int id) {
+        return (TextView) screen.commentLayout.getChildAt(index).findViewById(id);
+    }
+
+    @Test
+    public void commentsShowAsATreeAndOnlyOwnUnansweredOnesCanBeDeleted() {
+        int me = user("评论者");
+        int other = user("楼主");
+        HdFixture.fillers(other);
+        String name = name("讨论");
+        int id = activity(other, name);
+        post("HuoDongServlet", "action", "add_ping_lun", "userid", "" + other, "huoDongId", "" + id,
+                "authorName", "楼主", "content", "欢迎", "parentId", "0");
+        MainActivity main = HdFixture.main(me);
+        TextView slot = (TextView) main.findViewById(R.id.tv_huodong1_name);
+        waitFor(() -> name.equals(slot.getText().toString()));
+        main.findViewById(R.id.iv_huodong1_fengmian).performClick();
+        HuoDongDetailActivity detail = next(main);
+        waitFor(() -> name.equals(detail.activityNameText.getText().toString()));
+        detail.commentLayout.performClick();
+        HdPingLunActivity screen = next(detail);
+        waitFor(() -> screen.commentLayout.getChildCount() == 1);
+        assertEquals("楼主", row(screen, 0, R.id.tv_name).getText().toString());
+
+        // someone else's comment: reply only
+        row(screen, 0, R.id.tv_content).performClick();
+        assertTrue(screen.operatePopup.isShowing());
+        assertEquals(View.GONE, screen.deleteView.getVisibility());
+        screen.operatePopup.getContentView().findViewById(R.id.tv_huifu).performClick();
+        assertTrue(screen.inputPopup.isShowing());
+        // the input keeps letters, digits and Chinese only
+        screen.commentEdit.setText("谢谢, 楼主!");
+        assertEquals("谢谢楼主", screen.commentEdit.getText().toString());
+        screen.inputPopup.getContentView().findViewById(R.id.tv_release).performClick();
+        waitFor(() -> screen.commentLayout.getChildCount() == 2);
+        assertEquals("谢谢楼主", row(screen, 1, R.id.tv_content).getText().toString());
+        assertEquals("评论者", row(screen, 1, R.id.tv_name).getText().toString());
+        assertEquals(100, screen.commentLayout.getChildAt(1).getPaddingLeft());
+
+        // a new top-level comment from the bottom bar
+        screen.findViewById(R.id.rl_xiepinglun).performClick();
+        screen.commentEdit.setText("几点开始");
+        screen.inputPopup.getContentView().findViewById(R.id.tv_release).performClick();
+        waitFor(() -> screen.commentLayout.getChildCount() == 3);
+        assertEquals(0, screen.commentLayout.getChildAt(2).getPaddingLeft());
+
+        // my reply has no answers: it can be deleted
+        row(screen, 1, R.id.tv_content).performClick();
+        assertEquals(View.VISIBLE, screen.deleteView.getVisibility());
+        screen.deleteView.performClick();
+        waitFor(() -> screen.commentLayout.getChildCount() == 2);
+        assertEquals("几点开始", row(screen, 1, R.id.tv_content).getText().toString());
+        // an empty comment is not sent
+        screen.findViewById(R.id.rl_xiepinglun).performClick();
+        screen.inputPopup.getContentView().findViewById(R.id.tv_release).performClick();
+        com.renvivex.mengmeng.TestSupport.waitForToast("亲，请输入评论内容~");
+    }
+}

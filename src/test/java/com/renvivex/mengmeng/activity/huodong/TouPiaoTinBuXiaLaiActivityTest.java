@@ -1,0 +1,104 @@
+package com.renvivex.mengmeng.activity.huodong;
+
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.waitFor;
+import static com.renvivex.mengmeng.TestSupport.waitForToast;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.post;
+import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** Job 6: the vote list ("投票停不下来") and its comments, from the activities tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TouPiaoTinBuXiaLaiActivityTest {
+
+    /** Six votes by a new user, the last (newest) with three options; returns their texts, oldest first. */
+    private static String[] votes() {
+        String author = "" + user("出题者");
+        String[] texts = new String[6];
+        for (int i = 0; i < 6; i++) {
+            post("GSTPServlet", "action", "add_guan_shui_tou_piao", "userid", author, "toupiaoContent",
+                    texts[i] = name("谁会赢"), "xuanxiang1", "主队", "xuanxiang2", "客队", "xuanxiang3", i == 5 ? "平局" : "",
+                    "xuanxiang4", "", "xuanxiang5", "", "image", "");
+        }
+        return texts;
+    }
+
+    private static TouPiaoTinBuXiaLaiActivity open(int me) {
+        MainActivity main = HdFixture.main(me);
+        main.findViewById(R.id.rl_toupiao).performClick();
+        return next(main);
+    }
+
+    @Test
+    public void votesListPageByPageOpenTheirCommentsAndAnUnreadableVoteIsRefused() {
+        String[] texts = votes();
+        int me = user("看投票");
+        TouPiaoTinBuXiaLaiActivity list = open(me);
+        waitFor(() -> list.items.size() == 5);
+        assertEquals(texts[5], list.items.get(0).d());
+        View row = list.adapter.getView(0, null, list.listView);
+        assertEquals("出题者", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("平局", ((TextView) row.findViewById(R.id.tv_xuanxiang3)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.tv_xuanxiang4).getVisibility());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_toupiao_num)).getText().toString());
+
+        list.onLoadMore((PullToRefreshLayout) list.findViewById(R.id.refresh_view));
+        waitFor(() -> list.items.size() > 5);
+        assertEquals(texts[0], list.items.get(5).d());
+
+        // voting sends a request whose action and keys the app leaves blank: the server can't read it
+        row.findViewById(R.id.tv_xuanxiang1).performClick();
+        waitForToast(list.getString(R.string.exception));
+        assertFalse(list.items.get(0).p());
+        assertEquals("0", ((TextView) row.findViewById(R.id.tv_toupiao_num)).getText().toString());
+
+        // its comments
+        row.findViewById(R.id.iv_pinglun).performClick();
+        GSTPPingLunActivity comments = next(list);
+        assertEquals(list.items.get(0).b() + "", comments.activityId);
+        comments.findViewById(R.id.rl_xiepinglun).performClick();
+        comments.commentEdit.setText("主队必胜");
+        comments.inputPopup.getContentView().findViewById(R.id.tv_release).performClick();
+        waitFor(() -> comments.commentLayout.getChildCount() == 1);
+        TextView content = (TextView) comments.commentLayout.getChildAt(0).findViewById(R.id.tv_content);
+        assertEquals("主队必胜", content.getText().toString());
+        content.performClick();
+        assertEquals(View.VISIBLE, comments.deleteView.getVisibility());
+        comments.deleteView.performClick();
+        waitFor(() -> comments.commentLayout.getChildCount() == 0);
+    }
+
+    @Test
+    public void comingBackToTheListLoadsItFromTheFirstPageAgain() {
+        votes();
+        MainActivity main = HdFixture.main(user("回来看"));
+        main.findViewById(R.id.rl_toupiao).performClick();
+        ActivityController<TouPiaoTinBuXiaLaiActivity> controller = Robolectric.buildActivity(
+                TouPiaoTinBuXiaLaiActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        TouPiaoTinBuXiaLaiActivity list = controller.get();
+        waitFor(() -> list.items.size() == 5);
+        list.onLoadMore((PullToRefreshLayout) list.findViewById(R.id.refresh_view));
+        waitFor(() -> list.items.size() > 5);
+        // away to another screen and back
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> list.items.size() == 5);
+        assertEquals(5, list.adapter.getCount());
+    }
+}
