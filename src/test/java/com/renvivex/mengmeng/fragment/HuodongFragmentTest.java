@@ -23,6 +23,7 @@ import com.renvivex.mengmeng.activity.huodong.HdFixture;
 import com.renvivex.mengmeng.activity.huodong.HuoDongDetailActivity;
 import com.renvivex.mengmeng.model.Settings;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,11 @@ import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class HuodongFragmentTest {
+
+    @After
+    public void tearDown() {
+        HdFixture.closeAll();
+    }
 
     private static HuodongFragment tab(MainActivity main) {
         for (Fragment f : main.getFragmentManager().getFragments()) {

@@ -16,6 +16,7 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,11 @@ import org.robolectric.shadows.ShadowToast;
 /** Job 2: the nearby and the featured activities, from the activities tab's "more" links. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListsTest {
+
+    @After
+    public void tearDown() {
+        HdFixture.closeAll();
+    }
 
     private static final String NO_MORE = "亲，暂无更多内容哦~";
 

@@ -27,6 +27,7 @@ import com.renvivex.mengmeng.view.RichEditor;
 import com.renvivex.mengmeng.view.calendar.KCalendar;
 import com.renvivex.mengmeng.view.wheel.TosGallery;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import java.util.ArrayList;
 /** Job 8: publishing an activity from the activities tab; its detail then shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class FaQiHuoDongActivityTest {
+
+    @After
+    public void tearDown() {
+        HdFixture.closeAll();
+    }
 
     /** Picks the day in the third week of the shown month in the date popup, then confirms. */
     private static String pickDay(HuoDongDateActivity dates, TextView field, int col) {

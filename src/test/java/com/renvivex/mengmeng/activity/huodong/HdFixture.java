@@ -19,6 +19,7 @@ import com.renvivex.mengmeng.team.JsonUtil;
 import com.renvivex.mengmeng.team.TeamData;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -28,14 +29,17 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Users, activities and votes made through the server stand-in, and the main screen signed in. */
 public final class HdFixture {
     private static final AtomicInteger SEQ = new AtomicInteger();
+    private static final List<ActivityController<MainActivity>> MAINS = new ArrayList<>();
 
     private HdFixture() {
     }
@@ -67,9 +71,23 @@ public final class HdFixture {
         OwnerInfo owner = JsonUtil.fromJson(new Gson().toJson(reply), OwnerInfo.class);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MainActivity.class);
         intent.putExtra(BaseActivity.SER_KEY, owner);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MAINS.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return controller.get();
+    }
+
+    /** Closes the main screens a test opened, so that none of their tabs keeps polling after it. */
+    public static void closeAll() {
+        for (ActivityController<MainActivity> controller : MAINS) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        MAINS.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A form POST to the stand-in, as any client would send it; returns the reply body. */

@@ -16,6 +16,7 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 5: an activity's comments, reached from its detail screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HdPingLunActivityTest {
+
+    @After
+    public void tearDown() {
+        HdFixture.closeAll();
+    }
 
     private static TextView row(HdPingLunActivity screen, int index, int id) {
         return (TextView) screen.commentLayout.getChildAt(index).findViewById(id);

@@ -24,6 +24,7 @@ import com.renvivex.mengmeng.activity.jizhan.JiShuDiZhuYeActivity;
 import com.renvivex.mengmeng.activity.jizhan.ZhuanfaAlertDialog;
 import com.renvivex.mengmeng.view.xclchart.PieChartView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 3: an activity's detail as a participant, opened from the activities tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HuoDongDetailActivityTest {
+
+    @After
+    public void tearDown() {
+        HdFixture.closeAll();
+    }
 
     private static String text(HuoDongDetailActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();

@@ -21,6 +21,7 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.jizhan.ZhuanfaAlertDialog;
 import com.renvivex.mengmeng.view.xclchart.PieChartView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 /** Job 4: an activity's detail as its initiator, opened from the activities tab. */
 @RunWith(RobolectricTestRunner.class)
 public class HuoDongDetailFaQiRenActivityTest {
+
+    @After
+    public void tearDown() {
+        HdFixture.closeAll();
+    }
 
     @Test
     public void initiatorSeesSignUpsAndVoteResultLikesForwardsAndOpensComments() {

@@ -21,6 +21,7 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,11 @@ import java.io.FileOutputStream;
 /** Job 7: publishing a vote with an image, from the vote list. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTouPiaoActivityTest {
+
+    @After
+    public void tearDown() {
+        HdFixture.closeAll();
+    }
 
     @Test
     public void voteWithAPickedCroppedAndUploadedImageIsPublishedAfterTheChecks() throws Exception {

@@ -18,6 +18,7 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,6 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 /** Job 6: the vote list ("投票停不下来") and its comments, from the activities tab. */
 @RunWith(RobolectricTestRunner.class)
 public class TouPiaoTinBuXiaLaiActivityTest {
+
+    @After
+    public void tearDown() {
+        HdFixture.closeAll();
+    }
 
     /** Six votes by a new user, the last (newest) with three options; returns their texts, oldest first. */
     private static String[] votes() {
