@@ -52,8 +52,11 @@ public final class FileUtil {
 		deleteDir(tempDir);
 	}
 
-	/** 路径或网址最后的文件名 */
+	/** 路径或网址最后的文件名（没有路径时为 null） */
 	public static String getFileName(String path) {
+		if (path == null) {
+			return null;
+		}
 		return path.substring(path.lastIndexOf('/') + 1);
 	}
 
