@@ -43,9 +43,11 @@ public final class JiZhanActions {
         server.on(as, "get_page_result", r -> articles(server, r,
                 "time".equals(r.get("type")) ? all(store) : byHeat(server, all(store)),
                 r.getInt("pageNum", 1), r.getInt("pageSize", 5)));
-        server.on(as, "get_detail_page_result", r -> articles(server, r,
-                store.select("articles", a -> a.get("authorId").equals(uid(r)) && hasSegments(store, a)),
-                r.getInt("pageNum", 1), r.getInt("pageSize", 5)));
+        server.on(as, "get_detail_page_result", r -> {
+            List<Map<String, Object>> own = store.select("articles", a -> a.get("authorId").equals(uid(r)) && hasSegments(store, a));
+            Collections.reverse(own);
+            return articles(server, r, own, r.getInt("pageNum", 1), r.getInt("pageSize", 5));
+        });
         server.on(as, "get_an_article", r -> {
             Map<String, Object> article = store.get("articles", r.get("articleId"));
             Map<String, Object> reply = new LinkedHashMap<>();

@@ -30,7 +30,7 @@ final class TiaoZhanChallengeListener implements
 		}
 
 		// Only users who follow the same team can duel.
-		if (activity.team.getTeamId()!=MainActivity.currentContact.getOwner().getPostCount()) {
+		if (activity.team.getTeamId()!=MainActivity.currentContact.getOwner().getTeam1Id()) {
 			ToastUtil.showToastOnUi(activity, "亲，你和该技术帝的关注球队不一样哦~");
 			return;
 		}
