@@ -33,7 +33,7 @@ public final class JiZhanActions {
     private JiZhanActions() {
     }
 
-    static void register(StandInServer server) {
+    public static void register(StandInServer server) {
         Store store = server.store;
         String as = "ArticleServlet";
         String us = "UserServlet";
