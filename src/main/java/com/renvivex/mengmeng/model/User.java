@@ -304,6 +304,14 @@ public final class User extends BaseBean {
     return guanzhuCount;
   }
 
+  /** the user's star rating, shown on the personal info page */
+  private String starLevel;
+
+  /** get starLevel */
+  public final String getStarLevel() {
+    return starLevel;
+  }
+
   /** set city */
   public final void setCity(String city) {
     this.city = city;
