@@ -1,0 +1,103 @@
+package com.renvivex.mengmeng.activity.jizhan;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.TestSupport;
+import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.activity.geren.ShouCangActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class JiShuDiZhuYeActivityTest {
+    @Before
+    public void setUp() {
+        JiZhanFixture.clear();
+    }
+
+    @Test
+    public void showsTheHomeFollowsLikesAndListsFansAndFollows() {
+        Map<String, Object> expert = JiZhanFixture.expert("13900006001", "主页帝", 500, false, true);
+        for (int i = 7; i <= 9; i++) {
+            // the tab shows the top four experts of the team
+            JiZhanFixture.expert("1390000600" + i, "帝" + i, 100);
+        }
+        Map<String, Object> friend = JiZhanFixture.user("13900006002", "老友");
+        Map<String, Object> other = JiZhanFixture.user("13900006003", "别人");
+        Map<String, Object> forwarded = JiZhanFixture.article(other, "被转发的文", "<p>转发内容</p>");
+        JiZhanFixture.article(expert, "主页帝的新文", "<p>新文内容</p>");
+        synchronized (JiZhanFixture.store()) {
+            expert.put("address", "签名一句");
+            JiZhanFixture.store().insert("follows", new HashMap<>(Map.of("userId", JiZhanFixture.id(friend), "targetId", JiZhanFixture.id(expert))));
+            JiZhanFixture.store().insert("follows", new HashMap<>(Map.of("userId", JiZhanFixture.id(expert), "targetId", JiZhanFixture.id(other))));
+            JiZhanFixture.store().insert("zhuanfa", new HashMap<>(Map.of("type", "zhuan_fa_type_ji_zhan_wen",
+                    "zhuFaZheId", String.valueOf(JiZhanFixture.id(expert)), "contentId", String.valueOf(forwarded.get("id")))));
+        }
+        MainActivity main = JiZhanFixture.signIn("13900006000", "访客");
+        View tab = JiZhanFixture.tab(main);
+        View avatar = tab.findViewById(R.id.iv_1);
+        TestSupport.waitFor(() -> avatar.hasOnClickListeners());
+        JiShuDiZhuYeActivity home = JiZhanFixture.open(main, avatar);
+        TextView fans = home.findViewById(R.id.tv_fans_num);
+        TestSupport.waitFor(() -> "主页帝".contentEquals(((TextView) home.findViewById(R.id.tv_name)).getText()));
+        assertEquals("1", fans.getText().toString());
+        assertEquals("1", text(home, R.id.tv_guanzhu_num));
+        assertEquals("0", text(home, R.id.tv_shoucang_num));
+        assertEquals("签名一句", text(home, R.id.tv_jianjie));
+        assertEquals("主页帝的新文", text(home, R.id.tv_biaoti));
+        assertEquals("被转发的文", text(home, R.id.tv_title_zhuanfa));
+        assertEquals(View.GONE, home.findViewById(R.id.rl_zhuan_fa_huodong).getVisibility());
+        assertEquals(View.GONE, home.findViewById(R.id.iv_bisaifupan).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.iv_qianzhanyuce).getVisibility());
+
+        Button follow = home.findViewById(R.id.btn_guanzhu);
+        follow.performClick();
+        TestSupport.waitFor(() -> "2".contentEquals(fans.getText()) && "已关注".contentEquals(follow.getText()));
+
+        TextView likes = home.findViewById(R.id.tv_dianzan_num);
+        home.findViewById(R.id.ll_dianzan).performClick();
+        TestSupport.waitFor(() -> "1".contentEquals(likes.getText()));
+
+        JiZhanWenActivity reader = JiZhanFixture.open(home, home.findViewById(R.id.rl_zhuan_fa_jizhanwen));
+        assertEquals("被转发的文", ((com.renvivex.mengmeng.model.Article) reader.getIntent()
+                .getSerializableExtra(com.renvivex.mengmeng.activity.BaseActivity.SER_KEY)).getTitle());
+
+        FansActivity fanList = JiZhanFixture.open(home, fans);
+        ListView fanRows = fanList.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> fanRows.getChildCount() == 2);
+        assertEquals("老友", ((TextView) fanRows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("访客", ((TextView) fanRows.getChildAt(1).findViewById(R.id.tv_name)).getText().toString());
+        Button followFriend = fanRows.getChildAt(0).findViewById(R.id.btn_guanzhu);
+        followFriend.performClick();
+        TestSupport.waitFor(() -> "已关注".contentEquals(followFriend.getText()));
+
+        OtherGuanZhuActivity follows = JiZhanFixture.open(home, home.findViewById(R.id.tv_guanzhu));
+        ListView followRows = follows.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> followRows.getChildCount() == 1);
+        assertEquals("别人", ((TextView) followRows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
+
+        home.findViewById(R.id.tv_shoucang).performClick();
+        Intent collections = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShouCangActivity.class.getName(), collections.getComponent().getClassName());
+    }
+
+    private static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+}

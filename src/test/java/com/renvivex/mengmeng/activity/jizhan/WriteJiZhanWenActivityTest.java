@@ -1,0 +1,206 @@
+package com.renvivex.mengmeng.activity.jizhan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.TestSupport;
+import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.server.JiZhanActions;
+import com.renvivex.mengmeng.view.RichEditor;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class WriteJiZhanWenActivityTest {
+    @Before
+    public void setUp() {
+        JiZhanFixture.clear();
+    }
+
+    @Test
+    public void writesAnArticleWithAPictureAndContinuesIt() throws Exception {
+        MainActivity main = JiZhanFixture.signIn("13900011000", "作家");
+        WriteJiZhanWenActivity editor = JiZhanFixture.open(main, JiZhanFixture.tab(main).findViewById(R.id.btn_xie_jizhanwen));
+        View publish = editor.findViewById(R.id.btn_fabu);
+        publish.performClick();
+        TestSupport.waitForToast("亲，请选择类型~");
+        editor.findViewById(R.id.et_type).performClick();
+        View typeTwo = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.tv_qianzhanyuce);
+        typeTwo.performClick();
+        assertEquals("前瞻预测", editor.typeInput.getText().toString());
+        publish.performClick();
+        TestSupport.waitForToast("亲，请输入标题~");
+        editor.titleInput.setText("强强对话");
+        publish.performClick();
+        TestSupport.waitForToast("亲，请输入摘要~");
+        editor.summaryInput.setText("谁能取胜");
+        publish.performClick();
+        TestSupport.waitForToast("亲，请输入内容~");
+
+        RichEditor content = editor.findViewById(R.id.editor);
+        content.setText("主队占优。");
+        editor.tagInput.setText("德比");
+        editor.findViewById(R.id.iv_tupian).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiangce).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).getNextStartedActivity();
+        ArrayList<String> files = new ArrayList<>();
+        files.add(picture(editor, "pitch.png"));
+        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("files", files));
+        assertTrue(content.getHtml().contains("pitch.png"));
+
+        publish.performClick();
+        TestSupport.waitForToast("发布成功");
+        WriteJiZhanWenSecondActivity second = JiZhanFixture.next(editor);
+        LinearLayout segments = second.findViewById(R.id.ll_content);
+        TestSupport.waitFor(() -> segments.getChildCount() == 1);
+        assertEquals("前瞻预测", ((TextView) second.findViewById(R.id.btn_bisaifupan)).getText().toString());
+        assertEquals("德比", ((TextView) second.findViewById(R.id.tv_biaoqian)).getText().toString());
+        synchronized (JiZhanFixture.store()) {
+            Map<String, Object> article = JiZhanFixture.store().table("articles").values().iterator().next();
+            assertEquals("强强对话", article.get("title"));
+            assertTrue(((String) article.get("coverUrl")).startsWith(TestSupport.server().address()));
+            String html = (String) JiZhanFixture.store().table("segments").values().iterator().next().get("content");
+            assertTrue(html.contains(TestSupport.server().address()));
+            assertFalse(html.contains("pitch.png"));
+        }
+
+        // 继续写: the editor comes back with the article, and the new text is its second segment
+        WriteJiZhanWenActivity more = JiZhanFixture.open(second, second.findViewById(R.id.tv_jixu));
+        assertEquals("强强对话", more.titleInput.getText().toString());
+        ((RichEditor) more.findViewById(R.id.editor)).setText("补充：客队有伤停。");
+        more.findViewById(R.id.btn_fabu).performClick();
+        TestSupport.waitForToast("发布成功");
+        WriteJiZhanWenSecondActivity again = JiZhanFixture.next(more);
+        LinearLayout both = again.findViewById(R.id.ll_content);
+        TestSupport.waitFor(() -> both.getChildCount() == 2);
+        again.findViewById(R.id.tv_finish).performClick();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void writesAndFinishesTheDuelArticle() {
+        Map<String, Object> defender = JiZhanFixture.expert("13900011011", "被挑战的帝", 300);
+        Map<String, Object> me = JiZhanFixture.user("13900011010", "挑战的人");
+        synchronized (JiZhanFixture.store()) {
+            JiZhanActions.addDuel(JiZhanFixture.store(), JiZhanFixture.id(me), JiZhanFixture.id(defender), "博彩分析", 0,
+                    System.currentTimeMillis(), 3600_000L);
+        }
+        MainActivity main = JiZhanFixture.signIn("13900011010", "挑战的人");
+        View tab = JiZhanFixture.tab(main);
+        tab.findViewById(R.id.tv_title_bar_center).performClick();
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View duelWrite = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xieduizhanwen);
+        assertEquals(View.VISIBLE, duelWrite.getVisibility());
+        WriteJiZhanWenActivity editor = JiZhanFixture.open(main, duelWrite);
+        TestSupport.waitFor(() -> "博彩分析".contentEquals(editor.typeInput.getText()));
+        assertFalse(editor.typeInput.isEnabled());
+        editor.titleInput.setText("我的对战文");
+        editor.summaryInput.setText("看好客队");
+        ((RichEditor) editor.findViewById(R.id.editor)).setText("客队必胜。");
+        editor.findViewById(R.id.btn_fabu).performClick();
+        TestSupport.waitForToast("发布成功");
+        WriteJiZhanWenSecondActivity second = JiZhanFixture.next(editor);
+        LinearLayout segments = second.findViewById(R.id.ll_content);
+        TestSupport.waitFor(() -> segments.getChildCount() == 1);
+        second.findViewById(R.id.tv_finish).performClick();
+        TestSupport.waitFor(second::isFinishing);
+        synchronized (JiZhanFixture.store()) {
+            Map<String, Object> duel = JiZhanFixture.store().table("duels").values().iterator().next();
+            assertEquals(true, duel.get("challengerDone"));
+            Map<String, Object> article = JiZhanFixture.store().get("articles", duel.get("challengerArticleId"));
+            assertEquals(true, article.get("duiZhanWen"));
+        }
+    }
+
+    @Test
+    public void recordsAShortVideoIntoTheArticle() throws Exception {
+        MainActivity main = JiZhanFixture.signIn("13900011020", "拍客");
+        WriteJiZhanWenActivity editor = JiZhanFixture.open(main, JiZhanFixture.tab(main).findViewById(R.id.btn_xie_jizhanwen));
+        editor.findViewById(R.id.iv_tupian).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiaoshipin).performClick();
+        ShadowActivity.IntentForResult record = shadowOf(editor).getNextStartedActivityForResult();
+        RecordVideoActivity recorder = org.robolectric.Robolectric.buildActivity(RecordVideoActivity.class, record.intent).setup().get();
+        View shoot = recorder.findViewById(R.id.shoot_button);
+        long t = SystemClock.uptimeMillis();
+        shoot.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        shoot.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 10, 10, 0));
+        TestSupport.waitForToast("视频录制时间太短");
+
+        shoot.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(2300);
+        shoot.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertTrue(recorder.isFinishing());
+        Intent result = shadowOf(recorder).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        shadowOf(editor).receiveResult(record.intent, Activity.RESULT_OK, result);
+        assertTrue(((RichEditor) editor.findViewById(R.id.editor)).getHtml().contains(result.getStringExtra("videoPath")));
+    }
+
+    /** The device's media store, as far as the camera intent needs it: it scans the photo's file. */
+    public static class Media extends android.content.ContentProvider {
+        @Override
+        public android.os.Bundle call(String method, String arg, android.os.Bundle extras) {
+            android.os.Bundle out = new android.os.Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(android.net.Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(android.net.Uri uri) { return null; }
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+        public int delete(android.net.Uri uri, String s, String[] a) { return 0; }
+        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void aCancelledPhotoInsertsNothing() {
+        org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
+        MainActivity main = JiZhanFixture.signIn("13900011030", "犹豫者");
+        WriteJiZhanWenActivity editor = JiZhanFixture.open(main, JiZhanFixture.tab(main).findViewById(R.id.btn_xie_jizhanwen));
+        editor.findViewById(R.id.iv_tupian).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_paizhao).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.getAction());
+        shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(((RichEditor) editor.findViewById(R.id.editor)).getHtml().contains("<img"));
+    }
+
+    /** A small picture on the device, as the album picker returns it. */
+    private static String picture(Activity screen, String name) throws Exception {
+        File file = new File(screen.getExternalCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff2e7d32);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+}
