@@ -772,6 +772,24 @@ public final class JiZhanFragment extends BaseFragment implements
 		}
 	}
 
+	/**
+	 * Stops the countdown and scroll-hint timers and the banner's auto-scroll, which would otherwise
+	 * go on for a fragment that is gone.
+	 */
+	@Override
+	public final void onDestroy() {
+		super.onDestroy();
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+		}
+		if (pollingTimer != null) {
+			pollingTimer.cancel();
+		}
+		if (bannerHandler != null) {
+			bannerHandler.removeCallbacks(bannerTask);
+		}
+	}
+
 	@Override
 	public final void onLoadMore(PullToRefreshLayout ptrLayout) {
 		// There is no paging here: load-more finishes at once with code 0.

@@ -24,6 +24,7 @@ import com.renvivex.mengmeng.activity.jizhan.WriteJiZhanWenActivity;
 import com.renvivex.mengmeng.model.Avatar;
 import com.renvivex.mengmeng.team.TeamData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class JiZhanFragmentTest {
     @Before
     public void setUp() {
         JiZhanFixture.clear();
+    }
+
+    @After
+    public void tearDown() {
+        JiZhanFixture.closeAll();
     }
 
     @Test

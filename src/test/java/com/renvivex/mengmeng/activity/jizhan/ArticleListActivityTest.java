@@ -15,6 +15,7 @@ import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Article;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class ArticleListActivityTest {
     @Before
     public void setUp() {
         JiZhanFixture.clear();
+    }
+
+    @After
+    public void tearDown() {
+        JiZhanFixture.closeAll();
     }
 
     @Test

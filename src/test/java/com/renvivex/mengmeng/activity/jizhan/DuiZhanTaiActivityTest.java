@@ -14,6 +14,7 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.User;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +29,11 @@ public class DuiZhanTaiActivityTest {
     @Before
     public void setUp() {
         JiZhanFixture.clear();
+    }
+
+    @After
+    public void tearDown() {
+        JiZhanFixture.closeAll();
     }
 
     @Test

@@ -13,6 +13,7 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class DuiZhanWenActivityTest {
     @Before
     public void setUp() {
         JiZhanFixture.clear();
+    }
+
+    @After
+    public void tearDown() {
+        JiZhanFixture.closeAll();
     }
 
     @Test

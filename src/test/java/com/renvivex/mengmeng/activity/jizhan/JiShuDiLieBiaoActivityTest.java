@@ -14,6 +14,7 @@ import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.NearbyUser;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class JiShuDiLieBiaoActivityTest {
     @Before
     public void setUp() {
         JiZhanFixture.clear();
+    }
+
+    @After
+    public void tearDown() {
+        JiZhanFixture.closeAll();
     }
 
     @Test

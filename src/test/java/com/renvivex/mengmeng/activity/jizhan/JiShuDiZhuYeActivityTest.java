@@ -14,6 +14,7 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.geren.ShouCangActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class JiShuDiZhuYeActivityTest {
     @Before
     public void setUp() {
         JiZhanFixture.clear();
+    }
+
+    @After
+    public void tearDown() {
+        JiZhanFixture.closeAll();
     }
 
     @Test

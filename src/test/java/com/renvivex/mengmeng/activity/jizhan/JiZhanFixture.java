@@ -12,6 +12,7 @@ import android.widget.EditText;
 import cn.sharesdk.demo.tpl.R;
 
 import com.easemob.chat.InMemoryChatServer;
+import com.renvivex.mengmeng.MyApp;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.IndexActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
@@ -21,14 +22,19 @@ import com.renvivex.mengmeng.server.StandInServer;
 import com.renvivex.mengmeng.server.Store;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /** The tactics area's test data in the server stand-in, and the way to its screens from the main screen. */
 public final class JiZhanFixture {
     /** The team every user of these tests follows (a TeamData id). */
     public static final int TEAM = 131;
+
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
 
     private JiZhanFixture() {
     }
@@ -147,17 +153,45 @@ public final class JiZhanFixture {
     }
 
     /** Waits (with the clock running) until the activity starts another one, and shows that one. */
+    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
+        Intent[] started = new Intent[1];
         TestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return shadowOf(from).peekNextStartedActivity() != null;
+            return (started[0] = shadowOf(from).getNextStartedActivity()) != null;
         });
-        return TestSupport.next(from);
+        try {
+            return start((Class<T>) Class.forName(started[0].getComponent().getClassName()), started[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Creates and shows the activity for the intent, as Android does; closed again by closeAll. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        OPENED.add(controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Destroys the screens the test opened (so no timer of theirs outlives it) and signs out. */
+    public static void closeAll() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            try {
+                OPENED.get(i).pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished
+            }
+        }
+        OPENED.clear();
+        if (MyApp.getInstance() != null) {
+            MyApp.getInstance().logout(null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T extends Activity> T launch(Class<T> cls) {
-        T activity = Robolectric.buildActivity(cls, new Intent(Intent.ACTION_MAIN)).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return start(cls, new Intent(Intent.ACTION_MAIN));
     }
 }

@@ -14,6 +14,7 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Avatar;
 import com.renvivex.mengmeng.team.TeamData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,11 @@ public class TiaoZhanActivityTest {
     @Before
     public void setUp() {
         JiZhanFixture.clear();
+    }
+
+    @After
+    public void tearDown() {
+        JiZhanFixture.closeAll();
     }
 
     /** The challenge screen of the listed expert at the position, opened from the tactics tab's experts list. */

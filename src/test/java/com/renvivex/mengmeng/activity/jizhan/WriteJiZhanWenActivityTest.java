@@ -22,6 +22,7 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.server.JiZhanActions;
 import com.renvivex.mengmeng.view.RichEditor;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,11 @@ public class WriteJiZhanWenActivityTest {
     @Before
     public void setUp() {
         JiZhanFixture.clear();
+    }
+
+    @After
+    public void tearDown() {
+        JiZhanFixture.closeAll();
     }
 
     @Test
@@ -146,7 +152,7 @@ public class WriteJiZhanWenActivityTest {
         editor.findViewById(R.id.iv_tupian).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiaoshipin).performClick();
         ShadowActivity.IntentForResult record = shadowOf(editor).getNextStartedActivityForResult();
-        RecordVideoActivity recorder = org.robolectric.Robolectric.buildActivity(RecordVideoActivity.class, record.intent).setup().get();
+        RecordVideoActivity recorder = JiZhanFixture.start(RecordVideoActivity.class, record.intent);
         View shoot = recorder.findViewById(R.id.shoot_button);
         long t = SystemClock.uptimeMillis();
         shoot.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
