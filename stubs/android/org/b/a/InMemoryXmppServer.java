@@ -1,13 +1,15 @@
 /*
  * The server side of the XMPP stand-in (no class of the library; it stands in for the chat cloud's XMPP
  * server): an in-process service with accounts, the connections online, messages kept for users offline
- * (handed over on their first available presence) and multi-user rooms, whose presences and group messages it
- * fans out to the occupants. IQs addressed to the server get an empty result.
+ * (handed over on their first available presence) and multi-user rooms, whose presences it fans out to the
+ * occupants and whose group messages it hands to every member (kept like the others for members offline). IQs
+ * addressed to the server get an empty result.
  */
 package org.b.a;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +25,8 @@ import org.b.a.d.m;
 import org.b.a.d.n;
 import org.b.a.d.p;
 import org.b.b.c.w;
+
+import com.easemob.chat.connection.FollowListCallback;
 
 public class InMemoryXmppServer {
 	public static final String DOMAIN = "im.local";
@@ -45,6 +49,15 @@ public class InMemoryXmppServer {
 
 	public void register(String user, String password) {
 		accounts.put(user, password);
+	}
+
+	/** Forgets accounts, kept messages and rooms (the connections must be closed first); reachable again. */
+	public void reset() {
+		reachable = true;
+		accounts.clear();
+		online.clear();
+		offline.clear();
+		rooms.clear();
 	}
 
 	/** While unreachable (no network, server down) connecting fails. */
@@ -124,10 +137,16 @@ public class InMemoryXmppServer {
 		}
 	}
 
-	/** Hands the packet to every connection of the user (a bare JID); a message for a user offline is kept. */
+	/**
+	 * Hands the packet to every connection of the user (a bare JID); a message for a user offline is kept, with
+	 * the time it came in (urn:xmpp:delay, as the SDK's provider reads it).
+	 */
 	public void deliver(String bareJid, l packet) {
 		List<S> list = connections(bareJid);
 		if (list.isEmpty() && packet instanceof g) {
+			if (packet.c("delay", "urn:xmpp:delay") == null) {
+				packet.addExtension(new FollowListCallback(new Date()));
+			}
 			synchronized (offline) {
 				List<l> kept = offline.get(bareJid);
 				if (kept == null) {
@@ -164,6 +183,8 @@ public class InMemoryXmppServer {
 		public volatile String description = "";
 		/** Member user names. */
 		public final Set<String> members = Collections.synchronizedSet(new LinkedHashSet<String>());
+		/** Users who applied to become members. */
+		public final Set<String> applicants = Collections.synchronizedSet(new LinkedHashSet<String>());
 		/** Added to every packet from the room (its type, for example). */
 		public final List<m> extensions = new CopyOnWriteArrayList<m>();
 		private final Map<S, String> occupants = new ConcurrentHashMap<S, String>();
@@ -172,27 +193,47 @@ public class InMemoryXmppServer {
 			this.jid = jid;
 			this.name = name;
 			this.owner = owner;
-			members.add(owner);
+			if (owner != null) {
+				members.add(owner);
+			}
 		}
 
 		void receive(S sender, l packet) {
-			String nick = occupants.get(sender);
 			if (packet instanceof n) {
 				String to = packet.getTo();
 				if (((n) packet).b() == p.available) {
 					join(sender, to.substring(to.indexOf('/') + 1));
 				} else {
-					leave(sender, "member", "110");
+					leave(sender, members.contains(user(sender)) ? "member" : "none", "110");
 				}
-			} else if (packet instanceof g && nick != null) {
-				for (S occupant : occupants.keySet()) {
-					g message = new g();
-					message.setType("groupchat");
-					message.setBody(((g) packet).d());
-					message.f(packet.j());
-					send(occupant, message, nick);
+			} else if (packet instanceof g) {
+				g message = new g();
+				message.setBody(((g) packet).d());
+				message.f(packet.j());
+				post(user(sender), message);
+			}
+		}
+
+		/** A group message from a member reaches every other member, as room/sender. */
+		public void post(String user, g message) {
+			if (!members.contains(user)) {
+				return;
+			}
+			message.setType("groupchat");
+			message.setFrom(jid + "/" + user);
+			for (m extension : extensions) {
+				message.addExtension(extension);
+			}
+			for (String member : members.toArray(new String[0])) {
+				if (!member.equals(user)) {
+					deliver(member + "@" + DOMAIN, message);
 				}
 			}
+		}
+
+		private String user(S connection) {
+			String jid = connection.getUser();
+			return jid.substring(0, jid.indexOf('@'));
 		}
 
 		private void join(S connection, String nick) {
