@@ -57,7 +57,7 @@ public class ArticleListActivityTest {
         assertEquals(7, rows.getAdapter().getCount());
 
         list.findViewById(R.id.tv_zuixin).performClick();
-        TestSupport.waitFor(() -> "文7".equals(title(rows, 0)) && rows.getAdapter().getCount() == 5);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() == 5 && "文7".equals(title(rows, 0)));
 
         rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
         JiZhanWenActivity reader = JiZhanFixture.next(list);

@@ -177,6 +177,8 @@ public final class JiZhanFixture {
 
     /** Destroys the screens the test opened (so no timer of theirs outlives it) and signs out. */
     public static void closeAll() {
+        // first let the replies still on their way reach the screens that asked for them
+        settle();
         for (int i = OPENED.size() - 1; i >= 0; i--) {
             try {
                 OPENED.get(i).pause().stop().destroy();
@@ -188,7 +190,20 @@ public final class JiZhanFixture {
         if (MyApp.getInstance() != null) {
             MyApp.getInstance().logout(null);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
+    }
+
+    /** Runs the main looper for half a second of real time, so replies in flight arrive. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static <T extends Activity> T launch(Class<T> cls) {
