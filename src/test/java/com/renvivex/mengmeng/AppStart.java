@@ -1,37 +1,22 @@
 package com.renvivex.mengmeng;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import cn.sharesdk.demo.tpl.R;
 
-import com.easemob.chat.InMemoryChatServer;
-import com.renvivex.mengmeng.server.SignInActions;
-import com.renvivex.mengmeng.server.StandInServer;
-
-import org.robolectric.RuntimeEnvironment;
-
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The program's start: runs the app under Robolectric against the server stand-in, as Android would
@@ -46,84 +31,20 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStart {
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void start() throws Exception {
-        TestSupport.server();
-        Activity screen = launch();
+        Activity screen = TestSupport.launch();
         String login = System.getProperty("login");
         if (login != null) {
-            screen = signIn(screen, login, System.getProperty("password", login));
+            String password = System.getProperty("password", login);
+            TestSupport.account(login, password, "球迷" + login.substring(Math.max(0, login.length() - 4)));
+            screen.findViewById(R.id.btn_login).performClick();
+            screen = TestSupport.logIn(TestSupport.next(screen), login, password);
         }
         show(screen);
-    }
-
-    /** From IndexActivity: the login button, then LoginActivity with the phone and password. */
-    public static Activity signIn(Activity index, String phone, String password) throws ClassNotFoundException {
-        createAccount(phone, password);
-        index.findViewById(R.id.btn_login).performClick();
-        Activity login = next(index);
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_pwd)).setText(password);
-        login.findViewById(R.id.tv_login).performClick();
-        return next(login);
-    }
-
-    /** Creates the account in the server and chat stand-ins unless it exists there. */
-    public static void createAccount(String phone, String password) {
-        StandInServer server = TestSupport.server();
-        synchronized (server.store) {
-            if (SignInActions.findUser(server.store, "username", phone) == null) {
-                SignInActions.addUser(server.store, phone, password, "球迷" + phone.substring(Math.max(0, phone.length() - 4)),
-                        "男", 131);
-            }
-        }
-        try {
-            InMemoryChatServer.register(phone, password);
-        } catch (com.easemob.g.f e) {
-            // the chat account exists
-        }
-    }
-
-    /** Opens the screen the activity starts, with the clock running: screens switch after delayed messages. */
-    public static <T extends Activity> T next(Activity from) throws ClassNotFoundException {
-        Intent[] started = new Intent[1];
-        TestSupport.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            return (started[0] = shadowOf(from).getNextStartedActivity()) != null;
-        });
-        return open(started[0]);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T open(Intent intent) throws ClassNotFoundException {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        OPENED.add(controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
-    /** Destroys the screens opened here (which stops their timers), for the end of a test. */
-    public static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            try {
-                OPENED.get(i).pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already gone
-            }
-        }
-        OPENED.clear();
-    }
-
-    public static Activity launch() throws ClassNotFoundException {
-        android.content.Context app = RuntimeEnvironment.getApplication();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> launchers = app.getPackageManager().queryIntentActivities(main, 0);
-        String name = launchers.get(0).activityInfo.name;
-        main.setClassName(app, name);
-        return open(main);
     }
 
     static void show(Activity screen) throws Exception {

@@ -22,6 +22,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
 
 public final class StandInServer {
     /** One action of one servlet: computes the reply (a String, or an object sent as JSON). */
@@ -53,6 +55,8 @@ public final class StandInServer {
     private final Map<String, Map<String, Action>> servlets = new HashMap<>();
     private final Gson gson = new Gson();
     private HttpServer http;
+    private final AtomicInteger inFlight = new AtomicInteger();
+    private final AtomicLong handled = new AtomicLong();
 
     /** Starts the server once per class loader and returns it. */
     public static synchronized StandInServer start() {
@@ -72,6 +76,16 @@ public final class StandInServer {
     /** The URL under which an uploaded file is served. */
     public String fileUrl(String name) {
         return address() + "/MengMengServer/files/" + name;
+    }
+
+    /** The requests being answered now (a test waits for none before it closes the screens). */
+    public int inFlight() {
+        return inFlight.get();
+    }
+
+    /** The requests answered so far. */
+    public long handled() {
+        return handled.get();
     }
 
     public void on(String servlet, String action, Action handler) {
@@ -104,6 +118,16 @@ public final class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        inFlight.incrementAndGet();
+        try {
+            answer(exchange);
+        } finally {
+            handled.incrementAndGet();
+            inFlight.decrementAndGet();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring("/MengMengServer/".length());
             if (path.startsWith("files/")) {

@@ -1,5 +1,6 @@
 package com.easemob.chat.connection;
 
+import static com.renvivex.mengmeng.TestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import cn.sharesdk.demo.tpl.R;
+
+import com.renvivex.mengmeng.TestSupport;
 
 import com.easemob.chat.InMemoryChatServer;
 import com.easemob.chat.m;
@@ -25,7 +28,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.b.a.InMemoryXmppServer;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -42,33 +47,35 @@ public class ConnectionListener2Test {
 	private final List<Integer> events = new CopyOnWriteArrayList<Integer>();
 	private ChatActivity chat;
 
+	@Rule
+	public final TestRule screens = TestSupport.screens();
+
 	@After
-	public void tearDown() {
+	public void reachable() {
 		InMemoryXmppServer.getInstance().setReachable(true);
-		ChatFixture.closeAll();
 	}
 
 	/** signed in on the login screen; the main screen shows the lost connection until it is back */
 	@Test
 	public void aLostConnectionShowsOnTheChatTabUntilTheSdkReconnects() throws Exception {
-		Map<String, Object> me = ChatFixture.account("小明");
-		Map<String, Object> hua = ChatFixture.account("小华");
-		MainActivity main = ChatFixture.signIn(me);
-		ConversationFragment tab = ChatFixture.chatTab(main);
-		assertEquals(ChatFixture.phone(me), m.b().getCurrentUser());
+		Map<String, Object> me = TestSupport.account("小明");
+		Map<String, Object> hua = TestSupport.account("小华");
+		MainActivity main = TestSupport.signIn(me);
+		ConversationFragment tab = TestSupport.tab(main, R.id.tab_chat);
+		assertEquals(TestSupport.phone(me), m.b().getCurrentUser());
 		assertEquals(View.GONE, tab.errorItemLayout.getVisibility());
 
 		InMemoryXmppServer.getInstance().setReachable(false);
-		InMemoryChatServer.dropConnection(ChatFixture.phone(me), -1001);
+		InMemoryChatServer.dropConnection(TestSupport.phone(me), -1001);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(View.VISIBLE, tab.errorItemLayout.getVisibility());
 		assertEquals(main.getString(R.string.can_not_connect_chat_server_connection), tab.connectErrorMsg.getText().toString());
 
 		InMemoryXmppServer.getInstance().setReachable(true);
-		ChatFixture.settle();
+		TestSupport.settle();
 		assertEquals(View.GONE, tab.errorItemLayout.getVisibility());
-		InMemoryChatServer.sendText(ChatFixture.phone(hua), ChatFixture.phone(me), "又连上了");
-		ChatFixture.settle();
+		InMemoryChatServer.sendText(TestSupport.phone(hua), TestSupport.phone(me), "又连上了");
+		TestSupport.settle();
 		assertEquals(List.of("小华"), ChatFixture.names((ListView) tab.getView().findViewById(R.id.list)));
 	}
 
@@ -76,19 +83,8 @@ public class ConnectionListener2Test {
 		InMemoryChatServer.reset();
 		InMemoryChatServer.register(ALICE, "pa");
 		InMemoryChatServer.register(BOB, "pb");
-		m.b().login(ALICE, "pa", new com.easemob.a_2() {
-			public void a() {
-			}
-
-			public void b(int code, String message) {
-			}
-
-			public void a(int progress, String status) {
-			}
-		});
-		InMemoryChatServer.flush();
-		chat = Robolectric.buildActivity(ChatActivity.class, new Intent().putExtra("userId", BOB)).setup().get();
-		settle();
+		ChatFixture.chatLogin(ALICE, "pa");
+		chat = TestSupport.open(ChatActivity.class, new Intent().putExtra("userId", BOB));
 		m.b().addConnectionListener(new com.easemob.d_2() {
 			public void a() {
 				events.add(CONNECTED);
@@ -98,7 +94,7 @@ public class ConnectionListener2Test {
 				events.add(error);
 			}
 		});
-		settle();
+		idle();
 		events.clear();
 	}
 
@@ -110,33 +106,28 @@ public class ConnectionListener2Test {
 	public void aConflictStaysOfflineUntilTheInitReceiverLogsInAgain() throws Exception {
 		openChat();
 		InMemoryChatServer.dropConnection(ALICE, -1014);
-		settle();
+		idle();
 		assertEquals(List.of(-1014), events);
 		send("在吗");
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.chatdemo_send_failed), ShadowToast.getTextOfLatestToast());
 
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
 		shadowOf(Looper.getMainLooper()).idle(); // ChatInitReceiver
-		settle();
+		idle();
 		assertEquals(List.of(-1014, CONNECTED), events);
 		assertEquals(ALICE, m.b().getCurrentUser());
 		InMemoryChatServer.sendText(BOB, ALICE, "回来了");
-		settle();
+		idle();
 		assertEquals(BOB + ": 回来了", rows().getItem(1));
 	}
 
 	private void send(String text) {
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
 		chat.findViewById(R.id.btn_send).performClick();
-		settle();
+		idle();
 	}
 
 	private ListAdapter rows() {
 		return ((ListView) chat.findViewById(R.id.list)).getAdapter();
-	}
-
-	private static void settle() {
-		InMemoryChatServer.flush();
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

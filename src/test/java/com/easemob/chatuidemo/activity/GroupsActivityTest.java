@@ -1,12 +1,11 @@
 package com.easemob.chatuidemo.activity;
 
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.account;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.chatTab;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.closeAll;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.next;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.phone;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.settle;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.phone;
+import static com.renvivex.mengmeng.TestSupport.settle;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.contacts;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,17 +27,16 @@ import com.renvivex.mengmeng.activity.liaotian.ContactlistActivity;
 import java.util.Map;
 
 import org.b.a.InMemoryXmppServer;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupsActivityTest {
-	@After
-	public void tearDown() {
-		closeAll();
-	}
+	@Rule
+	public final TestRule screens = TestSupport.screens();
 
 	/** invited while offline, the user has the group once signed in; he leaves it from its chat screen */
 	@Test
@@ -47,11 +45,9 @@ public class GroupsActivityTest {
 		Map<String, Object> captain = account("队长");
 		String team = InMemoryChatServer.createGroup(phone(captain), "周末球队");
 		InMemoryChatServer.inviteToGroup(phone(captain), team, phone(me));
-		MainActivity main = signIn(me);
-		chatTab(main).getView().findViewById(R.id.ib_title_bar_back).performClick();
-		ContactlistActivity contacts = next(main, ContactlistActivity.class);
+		ContactlistActivity contacts = contacts(signIn(me));
 		tap((ListView) contacts.findViewById(R.id.list), 1);
-		GroupsActivity groups = next(contacts, GroupsActivity.class);
+		GroupsActivity groups = next(contacts);
 		ListView rows = groups.findViewById(R.id.list);
 		assertTrue(TestSupport.screenText(rows).contains("周末球队"));
 
@@ -60,7 +56,7 @@ public class GroupsActivityTest {
 			row++;
 		}
 		tap(rows, row);
-		ChatActivity chat = next(groups, ChatActivity.class);
+		ChatActivity chat = next(groups);
 		InMemoryChatServer.sendText(phone(captain), team, "开场");
 		settle();
 		ListView messages = chat.findViewById(R.id.list);

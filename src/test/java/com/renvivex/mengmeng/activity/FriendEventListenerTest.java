@@ -1,14 +1,15 @@
 package com.renvivex.mengmeng.activity;
 
 import static com.renvivex.mengmeng.TestSupport.waitFor;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.account;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.chatTab;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.closeAll;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.tab;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.befriend;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.contacts;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.names;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.next;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.phone;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.settle;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.signIn;
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.phone;
+import static com.renvivex.mengmeng.TestSupport.settle;
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +27,9 @@ import com.renvivex.mengmeng.MyApp;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.liaotian.ContactlistActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -37,15 +39,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class FriendEventListenerTest {
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    static ContactlistActivity contacts(MainActivity main) {
-        chatTab(main).getView().findViewById(R.id.ib_title_bar_back).performClick();
-        return next(main, ContactlistActivity.class);
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void anInvitationReachesTheMainScreenAndIsAcceptedOnTheNewFriendsScreen() throws Exception {
@@ -58,7 +53,7 @@ public class FriendEventListenerTest {
         ContactlistActivity contacts = contacts(main);
         ListView list = (ListView) contacts.findViewById(R.id.list);
         tap(list, 0);
-        NewFriendsMsgActivity invitations = next(contacts, NewFriendsMsgActivity.class);
+        NewFriendsMsgActivity invitations = next(contacts);
         ListView rows = (ListView) invitations.findViewById(R.id.list);
         assertEquals(phone(hua) + " 请求加你为好友：一起看球\n同意\n", TestSupport.screenText(rows.getChildAt(0)));
         rows.getChildAt(0).findViewById(R.id.btn_agree).performClick();
@@ -75,14 +70,13 @@ public class FriendEventListenerTest {
     public void aContactWhoDeletesTheUserLeavesTheListAndClosesTheirChat() throws Exception {
         Map<String, Object> me = account("小明");
         Map<String, Object> hua = account("阿花");
-        InMemoryChatServer.addContact(phone(hua), phone(me), "");
-        InMemoryChatServer.acceptInvitation(phone(me), phone(hua));
+        befriend(me, hua);
         MainActivity main = signIn(me);
         ContactlistActivity contacts = contacts(main);
         ListView list = (ListView) contacts.findViewById(R.id.list);
         waitFor(() -> names(list).contains("阿花"));
         tap(list, names(list).indexOf("阿花"));
-        ChatActivity chat = next(contacts, ChatActivity.class);
+        ChatActivity chat = next(contacts);
 
         InMemoryChatServer.deleteContact(phone(hua), phone(me));
         settle();

@@ -1,14 +1,14 @@
 package com.renvivex.mengmeng.activity;
 
 import static com.renvivex.mengmeng.TestSupport.waitFor;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.account;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.chatTab;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.closeAll;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.tab;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.contacts;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.names;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.next;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.phone;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.settle;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.signIn;
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.phone;
+import static com.renvivex.mengmeng.TestSupport.settle;
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +26,9 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.liaotian.ContactlistActivity;
 import com.renvivex.mengmeng.fragment.ConversationFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -35,10 +36,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupEventListenerTest {
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void groupInvitationsApplicationsAndRemovalsReachTheMainScreen() throws Exception {
@@ -48,7 +47,7 @@ public class GroupEventListenerTest {
         String team = InMemoryChatServer.createGroup(phone(captain), "周末球队");
         String mine = InMemoryChatServer.createGroup(phone(me), "我的队");
         MainActivity main = signIn(me);
-        ConversationFragment tab = chatTab(main);
+        ConversationFragment tab = tab(main, R.id.tab_chat);
         ListView conversations = (ListView) tab.getView().findViewById(R.id.list);
 
         // invited: the invitation is saved as a message of the group's conversation
@@ -61,11 +60,10 @@ public class GroupEventListenerTest {
         // an application to the user's group is saved as an invite message and accepted on the new friends screen
         InMemoryChatServer.applyToGroup(phone(fan), mine, "求加入");
         settle();
-        tab.getView().findViewById(R.id.ib_title_bar_back).performClick();
-        ContactlistActivity contacts = next(main, ContactlistActivity.class);
+        ContactlistActivity contacts = contacts(main);
         ListView entries = (ListView) contacts.findViewById(R.id.list);
         tap(entries, 0);
-        NewFriendsMsgActivity invitations = next(contacts, NewFriendsMsgActivity.class);
+        NewFriendsMsgActivity invitations = next(contacts);
         ListView rows = (ListView) invitations.findViewById(R.id.list);
         assertEquals(phone(fan) + " 申请加入群 我的队：求加入\n同意\n", TestSupport.screenText(rows.getChildAt(0)));
         rows.getChildAt(0).findViewById(R.id.btn_agree).performClick();
@@ -75,7 +73,7 @@ public class GroupEventListenerTest {
 
         // removed: the groups screen in front drops the group
         tap(entries, 1);
-        GroupsActivity groups = next(contacts, GroupsActivity.class);
+        GroupsActivity groups = next(contacts);
         ListView groupRows = (ListView) groups.findViewById(R.id.list);
         assertTrue(TestSupport.screenText(groupRows).contains("周末球队"));
         InMemoryChatServer.removeFromGroup(phone(captain), team, phone(me));

@@ -12,18 +12,16 @@ import cn.sharesdk.demo.tpl.R;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
-import com.easemob.chat.InMemoryChatServer;
-import com.renvivex.mengmeng.AppStart;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.reg.RegFirstActivity;
 import com.renvivex.mengmeng.server.SignInActions;
-import com.renvivex.mengmeng.server.StandInServer;
 import com.renvivex.mengmeng.team.AppManager;
 import com.renvivex.mengmeng.team.StringConstants;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,46 +31,40 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-        InMemoryChatServer.reset();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @After
-    public void tearDown() {
-        AppStart.closeAll();
+    public void signOutOfTheSocialAccounts() {
         ShareSDK.setSignedInUser(SinaWeibo.NAME, null);
         ShareSDK.setSignedInUser(cn.sharesdk.a.a.a_2.a, null);
     }
 
     @Test
     public void startsTheAppThroughTheManifestAndChecksItsButtons() throws Exception {
-        Activity index = AppStart.launch();
+        Activity index = TestSupport.launch();
         assertTrue(index instanceof IndexActivity);
         for (int id : new int[] {R.id.btn_reg, R.id.btn_login, R.id.iv_weibo, R.id.iv_weixin, R.id.iv_suibian}) {
             assertEquals(View.VISIBLE, index.findViewById(id).getVisibility());
         }
         index.findViewById(R.id.btn_reg).performClick();
-        assertTrue(AppStart.next(index) instanceof RegFirstActivity);
-        index = AppStart.launch();
+        assertTrue(TestSupport.next(index) instanceof RegFirstActivity);
+        index = TestSupport.launch();
         index.findViewById(R.id.iv_suibian).performClick();
-        assertTrue(AppStart.next(index) instanceof LoginActivity);
+        assertTrue(TestSupport.next(index) instanceof LoginActivity);
     }
 
     @Test
     public void savedCredentialsLogInAtStart() throws Exception {
-        AppStart.createAccount("13900000001", "pw1");
+        Map<String, Object> me = TestSupport.account("13900000001", "pw1", "老用户");
         AppManager.putPreference(RuntimeEnvironment.getApplication(), StringConstants.KEY_USERNAME, "13900000001");
         AppManager.putPreference(RuntimeEnvironment.getApplication(), StringConstants.KEY_PASSWORD, "pw1");
 
-        Activity index = AppStart.launch();
-        MainActivity main = AppStart.next(index);
+        Activity index = TestSupport.launch();
+        MainActivity main = TestSupport.next(index);
         assertTrue(index.isFinishing());
         assertEquals("13900000001", MainActivity.currentContact.getOwner().getUsername());
-        assertEquals(String.valueOf(user("13900000001").get("id")), MainActivity.userId);
+        assertEquals(String.valueOf(me.get("id")), MainActivity.userId);
         assertNotNull(main.findViewById(R.id.unread_label));
     }
 
@@ -84,9 +76,9 @@ public class IndexActivityTest {
         weibo.put("gender", "m");
         ShareSDK.setSignedInUser(SinaWeibo.NAME, weibo);
 
-        Activity index = AppStart.launch();
+        Activity index = TestSupport.launch();
         index.findViewById(R.id.iv_weibo).performClick();
-        MainActivity main = AppStart.next(index);
+        MainActivity main = TestSupport.next(index);
 
         Map<String, Object> row = user("5550001");
         assertEquals("微博球迷", row.get("email"));
@@ -98,30 +90,30 @@ public class IndexActivityTest {
 
     @Test
     public void weChatSignInLogsInToTheExistingAccount() throws Exception {
-        AppStart.createAccount("wx-union-7", "wx-union-7");
+        TestSupport.account("wx-union-7", "wx-union-7", "微信球迷");
         HashMap<String, Object> wechat = new HashMap<>();
         wechat.put("unionid", "wx-union-7");
         wechat.put("nickname", "微信球迷");
         wechat.put("sex", 2);
         ShareSDK.setSignedInUser(cn.sharesdk.a.a.a_2.a, wechat);
 
-        Activity index = AppStart.launch();
+        Activity index = TestSupport.launch();
         index.findViewById(R.id.iv_weixin).performClick();
-        AppStart.next(index);
+        TestSupport.next(index);
         assertEquals("wx-union-7", MainActivity.currentContact.getOwner().getUsername());
-        assertEquals(1, server.store.select("users", r -> "wx-union-7".equals(r.get("username"))).size());
+        assertEquals(1, TestSupport.count("users", r -> "wx-union-7".equals(r.get("username"))));
     }
 
     @Test
     public void socialSignInWithoutAnIdentityShowsTheAuthError() throws Exception {
-        Activity index = AppStart.launch();
+        Activity index = TestSupport.launch();
         index.findViewById(R.id.iv_weibo).performClick();
         TestSupport.waitForToast(index.getString(R.string.auth_error));
     }
 
-    private Map<String, Object> user(String username) {
-        synchronized (server.store) {
-            return SignInActions.findUser(server.store, "username", username);
+    private static Map<String, Object> user(String username) {
+        synchronized (TestSupport.server().store) {
+            return SignInActions.findUser(TestSupport.server().store, "username", username);
         }
     }
 }

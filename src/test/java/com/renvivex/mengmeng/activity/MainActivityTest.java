@@ -15,38 +15,31 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.easemob.chat.InMemoryChatServer;
 import com.easemob.chat.m;
-import com.renvivex.mengmeng.AppStart;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.team.AppManager;
 import com.renvivex.mengmeng.team.StringConstants;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    @Before
-    public void setUp() {
-        TestSupport.server();
-        InMemoryChatServer.reset();
-        AppStart.createAccount("13900000031", "pw31");
-        AppStart.createAccount("13900000032", "pw32");
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
-    @After
-    public void tearDown() {
-        AppStart.closeAll();
-    }
+    private final Map<String, Object> me = TestSupport.account("小明");
+    private final Map<String, Object> friend = TestSupport.account("小华");
 
     @Test
     public void showsOneTabAtATimeAndCountsUnreadMessages() throws Exception {
-        MainActivity main = signIn();
+        MainActivity main = TestSupport.signIn(me);
         List<Fragment> tabs = main.getFragmentManager().getFragments();
         assertEquals(5, tabs.size());
         assertVisibleTab(tabs, 0);
@@ -58,7 +51,7 @@ public class MainActivityTest {
             assertTrue(main.findViewById(tab).isSelected());
         }
 
-        InMemoryChatServer.sendText("13900000032", "13900000031", "你好");
+        InMemoryChatServer.sendText(TestSupport.phone(friend), TestSupport.phone(me), "你好");
         TextView unread = main.findViewById(R.id.unread_label);
         TestSupport.waitFor(() -> unread.getVisibility() == View.VISIBLE);
         assertEquals("1", unread.getText().toString());
@@ -66,9 +59,9 @@ public class MainActivityTest {
 
     @Test
     public void loggedInElsewhereOrRemovedLeadsBackToLogin() throws Exception {
-        MainActivity main = signIn();
+        MainActivity main = TestSupport.signIn(me);
         for (int error : new int[] {-1014, -1023}) {
-            InMemoryChatServer.dropConnection("13900000031", error);
+            InMemoryChatServer.dropConnection(TestSupport.phone(me), error);
             TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals(main.getString(error == -1014 ? R.string.connect_conflict : R.string.em_user_remove),
@@ -78,23 +71,20 @@ public class MainActivityTest {
             dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestSupport.waitFor(main::isFinishing);
             assertNull(error == -1014 ? main.conflictBuilder : main.accountRemovedBuilder);
-            LoginActivity login = AppStart.next(main);
+            LoginActivity login = TestSupport.next(main);
             InMemoryChatServer.flush();
             assertNull(m.b().getCurrentUser());
             ShadowAlertDialog.reset();
             // the saved phone and password are filled in: signing in again opens a new main screen
             login.findViewById(R.id.tv_login).performClick();
-            main = AppStart.next(login);
+            main = TestSupport.next(login);
         }
     }
 
     @Test
     public void logsOutFromTheProfileTab() throws Exception {
-        MainActivity main = signIn();
-        main.findViewById(R.id.tab_geren).performClick();
-        TestSupport.waitFor(() -> true);
-        main.findViewById(R.id.rl_logout).performClick();
-        Activity exit = AppStart.next(main);
+        MainActivity main = TestSupport.signIn(me);
+        Activity exit = TestSupport.open(main, R.id.tab_geren, R.id.rl_logout);
         exit.findViewById(R.id.btn_confirm).performClick();
         InMemoryChatServer.flush();
         TestSupport.waitFor(() -> m.b().getCurrentUser() == null);
@@ -102,10 +92,6 @@ public class MainActivityTest {
         assertEquals("", AppManager.getPreference(main, StringConstants.KEY_PASSWORD, "x"));
         assertTrue(exit.isFinishing());
         assertTrue(main.isFinishing());
-    }
-
-    private static MainActivity signIn() throws Exception {
-        return (MainActivity) AppStart.signIn(AppStart.launch(), "13900000031", "pw31");
     }
 
     private static void assertVisibleTab(List<Fragment> tabs, int shown) {

@@ -1,18 +1,17 @@
 package com.renvivex.mengmeng.fragment;
 
 import static com.renvivex.mengmeng.TestSupport.waitFor;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.account;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.challenge;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.chatTab;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.closeAll;
+import static com.renvivex.mengmeng.TestSupport.tab;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.finishedDuel;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.longPressMenu;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.names;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.next;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.phone;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.settle;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.signIn;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.started;
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.phone;
+import static com.renvivex.mengmeng.TestSupport.settle;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.started;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,8 +35,9 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.geren.DuiZhanJiLuActivity;
 import com.renvivex.mengmeng.activity.liaotian.XiTongXiaoXiActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -47,10 +47,8 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConversationFragmentTest {
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void chatTabListsSearchesOpensAndDeletesConversations() throws Exception {
@@ -61,7 +59,7 @@ public class ConversationFragmentTest {
         Thread.sleep(5);
         InMemoryChatServer.sendText(phone(bao), phone(me), "晚上踢球吗");
         MainActivity main = signIn(me);
-        ConversationFragment tab = chatTab(main);
+        ConversationFragment tab = tab(main, R.id.tab_chat);
         ListView list = (ListView) tab.getView().findViewById(R.id.list);
 
         // newest first, named by the nicknames the server gives for the phones
@@ -95,7 +93,7 @@ public class ConversationFragmentTest {
         InMemoryChatServer.sendText(phone(hua), phone(me), "在吗");
         InMemoryChatServer.sendText(phone(me), phone(me), "备忘");
         MainActivity main = signIn(me);
-        ConversationFragment tab = chatTab(main);
+        ConversationFragment tab = tab(main, R.id.tab_chat);
         ListView list = (ListView) tab.getView().findViewById(R.id.list);
         waitFor(() -> names(list).contains("阿花"));
 
@@ -122,7 +120,7 @@ public class ConversationFragmentTest {
         Map<String, Object> master = account("老炮");
         challenge(me, master, -1, System.currentTimeMillis() - 3600 * 1000L);
         MainActivity main = signIn(me);
-        ConversationFragment tab = chatTab(main);
+        ConversationFragment tab = tab(main, R.id.tab_chat);
         TextView badge = (TextView) tab.getView().findViewById(R.id.unread_msg_number);
 
         // the refusal comes with a poll, then the result of a duel the user won with the next one
@@ -136,7 +134,7 @@ public class ConversationFragmentTest {
 
         tab.getView().findViewById(R.id.list_item_layout).performClick();
         assertEquals(View.INVISIBLE, badge.getVisibility());
-        XiTongXiaoXiActivity messages = next(main, XiTongXiaoXiActivity.class);
+        XiTongXiaoXiActivity messages = next(main);
         ListView rows = (ListView) messages.findViewById(R.id.lv);
         assertEquals(2, rows.getCount());
         assertEquals("老炮\n拒绝了您的挑战邀请\n", TestSupport.screenText(rows.getChildAt(0)));
@@ -153,12 +151,12 @@ public class ConversationFragmentTest {
         Map<String, Object> hua = account("阿花");
         InMemoryChatServer.sendText(phone(hua), phone(me), "在吗");
         MainActivity main = signIn(me);
-        ConversationFragment tab = chatTab(main);
+        ConversationFragment tab = tab(main, R.id.tab_chat);
         ListView list = (ListView) tab.getView().findViewById(R.id.list);
         waitFor(() -> names(list).equals(List.of("阿花")));
 
         tap(list, 0);
-        ChatActivity chat = next(main, ChatActivity.class);
+        ChatActivity chat = next(main);
         ListView messages = (ListView) chat.findViewById(R.id.list);
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("在，踢球去");
         chat.findViewById(R.id.btn_send).performClick();
@@ -168,14 +166,7 @@ public class ConversationFragmentTest {
         assertEquals(0, m.b().getUnreadMsgsCount());
 
         // the tactics tab's group button opens the public group's chat
-        main.findViewById(R.id.tab_jizhan).performClick();
-        settle();
-        for (android.app.Fragment f : main.getFragmentManager().getFragments()) {
-            if (f instanceof JiZhanFragment) {
-                f.getView().findViewById(R.id.ib_title_bar_back).performClick();
-            }
-        }
-        ChatActivity group = next(main, ChatActivity.class);
+        ChatActivity group = TestSupport.open(main, R.id.tab_jizhan, R.id.ib_title_bar_back);
         assertEquals(InMemoryChatServer.PUBLIC_GROUP_ID, group.c());
         ((EditText) group.findViewById(R.id.et_sendmessage)).setText("大家好");
         group.findViewById(R.id.btn_send).performClick();

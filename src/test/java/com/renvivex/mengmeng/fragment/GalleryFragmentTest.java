@@ -1,12 +1,13 @@
 package com.renvivex.mengmeng.fragment;
 
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.account;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.closeAll;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.entry;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.galleryTab;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.entry;
+import static com.renvivex.mengmeng.TestSupport.pull;
+import static com.renvivex.mengmeng.TestSupport.tab;
+import static com.renvivex.mengmeng.TestSupport.text;
 import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.mostLikes;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.started;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,52 +40,35 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryFragmentTest {
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    private static String text(View page, int id) {
-        return ((TextView) page.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     private static Intent tap(MainActivity main, View view) {
         view.performClick();
         return started(main);
     }
 
-    /** Pulls the pictures page down (once the last pull has folded away). */
-    private static void pullDown(View page) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View refresh = page.findViewById(R.id.refresh_view);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
-        for (int i = 1; i <= 10; i++) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 100 + 40 * i, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, 500, 0));
-    }
-
     @Test
     public void picturesTabShowsTheMostLikedEntriesAndTheLeadersAndOpensThem() {
         StandInServer server = TestSupport.server();
-        int base = mostLikes(server) + 1;
+        int base = mostLikes() + 1;
         List<Map<String, Object>> leaders = new ArrayList<>();
         List<Map<String, Object>> entries = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             leaders.add(account("盟主" + i));
-            entries.add(entry(server, leaders.get(i), "球星" + i, base + i, "a.jpg"));
+            entries.add(entry(leaders.get(i), "球星" + i, base + i, "a.jpg"));
         }
         MainActivity main = signIn(account("球迷"));
-        GalleryFragment gallery = galleryTab(main);
+        GalleryFragment gallery = tab(main, R.id.tab_yingxiang);
         View page = gallery.getView();
         TestSupport.waitFor(() -> page.findViewById(R.id.rl_left1).hasOnClickListeners()
                 && page.findViewById(R.id.iv_1).hasOnClickListeners());
@@ -127,8 +111,8 @@ public class GalleryFragmentTest {
         assertEquals("图片", title.getText().toString());
 
         // pulling the page down reloads the top four
-        entry(server, account("新星"), "赛场", base + 10, "b.jpg");
-        pullDown(page);
+        entry(account("新星"), "赛场", base + 10, "b.jpg");
+        pull(page.findViewById(R.id.refresh_view), null, 100, 500);
         TestSupport.waitFor(() -> text(page, R.id.tv_left1_name).equals("新星"));
         assertEquals("盟主9", text(page, R.id.tv_left2_name));
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,18 +122,18 @@ public class GalleryFragmentTest {
     public void aReloadThatFailsLeavesThePageReadyForTheNextPull() {
         StandInServer server = TestSupport.server();
         MainActivity main = signIn(account("断网的"));
-        View page = galleryTab(main).getView();
+        View page = tab(main, R.id.tab_yingxiang).getView();
         server.on("YingXiangServlet", "get_top4_ying_xiang", request -> {
             throw new IllegalStateException("server down");
         });
-        pullDown(page);
+        pull(page.findViewById(R.id.refresh_view), null, 100, 500);
         TestSupport.waitForToast("网络未连接或者服务器出错!");
 
         YingXiangActions.register(server);
         for (int i = 0; i < 4; i++) {
-            entry(server, account("回来了" + i), "赛场", mostLikes(server) + 1, "e.jpg");
+            entry(account("回来了" + i), "赛场", mostLikes() + 1, "e.jpg");
         }
-        pullDown(page);
+        pull(page.findViewById(R.id.refresh_view), null, 100, 500);
         TestSupport.waitFor(() -> text(page, R.id.tv_left1_name).equals("回来了3"));
     }
 }

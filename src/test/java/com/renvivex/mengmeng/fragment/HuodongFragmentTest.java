@@ -1,12 +1,14 @@
 package com.renvivex.mengmeng.fragment;
 
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.waitFor;
 import static com.renvivex.mengmeng.TestSupport.waitForToast;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.activity;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.day;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.post;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static com.renvivex.mengmeng.TestSupport.huoDong;
+import static com.renvivex.mengmeng.TestSupport.day;
+import static com.renvivex.mengmeng.TestSupport.name;
+import static com.renvivex.mengmeng.TestSupport.post;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,14 +19,19 @@ import android.view.View;
 
 import cn.sharesdk.demo.tpl.R;
 
+import com.renvivex.mengmeng.TestSupport;
+
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.huodong.HdFixture;
 import com.renvivex.mengmeng.activity.huodong.HuoDongDetailActivity;
 import com.renvivex.mengmeng.model.Settings;
 
-import org.junit.After;
+import java.util.Map;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -34,19 +41,8 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class HuodongFragmentTest {
 
-    @After
-    public void tearDown() {
-        HdFixture.closeAll();
-    }
-
-    private static HuodongFragment tab(MainActivity main) {
-        for (Fragment f : main.getFragmentManager().getFragments()) {
-            if (f instanceof HuodongFragment) {
-                return (HuodongFragment) f;
-            }
-        }
-        throw new AssertionError("no activities tab");
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     /** Opens a page through the title popup, as the user does. */
     private static void openPage(HuodongFragment tab, int menuId) {
@@ -56,24 +52,24 @@ public class HuodongFragmentTest {
 
     @Test
     public void tabShowsFeaturedInitiatedJoinedAndHistoryPages() {
-        int me = user("小明");
-        int other = user("老王");
+        Map<String, Object> me = account("小明");
+        Map<String, Object> other = account("老王");
         String ended = name("已办");
-        activity(other, ended, "startDate", day(-3), "endDate", day(-2));
+        huoDong(other, ended, "startDate", day(-3), "endDate", day(-2));
         String[] mine = new String[3];
         for (int i = 0; i < 3; i++) {
-            activity(me, mine[i] = name("我办"), "signUp", "true");
+            huoDong(me, mine[i] = name("我办"), "signUp", "true");
         }
         String[] others = new String[5];
         int[] ids = new int[5];
         for (int i = 0; i < 5; i++) {
-            ids[i] = activity(other, others[i] = name("他办"), "signUp", "true");
+            ids[i] = huoDong(other, others[i] = name("他办"), "signUp", "true");
         }
         for (int i = 0; i < 3; i++) {
-            post("HuoDongServlet", "action", "bao_ming", "userid", "" + me, "huoDongId", "" + ids[i]);
+            post("HuoDongServlet", "action", "bao_ming", "userid", "" + id(me), "huoDongId", "" + ids[i]);
         }
 
-        HuodongFragment tab = tab(HdFixture.main(me));
+        HuodongFragment tab = TestSupport.tab(signIn(me), R.id.tab_huodong);
         // the five featured: the newest activities not over yet
         waitFor(() -> others[4].equals(tab.huodong1Name.getText().toString()));
         assertEquals(others[0], tab.huodong5Name.getText().toString());
@@ -111,13 +107,13 @@ public class HuodongFragmentTest {
 
     @Test
     public void bannerOpensTheDetailForTheActivityCreatorOrNot() {
-        int me = user("小红");
-        int other = user("老李");
+        Map<String, Object> me = account("小红");
+        Map<String, Object> other = account("老李");
         int theirs = 0;
         for (int i = 0; i < 5; i++) {
-            theirs = activity(other, name("横幅"));
+            theirs = huoDong(other, name("横幅"));
         }
-        HuodongFragment tab = tab(HdFixture.main(me));
+        HuodongFragment tab = TestSupport.tab(signIn(me), R.id.tab_huodong);
         waitFor(() -> tab.huodongList != null && tab.huodongList.size() >= 5);
         tab.bannerDots[0].performClick();
         Intent started = shadowOf(tab.getActivity()).getNextStartedActivity();
@@ -128,11 +124,11 @@ public class HuodongFragmentTest {
 
     @Test
     public void historyMenuStartsAgainFromTheFirstPage() {
-        int me = user("小刚");
+        Map<String, Object> me = account("小刚");
         for (int i = 0; i < 7; i++) {
-            activity(me, name("往期"), "startDate", day(-9), "endDate", day(-8));
+            huoDong(me, name("往期"), "startDate", day(-9), "endDate", day(-8));
         }
-        HuodongFragment tab = tab(HdFixture.main(me));
+        HuodongFragment tab = TestSupport.tab(signIn(me), R.id.tab_huodong);
         openPage(tab, R.id.tv_history);
         waitFor(() -> tab.historyList.size() == 5);
         tab.onLoadMore((com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout) tab.historyListView.getParent());

@@ -1,5 +1,13 @@
 package com.renvivex.mengmeng.fragment;
 
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.article;
+import static com.renvivex.mengmeng.TestSupport.expert;
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.tab;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,9 +32,9 @@ import com.renvivex.mengmeng.activity.jizhan.WriteJiZhanWenActivity;
 import com.renvivex.mengmeng.model.Avatar;
 import com.renvivex.mengmeng.team.TeamData;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -38,67 +46,55 @@ import java.util.Map;
 public class JiZhanFragmentTest {
     private static final long HOUR = 3600_000L;
 
-    @Before
-    public void setUp() {
-        JiZhanFixture.clear();
-    }
-
-    @After
-    public void tearDown() {
-        JiZhanFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = JiZhanFixture.screens();
 
     @Test
     public void showsHotArticlesTopExpertsAndTheHotDuelAndRefreshes() {
-        Map<String, Object> first = JiZhanFixture.expert("13900001001", "一号帝", 900);
+        Map<String, Object> first = expert("一号帝", 900);
         for (int i = 2; i <= 4; i++) {
-            JiZhanFixture.expert("1390000100" + i, i + "号帝", 900 - i);
+            expert(i + "号帝", 900 - i);
         }
         for (int i = 1; i <= 6; i++) {
-            JiZhanFixture.article(first, "热文" + i, "<p>正文" + i + "</p>");
+            article(first, "热文" + i, "<p>正文" + i + "</p>");
         }
-        Map<String, Object> fan = JiZhanFixture.user("13900001009", "挑战者");
-        Map<String, Object> match = JiZhanFixture.match(JiZhanFixture.TEAM, 35, System.currentTimeMillis() + 6 * HOUR, "第5轮");
+        Map<String, Object> fan = account("挑战者");
+        Map<String, Object> match = JiZhanFixture.match(TestSupport.TEAM, 35, System.currentTimeMillis() + 6 * HOUR, "第5轮");
         JiZhanFixture.duel(fan, first, "前瞻预测", match, System.currentTimeMillis(), 2 * HOUR);
 
-        MainActivity main = JiZhanFixture.signIn("13900001000", "小球迷");
-        View tab = JiZhanFixture.tab(main);
+        MainActivity main = signIn(account("小球迷"));
+        View tab = tab(main, R.id.tab_jizhan).getView();
         ListView hot = tab.findViewById(R.id.lv);
         TestSupport.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5);
-        assertEquals("热文6", title(hot, 0));
+        assertEquals("热文6", JiZhanFixture.title(hot, 0));
         TextView jia = tab.findViewById(R.id.tv_jia);
         TestSupport.waitFor(() -> "挑战者".contentEquals(jia.getText()));
         assertEquals("一号帝", ((TextView) tab.findViewById(R.id.tv_yi)).getText().toString());
         assertEquals("前瞻预测", ((TextView) tab.findViewById(R.id.tv_duizhan_type)).getText().toString());
         List<Avatar> teams = TeamData.loadTeams();
-        assertEquals("第5轮 " + TeamData.teamNameById(JiZhanFixture.TEAM, teams) + " vs " + TeamData.teamNameById(35, teams),
+        assertEquals("第5轮 " + TeamData.teamNameById(TestSupport.TEAM, teams) + " vs " + TeamData.teamNameById(35, teams),
                 ((TextView) tab.findViewById(R.id.tv_vs)).getText().toString());
         // the countdown of the two hours of voting: 01:59:xx
         assertEquals("0", ((TextView) tab.findViewById(R.id.tv_1)).getText().toString());
         assertEquals("1", ((TextView) tab.findViewById(R.id.tv_2)).getText().toString());
 
         // the best expert's avatar opens that expert's home
-        JiShuDiZhuYeActivity home = JiZhanFixture.open(main, tab.findViewById(R.id.iv_1));
-        assertEquals(String.valueOf(JiZhanFixture.id(first)), home.getIntent().getStringExtra(BaseActivity.SER_KEY));
+        JiShuDiZhuYeActivity home = open(main, tab.findViewById(R.id.iv_1));
+        assertEquals(String.valueOf(id(first)), home.getIntent().getStringExtra(BaseActivity.SER_KEY));
 
         // an article read twice becomes the hottest; a pull on the page shows it first
-        synchronized (JiZhanFixture.store()) {
-            for (Map<String, Object> article : JiZhanFixture.store().select("articles", a -> "热文1".equals(a.get("title")))) {
-                JiZhanFixture.store().insert("reads", new java.util.HashMap<>(Map.of("articleId", article.get("id"), "userId", 1)));
-                JiZhanFixture.store().insert("reads", new java.util.HashMap<>(Map.of("articleId", article.get("id"), "userId", 2)));
-            }
-        }
-        drag(tab.findViewById(R.id.refresh_view), 100, 600);
-        TestSupport.waitFor(() -> "热文1".equals(title(hot, 0)));
+        JiZhanFixture.readTwice("热文1");
+        TestSupport.drag(tab.findViewById(R.id.refresh_view), 100, 600);
+        TestSupport.waitFor(() -> "热文1".equals(JiZhanFixture.title(hot, 0)));
     }
 
     @Test
     public void likesAndUnlikesASideOfTheHotDuel() {
-        Map<String, Object> expert = JiZhanFixture.expert("13900001011", "守擂帝", 300);
-        Map<String, Object> fan = JiZhanFixture.user("13900001019", "攻擂者");
+        Map<String, Object> expert = expert("守擂帝", 300);
+        Map<String, Object> fan = account("攻擂者");
         JiZhanFixture.duel(fan, expert, "冠军足球经理", null, System.currentTimeMillis(), 2 * HOUR);
-        MainActivity main = JiZhanFixture.signIn("13900001010", "看客");
-        View tab = JiZhanFixture.tab(main);
+        MainActivity main = signIn(account("看客"));
+        View tab = tab(main, R.id.tab_jizhan).getView();
         TextView count = tab.findViewById(R.id.tv_dianzan_jia);
         TestSupport.waitFor(() -> "0".contentEquals(count.getText()));
 
@@ -112,8 +108,8 @@ public class JiZhanFragmentTest {
 
     @Test
     public void opensTheGroupChatTheTeamsAndTheWritePopup() {
-        MainActivity main = JiZhanFixture.signIn("13900001020", "写手");
-        View tab = JiZhanFixture.tab(main);
+        MainActivity main = signIn(account("写手"));
+        View tab = tab(main, R.id.tab_jizhan).getView();
 
         tab.findViewById(R.id.ib_title_bar_back).performClick();
         Intent chat = shadowOf(main).getNextStartedActivity();
@@ -123,7 +119,7 @@ public class JiZhanFragmentTest {
         // the team popup: the user's team, then every team under its letter
         tab.findViewById(R.id.tv_title_bar_right).performClick();
         View teams = popup().getContentView();
-        assertEquals(TeamData.teamNameById(JiZhanFixture.TEAM, TeamData.loadTeams()),
+        assertEquals(TeamData.teamNameById(TestSupport.TEAM, TeamData.loadTeams()),
                 ((TextView) teams.findViewById(R.id.teamTextView1)).getText().toString());
         assertEquals("添加关注", ((TextView) teams.findViewById(R.id.teamTextView2)).getText().toString());
         ListView byLetter = teams.findViewById(R.id.listView1);
@@ -137,16 +133,12 @@ public class JiZhanFragmentTest {
         View write = popup().getContentView();
         assertFalse(write.findViewById(R.id.tv_xieduizhanwen).isShown());
         assertTrue(write.findViewById(R.id.tv_xiejizhanwen).isShown());
-        WriteJiZhanWenActivity editor = JiZhanFixture.open(main, write.findViewById(R.id.tv_xiejizhanwen));
+        WriteJiZhanWenActivity editor = open(main, write.findViewById(R.id.tv_xiejizhanwen));
         assertEquals(null, editor.getIntent().getStringExtra("flag"));
     }
 
     private static android.widget.PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static String title(ListView list, int position) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_title)).getText().toString();
     }
 
     private static int likesOf(Map<String, Object> author) {
@@ -159,14 +151,5 @@ public class JiZhanFragmentTest {
             }
             return likes;
         }
-    }
-
-    private static void drag(View layout, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, to, 0));
     }
 }

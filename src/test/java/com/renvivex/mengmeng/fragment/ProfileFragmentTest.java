@@ -1,11 +1,11 @@
 package com.renvivex.mengmeng.fragment;
 
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.fragment;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.idle;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.row;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.tab;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static com.renvivex.mengmeng.TestSupport.text;
+import static com.renvivex.mengmeng.TestSupport.idle;
+import static com.renvivex.mengmeng.TestSupport.row;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.tab;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +24,10 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.activity.geren.ProfileTestSupport;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,18 +42,12 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileFragmentTest {
 
-    @After
-    public void closeScreens() {
-        ProfileTestSupport.closeAll();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     /** Opens the edit dialog from the tab, types the two values and saves. */
-    private static Dialog edit(MainActivity main, String name, String signature) {
-        tab(main).findViewById(R.id.btn_update).performClick();
+    private static Dialog edit(View tab, String name, String signature) {
+        tab.findViewById(R.id.btn_update).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_nicheng)).setText(name);
         ((EditText) dialog.findViewById(R.id.et_qianming)).setText(signature);
@@ -63,15 +57,15 @@ public class ProfileFragmentTest {
 
     @Test
     public void headerShowsTheUserAndEditingSavesNameAndSignature() {
-        Map<String, Object> me = user("小明" + System.nanoTime(), "男", false);
-        MainActivity main = signIn(me);
-        assertEquals(me.get("email"), text(tab(main), R.id.tv_name));
-        assertEquals(me.get("email") + "的签名", text(tab(main), R.id.tv_jianjie));
+        Map<String, Object> me = account("小明" + System.nanoTime());
+        View tab = tab(signIn(me), R.id.tab_geren).getView();
+        assertEquals(me.get("email"), text(tab, R.id.tv_name));
+        assertEquals(me.get("email") + "的签名", text(tab, R.id.tv_jianjie));
 
-        Dialog dialog = edit(main, "新名字" + me.get("id"), "今天也踢球");
+        Dialog dialog = edit(tab, "新名字" + me.get("id"), "今天也踢球");
         TestSupport.waitForToast("亲，修改成功了哦~");
-        assertEquals("新名字" + me.get("id"), text(tab(main), R.id.tv_name));
-        assertEquals("今天也踢球", text(tab(main), R.id.tv_jianjie));
+        assertEquals("新名字" + me.get("id"), text(tab, R.id.tv_name));
+        assertEquals("今天也踢球", text(tab, R.id.tv_jianjie));
         assertTrue(!dialog.isShowing());
         assertEquals("新名字" + me.get("id"), row("users", me.get("id")).get("email"));
         assertEquals("今天也踢球", row("users", me.get("id")).get("address"));
@@ -80,11 +74,11 @@ public class ProfileFragmentTest {
 
     @Test
     public void aTakenNameIsRefusedByTheServerAndAnEmptyOneIsNotSent() {
-        Map<String, Object> other = user("阿强" + System.nanoTime(), "男", false);
-        Map<String, Object> me = user("小红" + System.nanoTime(), "女", false);
-        MainActivity main = signIn(me);
+        Map<String, Object> other = account("阿强" + System.nanoTime());
+        Map<String, Object> me = account("小红" + System.nanoTime());
+        View tab = tab(signIn(me), R.id.tab_geren).getView();
 
-        Dialog dialog = edit(main, (String) other.get("email"), "x");
+        Dialog dialog = edit(tab, (String) other.get("email"), "x");
         TestSupport.waitForToast("亲，该昵称已经被占用了哦~");
         assertTrue(dialog.isShowing());
         assertEquals(me.get("email"), row("users", me.get("id")).get("email"));
@@ -92,17 +86,17 @@ public class ProfileFragmentTest {
         ((EditText) dialog.findViewById(R.id.et_nicheng)).setText("");
         dialog.findViewById(R.id.tv_save).performClick();
         assertEquals("亲，昵称不能为空哦~", ShadowToast.getTextOfLatestToast());
-        assertEquals(me.get("email"), text(tab(main), R.id.tv_name));
+        assertEquals(me.get("email"), text(tab, R.id.tv_name));
     }
 
     @Test
     public void aNewAvatarIsCroppedUploadedAndSaved() throws Exception {
-        Map<String, Object> me = user("阿明" + System.nanoTime(), "男", false);
+        Map<String, Object> me = account("阿明" + System.nanoTime());
         MainActivity main = signIn(me);
-        ProfileFragment profile = fragment(main);
+        ProfileFragment profile = tab(main, R.id.tab_geren);
         ShadowActivity shadow = shadowOf(main);
 
-        tab(main).findViewById(R.id.iv_head).performClick();
+        profile.getView().findViewById(R.id.iv_head).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiangce).performClick();
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, pick.getAction());

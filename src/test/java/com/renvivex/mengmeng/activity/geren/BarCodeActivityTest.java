@@ -1,9 +1,9 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.open;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.server;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.server;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,8 +21,9 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
 import com.renvivex.mengmeng.TestSupport;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,10 +34,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class BarCodeActivityTest {
 
-    @After
-    public void closeScreens() {
-        ProfileTestSupport.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void theCardShowsTheQrCodeOfTheNameWithTheAvatarOverItsMiddle() throws Exception {
@@ -44,13 +43,13 @@ public class BarCodeActivityTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         avatar.compress(Bitmap.CompressFormat.PNG, 100, png);
         String file = "qr" + System.nanoTime() + ".png";
-        synchronized (server().store) {
-            server().store.files.put(file, png.toByteArray());
+        synchronized (TestSupport.server().store) {
+            TestSupport.server().store.files.put(file, png.toByteArray());
         }
-        Map<String, Object> me = user("二维码" + System.nanoTime() % 1000, "男", false);
-        me.put("lastName", server().fileUrl(file));
+        Map<String, Object> me = account("二维码" + System.nanoTime() % 1000);
+        me.put("lastName", TestSupport.server().fileUrl(file));
 
-        BarCodeActivity card = open(signIn(me), R.id.rl_barcode);
+        BarCodeActivity card = open(signIn(me), R.id.tab_geren, R.id.rl_barcode);
         ImageView code = (ImageView) card.findViewById(R.id.imgCode);
         TestSupport.waitFor(() -> code.getDrawable() != null);
         Bitmap qr = ((BitmapDrawable) code.getDrawable()).getBitmap();

@@ -1,15 +1,17 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.article;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.count;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.drag;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.idle;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.open;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.row;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.segmentOf;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.server;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static com.renvivex.mengmeng.TestSupport.text;
+import static com.renvivex.mengmeng.TestSupport.article;
+import static com.renvivex.mengmeng.TestSupport.count;
+import static com.renvivex.mengmeng.TestSupport.drag;
+import static com.renvivex.mengmeng.TestSupport.idle;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.row;
+import static com.renvivex.mengmeng.TestSupport.segmentOf;
+import static com.renvivex.mengmeng.TestSupport.server;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.expert;
 import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
@@ -21,11 +23,13 @@ import android.widget.TextView;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
+import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.server.JiZhanActions;
 import com.renvivex.mengmeng.server.Store;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -34,20 +38,14 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class DuiZhanJiLuActivityTest {
 
-    @After
-    public void closeScreens() {
-        ProfileTestSupport.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
     private static final long HOUR = 3600_000L;
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** A duel as the tactics area stores it (started some time ago, lasting a while), answered or not. */
     private static Map<String, Object> duel(Map<String, Object> challenger, Map<String, Object> defender, long startedAgo,
             long length, Integer state, boolean written) {
-        Store store = server().store;
+        Store store = TestSupport.server().store;
         synchronized (store) {
             Map<String, Object> match = JiZhanActions.addMatch(store, 35, 45, System.currentTimeMillis() + HOUR, "第3轮");
             Map<String, Object> d = JiZhanActions.addDuel(store, (Integer) challenger.get("id"), (Integer) defender.get("id"),
@@ -56,8 +54,8 @@ public class DuiZhanJiLuActivityTest {
                 d.put("state", state);
             }
             if (written) {
-                d.put("challengerArticleId", article(challenger, "挑战者的对战文").get("id"));
-                d.put("defenderArticleId", article(defender, "守擂者的对战文").get("id"));
+                d.put("challengerArticleId", article(challenger, "挑战者的对战文", "<p>正文</p>").get("id"));
+                d.put("defenderArticleId", article(defender, "守擂者的对战文", "<p>正文</p>").get("id"));
                 d.put("challengerDone", true);
                 d.put("defenderDone", true);
             }
@@ -66,7 +64,7 @@ public class DuiZhanJiLuActivityTest {
     }
 
     private static DuiZhanJiLuActivity records(Map<String, Object> me) {
-        return open(signIn(me), R.id.rl_duzhanjilu);
+        return open(signIn(me), R.id.tab_geren, R.id.rl_duzhanjilu);
     }
 
     private static ListView list(DuiZhanJiLuActivity screen, int rows) {
@@ -87,10 +85,10 @@ public class DuiZhanJiLuActivityTest {
 
     @Test
     public void aTechnicianAcceptsOrDeclinesChallengesAndOpensOne() {
-        Map<String, Object> me = user("擂主" + System.nanoTime(), "男", true);
-        Map<String, Object> late = user("迟到者" + System.nanoTime(), "男", false);
-        Map<String, Object> first = user("挑战者甲" + System.nanoTime(), "男", false);
-        Map<String, Object> second = user("挑战者乙" + System.nanoTime(), "女", false);
+        Map<String, Object> me = expert("擂主" + System.nanoTime(), 1);
+        Map<String, Object> late = account("迟到者" + System.nanoTime());
+        Map<String, Object> first = account("挑战者甲" + System.nanoTime());
+        Map<String, Object> second = account("挑战者乙" + System.nanoTime());
         duel(late, me, 25 * HOUR, 72 * HOUR, null, false);
         Map<String, Object> declined = duel(second, me, HOUR, 72 * HOUR, null, false);
         Map<String, Object> accepted = duel(first, me, HOUR, 72 * HOUR, null, false);
@@ -122,8 +120,8 @@ public class DuiZhanJiLuActivityTest {
 
     @Test
     public void theOngoingTabShowsTheDuelAndASideCanBeLiked() {
-        Map<String, Object> me = user("对战中" + System.nanoTime(), "男", true);
-        Map<String, Object> rival = user("对手" + System.nanoTime(), "男", false);
+        Map<String, Object> me = expert("对战中" + System.nanoTime(), 1);
+        Map<String, Object> rival = account("对手" + System.nanoTime());
         Map<String, Object> d = duel(rival, me, HOUR, 72 * HOUR, 1, true);
 
         DuiZhanJiLuActivity screen = records(me);
@@ -142,13 +140,14 @@ public class DuiZhanJiLuActivityTest {
 
     @Test
     public void aReplyForATabLeftMeanwhileLeavesTheShownTabAlone() {
-        Map<String, Object> me = user("急性子" + System.nanoTime(), "男", true);
-        Map<String, Object> rival = user("慢对手" + System.nanoTime(), "男", false);
+        Map<String, Object> me = expert("急性子" + System.nanoTime(), 1);
+        Map<String, Object> rival = account("慢对手" + System.nanoTime());
         duel(rival, me, HOUR, 72 * HOUR, 1, true);
 
         DuiZhanJiLuActivity screen;
-        synchronized (server().store) { // the stand-in answers only once both tabs have asked
-            screen = records(me);
+        MainActivity main = signIn(me);
+        synchronized (TestSupport.server().store) { // the stand-in answers only once both tabs have asked
+            screen = open(main, R.id.tab_geren, R.id.rl_duzhanjilu);
             tab(screen, 1);
         }
         View row = list(screen, 1).getChildAt(0);
@@ -157,8 +156,8 @@ public class DuiZhanJiLuActivityTest {
 
     @Test
     public void theFinishedTabPagesByFive() {
-        Map<String, Object> me = user("老将" + System.nanoTime(), "男", true);
-        Map<String, Object> rival = user("老对手" + System.nanoTime(), "男", false);
+        Map<String, Object> me = expert("老将" + System.nanoTime(), 1);
+        Map<String, Object> rival = account("老对手" + System.nanoTime());
         for (int i = 0; i < 6; i++) {
             duel(rival, me, 100 * HOUR, 72 * HOUR, 1, true);
         }

@@ -1,10 +1,12 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.drag;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.idle;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.open;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static com.renvivex.mengmeng.TestSupport.text;
+import static com.renvivex.mengmeng.TestSupport.drag;
+import static com.renvivex.mengmeng.TestSupport.idle;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.expert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,8 +18,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,26 +31,20 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FuJinDeRenActivityTest {
 
-    @After
-    public void closeScreens() {
-        ProfileTestSupport.closeAll();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void peopleNearbyArePagedByFive() {
         List<Map<String, Object>> people = new ArrayList<>();
         for (int i = 0; i < 6; i++) {   // the highest levels, so they come first
-            Map<String, Object> p = user("附近" + i + "_" + System.nanoTime(), i % 2 == 0 ? "男" : "女", true);
+            Map<String, Object> p = expert("附近" + i + "_" + System.nanoTime(), 1);
             p.put("followingCount", 2_000_000 - i);
             people.add(p);
         }
-        Map<String, Object> me = user("我在这" + System.nanoTime(), "男", false);
+        Map<String, Object> me = account("我在这" + System.nanoTime());
 
-        FuJinDeRenActivity screen = open(signIn(me), R.id.rl_fujinderen);
+        FuJinDeRenActivity screen = open(signIn(me), R.id.tab_geren, R.id.rl_fujinderen);
         ListView list = (ListView) screen.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5 && list.getChildCount() > 0);
         View first = list.getChildAt(0);

@@ -1,9 +1,10 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.open;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.row;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static com.renvivex.mengmeng.TestSupport.text;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.row;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,9 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.view.gold.FlakeView;
 
 import org.junit.Before;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,10 +35,8 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class FuLiSheActivityTest {
 
-    @After
-    public void closeScreens() {
-        ProfileTestSupport.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
     private static final long DAY = 24 * 3600 * 1000L;
 
     @Before
@@ -45,7 +45,7 @@ public class FuLiSheActivityTest {
     }
 
     private static FuLiSheActivity club(Map<String, Object> me, String coins) {
-        FuLiSheActivity club = open(signIn(me), R.id.rl_fulishe);
+        FuLiSheActivity club = open(signIn(me), R.id.tab_geren, R.id.rl_fulishe);
         TestSupport.waitFor(() -> coins.equals(((TextView) club.findViewById(R.id.tv_zubiNum)).getText().toString()));
         return club;
     }
@@ -62,13 +62,9 @@ public class FuLiSheActivityTest {
         return tip;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theFirstSignInRewardsFiveCoinsWithFallingGold() {
-        Map<String, Object> me = user("签到" + System.nanoTime(), "男", false);
+        Map<String, Object> me = account("签到" + System.nanoTime());
         FuLiSheActivity club = club(me, "0");
         Button button = (Button) club.findViewById(R.id.btn_qiandao);
         button.performClick();
@@ -86,14 +82,14 @@ public class FuLiSheActivityTest {
 
     @Test
     public void aRunOfDaysGoesOnFromYesterdayAndStartsAgainAfterAGap() {
-        Map<String, Object> regular = user("连签" + System.nanoTime(), "男", false);
+        Map<String, Object> regular = account("连签" + System.nanoTime());
         regular.put("signTime", System.currentTimeMillis() - DAY);
         regular.put("signDays", 3);
         regular.put("score", 15);
         assertEquals("连续登陆4天，送您20个爱心币", signInToday(club(regular, "15")));
         assertEquals(35, row("users", regular.get("id")).get("score"));
 
-        Map<String, Object> away = user("断签" + System.nanoTime(), "女", false);
+        Map<String, Object> away = account("断签" + System.nanoTime());
         away.put("signTime", System.currentTimeMillis() - 3 * DAY);
         away.put("signDays", 9);
         assertEquals("连续登陆1天，送您5个爱心币", signInToday(club(away, "0")));
@@ -102,7 +98,7 @@ public class FuLiSheActivityTest {
 
     @Test
     public void aUserSignedInTodayCannotSignInAgain() {
-        Map<String, Object> me = user("已签" + System.nanoTime(), "男", false);
+        Map<String, Object> me = account("已签" + System.nanoTime());
         me.put("signTime", System.currentTimeMillis());
         me.put("signDays", 2);
         FuLiSheActivity club = club(me, "0");
@@ -113,7 +109,7 @@ public class FuLiSheActivityTest {
 
     @Test
     public void theBrandPageLeadsToTheExchange() {
-        Map<String, Object> me = user("品牌" + System.nanoTime(), "女", false);
+        Map<String, Object> me = account("品牌" + System.nanoTime());
         FuLiSheActivity club = club(me, "0");
         club.findViewById(R.id.iv_more_pinpai).performClick();
         PinPaiActivity brands = TestSupport.next(club);

@@ -1,14 +1,16 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.article;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.count;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.insert;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.open;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.photo;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.row;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.segmentOf;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static com.renvivex.mengmeng.TestSupport.text;
+import static com.renvivex.mengmeng.TestSupport.article;
+import static com.renvivex.mengmeng.TestSupport.count;
+import static com.renvivex.mengmeng.TestSupport.insert;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.entry;
+import static com.renvivex.mengmeng.TestSupport.row;
+import static com.renvivex.mengmeng.TestSupport.segmentOf;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.expert;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,8 +29,9 @@ import com.renvivex.mengmeng.activity.jizhan.JiShuDiArticleListActivity;
 import com.renvivex.mengmeng.activity.jizhan.PingLunActivity;
 import com.renvivex.mengmeng.activity.jizhan.ZhuanfaAlertDialog;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -41,32 +44,26 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class GeRenZhuYeActivityTest {
 
-    @After
-    public void closeScreens() {
-        ProfileTestSupport.closeAll();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     /** The signed-in user's home page, opened from the personal tab, once its reply is shown. */
     private static GeRenZhuYeActivity homePage(Map<String, Object> me) {
         MainActivity main = signIn(me);
-        GeRenZhuYeActivity page = open(main, R.id.rl_gerenzhuye);
+        GeRenZhuYeActivity page = open(main, R.id.tab_geren, R.id.rl_gerenzhuye);
         TestSupport.waitFor(() -> me.get("email").equals(text(page, R.id.tv_name)));
         return page;
     }
 
     @Test
     public void thePageShowsCountsArticleAlbumAndForwardAndTheArticleCanBeLiked() {
-        Map<String, Object> me = user("主页" + System.nanoTime(), "男", false);
-        Map<String, Object> friend = user("球友" + System.nanoTime(), "女", true);
-        Map<String, Object> mine = article(me, "我的技战文");
-        Map<String, Object> theirs = article(friend, "球友的技战文");
+        Map<String, Object> me = account("主页" + System.nanoTime());
+        Map<String, Object> friend = expert("球友" + System.nanoTime(), 1);
+        Map<String, Object> mine = article(me, "我的技战文", "<p>正文</p>");
+        Map<String, Object> theirs = article(friend, "球友的技战文", "<p>正文</p>");
         insert("follows", "userId", me.get("id"), "targetId", friend.get("id"));
         insert("collections", "userId", me.get("id"), "articleId", theirs.get("id"));
-        photo(me, "训练", "周末训练");
+        entry(me, "训练", 0, "http://img/训练.jpg");
         insert("zhuanfa", "type", "zhuan_fa_type_ji_zhan_wen", "zhuFaZheId", String.valueOf(me.get("id")),
                 "contentId", String.valueOf(theirs.get("id")));
         // my article: forwarded once and liked once by the friend
@@ -85,7 +82,7 @@ public class GeRenZhuYeActivityTest {
         assertEquals("1", text(page, R.id.tv_zhuanfa_num));
         assertEquals("1", text(page, R.id.tv_dianzan_num));
         assertEquals("《训练》", text(page, R.id.tv_liuyan));
-        assertEquals("周末训练", text(page, R.id.tv_xiangce));
+        assertEquals("训练 的影像", text(page, R.id.tv_xiangce));
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_image1).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.iv_image2).getVisibility());
         assertEquals("球友的技战文的摘要", text(page, R.id.tv_zhaiyao_zhuanfa));
@@ -115,7 +112,7 @@ public class GeRenZhuYeActivityTest {
 
     @Test
     public void aNewBackgroundIsCroppedUploadedAndSaved() throws Exception {
-        Map<String, Object> me = user("背景" + System.nanoTime(), "女", false);
+        Map<String, Object> me = account("背景" + System.nanoTime());
         GeRenZhuYeActivity page = homePage(me);
         ShadowActivity shadow = shadowOf(page);
 

@@ -1,10 +1,11 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.nextController;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.row;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.tab;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static com.renvivex.mengmeng.TestSupport.text;
+import static com.renvivex.mengmeng.TestSupport.controller;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.row;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,8 +21,9 @@ import com.pingplusplus.android.PaymentActivity;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
@@ -31,24 +33,17 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class GeRenZiLiaoActivityTest {
 
-    @After
-    public void closeScreens() {
-        ProfileTestSupport.closeAll();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     private static ActivityController<GeRenZiLiaoActivity> info(Map<String, Object> me) {
         MainActivity main = signIn(me);
-        tab(main).findViewById(R.id.rl_gerenziliao).performClick();
-        return nextController(main);
+        return controller(open(main, R.id.tab_geren, R.id.rl_gerenziliao));
     }
 
     @Test
     public void infoShowsTheUserAndEditedFieldsAreSavedAndShown() {
-        Map<String, Object> me = user("资料" + System.nanoTime(), "男", false);
+        Map<String, Object> me = account("资料" + System.nanoTime());
         ActivityController<GeRenZiLiaoActivity> controller = info(me);
         GeRenZiLiaoActivity info = controller.get();
         assertEquals("男", text(info, R.id.tv_sex));
@@ -56,7 +51,7 @@ public class GeRenZiLiaoActivityTest {
         assertEquals("上海市徐汇区", text(info, R.id.tv_shouhuodizhi));
         assertEquals("IT", text(info, R.id.tv_occupation));
         assertEquals("lv.1 0分", text(info, R.id.tv_jifen));
-        assertEquals("帕尔马", text(info, R.id.teamTextView1));
+        assertEquals("广州恒大", text(info, R.id.teamTextView1));
         assertEquals("添加关注", text(info, R.id.teamTextView2));
 
         // 地区: typed into the form
@@ -85,7 +80,7 @@ public class GeRenZiLiaoActivityTest {
 
     @Test
     public void anEmptyValueIsRefusedAndTheFormStaysOpen() {
-        Map<String, Object> me = user("资料空" + System.nanoTime(), "女", false);
+        Map<String, Object> me = account("资料空" + System.nanoTime());
         GeRenZiLiaoActivity info = info(me).get();
         info.findViewById(R.id.rl_occupation).performClick();
         UpdateBaseInfoActivity edit = TestSupport.next(info);
@@ -98,7 +93,7 @@ public class GeRenZiLiaoActivityTest {
 
     @Test
     public void theRatingButtonOpensThePaymentWhichAnswersUnpaid() {
-        Map<String, Object> me = user("评星" + System.nanoTime(), "男", false);
+        Map<String, Object> me = account("评星" + System.nanoTime());
         GeRenZiLiaoActivity info = info(me).get();
         info.findViewById(R.id.btn_star1).performClick();
         PaymentActivity payment = TestSupport.next(info);

@@ -1,12 +1,14 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.article;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.count;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.insert;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.open;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.segmentOf;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static com.renvivex.mengmeng.TestSupport.text;
+import static com.renvivex.mengmeng.TestSupport.article;
+import static com.renvivex.mengmeng.TestSupport.count;
+import static com.renvivex.mengmeng.TestSupport.insert;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.segmentOf;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.expert;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -18,8 +20,9 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -28,24 +31,18 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class GuanZhuActivityTest {
 
-    @After
-    public void closeScreens() {
-        ProfileTestSupport.closeAll();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void followsListTheFollowedUsersWithTheirArticleAndToggles() {
-        Map<String, Object> me = user("关注者" + System.nanoTime(), "男", false);
-        Map<String, Object> star = user("技术帝" + System.nanoTime(), "男", true);
-        Map<String, Object> theirs = article(star, "技术帝的文章");
+        Map<String, Object> me = account("关注者" + System.nanoTime());
+        Map<String, Object> star = expert("技术帝" + System.nanoTime(), 1);
+        Map<String, Object> theirs = article(star, "技术帝的文章", "<p>正文</p>");
         insert("follows", "userId", me.get("id"), "targetId", star.get("id"));
 
         MainActivity main = signIn(me);
-        GeRenZhuYeActivity page = open(main, R.id.rl_gerenzhuye);
+        GeRenZhuYeActivity page = open(main, R.id.tab_geren, R.id.rl_gerenzhuye);
         TestSupport.waitFor(() -> "1".equals(((TextView) page.findViewById(R.id.tv_guanzhu_num)).getText().toString()));
         page.findViewById(R.id.tv_guanzhu).performClick();
         GuanZhuActivity screen = TestSupport.next(page);

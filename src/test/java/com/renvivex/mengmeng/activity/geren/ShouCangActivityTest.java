@@ -1,12 +1,14 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.article;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.count;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.insert;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.open;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.segmentOf;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static com.renvivex.mengmeng.TestSupport.text;
+import static com.renvivex.mengmeng.TestSupport.article;
+import static com.renvivex.mengmeng.TestSupport.count;
+import static com.renvivex.mengmeng.TestSupport.insert;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.segmentOf;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.expert;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -18,8 +20,9 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -29,19 +32,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ShouCangActivityTest {
 
-    @After
-    public void closeScreens() {
-        ProfileTestSupport.closeAll();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     /** The favourites, opened from the home page's 收藏, once their rows are shown. */
     static ListView favourites(Map<String, Object> me, int rows) {
         MainActivity main = signIn(me);
-        GeRenZhuYeActivity page = open(main, R.id.rl_gerenzhuye);
+        GeRenZhuYeActivity page = open(main, R.id.tab_geren, R.id.rl_gerenzhuye);
         TestSupport.waitFor(() -> me.get("email").equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
         page.findViewById(R.id.tv_shoucang).performClick();
         ShouCangActivity screen = TestSupport.next(page);
@@ -52,9 +49,9 @@ public class ShouCangActivityTest {
 
     @Test
     public void favouritesListTheCollectedArticlesWithFollowAndLikeToggles() {
-        Map<String, Object> me = user("收藏者" + System.nanoTime(), "男", false);
-        Map<String, Object> author = user("作者" + System.nanoTime(), "男", true);
-        Map<String, Object> theirs = article(author, "收藏的文章");
+        Map<String, Object> me = account("收藏者" + System.nanoTime());
+        Map<String, Object> author = expert("作者" + System.nanoTime(), 1);
+        Map<String, Object> theirs = article(author, "收藏的文章", "<p>正文</p>");
         insert("collections", "userId", me.get("id"), "articleId", theirs.get("id"));
         insert("follows", "userId", me.get("id"), "targetId", author.get("id"));
 
@@ -79,8 +76,8 @@ public class ShouCangActivityTest {
 
     @Test
     public void followingYourselfIsRefusedWithoutAsking() {
-        Map<String, Object> me = user("自己" + System.nanoTime(), "女", false);
-        insert("collections", "userId", me.get("id"), "articleId", article(me, "我收藏的自己的文章").get("id"));
+        Map<String, Object> me = account("自己" + System.nanoTime());
+        insert("collections", "userId", me.get("id"), "articleId", article(me, "我收藏的自己的文章", "<p>正文</p>").get("id"));
 
         View row = favourites(me, 1).getChildAt(0);
         row.findViewById(R.id.btn_guanzhu).performClick();

@@ -1,9 +1,9 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.count;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.open;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.geren.ProfileTestSupport.user;
+import static com.renvivex.mengmeng.TestSupport.count;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
@@ -12,8 +12,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -23,15 +24,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class YiJianFanKuiActivityTest {
 
-    @After
-    public void closeScreens() {
-        ProfileTestSupport.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void feedbackIsSentAndAnEmptyOneIsRefused() {
-        Map<String, Object> me = user("反馈" + System.nanoTime(), "男", false);
-        YiJianFanKuiActivity screen = open(signIn(me), R.id.rl_yijianfankui);
+        Map<String, Object> me = account("反馈" + System.nanoTime());
+        YiJianFanKuiActivity screen = open(signIn(me), R.id.tab_geren, R.id.rl_yijianfankui);
         EditText input = (EditText) screen.findViewById(R.id.et_yijian);
 
         screen.findViewById(R.id.btn_confirm).performClick();

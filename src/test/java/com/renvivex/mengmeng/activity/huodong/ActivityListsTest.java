@@ -1,11 +1,13 @@
 package com.renvivex.mengmeng.activity.huodong;
 
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.next;
 import static com.renvivex.mengmeng.TestSupport.waitFor;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.activity;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.post;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static com.renvivex.mengmeng.TestSupport.huoDong;
+import static com.renvivex.mengmeng.TestSupport.name;
+import static com.renvivex.mengmeng.TestSupport.post;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,11 +15,16 @@ import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
 
+import com.renvivex.mengmeng.TestSupport;
+
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
-import org.junit.After;
+import java.util.Map;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -26,27 +33,25 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ActivityListsTest {
 
-    @After
-    public void tearDown() {
-        HdFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     private static final String NO_MORE = "亲，暂无更多内容哦~";
 
     @Test
     public void nearbyAndFeaturedListsPageUntilTheServerHasNoMore() {
-        int me = user("阿强");
-        int other = user("阿珍");
+        Map<String, Object> me = account("阿强");
+        Map<String, Object> other = account("阿珍");
         String[] names = new String[6];
         int[] ids = new int[6];
         for (int i = 0; i < 6; i++) {
-            ids[i] = activity(other, names[i] = name("附近"), "signUp", "true");
+            ids[i] = huoDong(other, names[i] = name("附近"), "signUp", "true");
         }
         // the first gets the most sign-ups of all, so it heads the featured list
         for (int i = 0; i < 50; i++) {
-            post("HuoDongServlet", "action", "bao_ming", "userid", "" + user("报名者"), "huoDongId", "" + ids[0]);
+            post("HuoDongServlet", "action", "bao_ming", "userid", "" + id(account("报名者")), "huoDongId", "" + ids[0]);
         }
-        MainActivity main = HdFixture.main(me);
+        MainActivity main = signIn(me);
 
         main.findViewById(R.id.tv_more_huodong).performClick();
         FuJinHuoDongActivity nearby = next(main);

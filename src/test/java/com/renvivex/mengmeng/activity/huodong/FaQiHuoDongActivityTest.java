@@ -1,10 +1,12 @@
 package com.renvivex.mengmeng.activity.huodong;
 
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.type;
 import static com.renvivex.mengmeng.TestSupport.waitFor;
 import static com.renvivex.mengmeng.TestSupport.waitForToast;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static com.renvivex.mengmeng.TestSupport.name;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,13 +24,16 @@ import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
 
+import com.renvivex.mengmeng.TestSupport;
+
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.view.RichEditor;
 import com.renvivex.mengmeng.view.calendar.KCalendar;
 import com.renvivex.mengmeng.view.wheel.TosGallery;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,10 +48,8 @@ import java.util.ArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class FaQiHuoDongActivityTest {
 
-    @After
-    public void tearDown() {
-        HdFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     /** Picks the day in the third week of the shown month in the date popup, then confirms. */
     private static String pickDay(HuoDongDateActivity dates, TextView field, int col) {
@@ -58,32 +61,27 @@ public class FaQiHuoDongActivityTest {
         return field.getText().toString();
     }
 
-    private static void set(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     @Test
     public void activityWithDatesTimeCoverAndContentImageIsPublishedAndShown() throws Exception {
         ShadowActivity.IntentForResult started;
-        MainActivity main = HdFixture.main(user("新发起人"));
+        MainActivity main = signIn(account("新发起人"));
         main.findViewById(R.id.tv_title_bar_right).performClick();
         FaQiHuoDongActivity form = next(main);
         form.tv_title_bar_right.performClick();
         waitForToast("亲，请输入活动名称~");
         String name = name("周末野球");
-        set(form, R.id.et_huodong_name, name);
-        set(form, R.id.et_phone, "13611112222");
-        set(form, R.id.et_location, "河边球场");
-        set(form, R.id.et_ditu, "北门进");
-        set(form, R.id.et_yusuan, "AA");
+        type(form, R.id.et_huodong_name, name);
+        type(form, R.id.et_phone, "13611112222");
+        type(form, R.id.et_location, "河边球场");
+        type(form, R.id.et_ditu, "北门进");
+        type(form, R.id.et_yusuan, "AA");
         form.tv_title_bar_right.performClick();
         waitForToast("亲，请选择活动日期~");
 
         // the dates, in HuoDongDateActivity's calendar
         form.findViewById(R.id.tv_rili).performClick();
         started = shadowOf(form).getNextStartedActivityForResult();
-        HuoDongDateActivity dates = org.robolectric.Robolectric.buildActivity(HuoDongDateActivity.class, started.intent)
-                .setup().get();
+        HuoDongDateActivity dates = TestSupport.open(HuoDongDateActivity.class, started.intent);
         String start = pickDay(dates, dates.startDateView, 2);
         String end = pickDay(dates, dates.endDateView, 4);
         assertTrue(start.matches("\\d{4}/\\d{2}/\\d{2}") && start.compareTo(end) < 0);
@@ -128,9 +126,9 @@ public class FaQiHuoDongActivityTest {
         ((CheckBox) form.findViewById(R.id.cb_baoming)).setChecked(true);
         ((CheckBox) form.findViewById(R.id.cb_phone)).setChecked(true);
         ((CheckBox) form.findViewById(R.id.cb_toupiao)).setChecked(true);
-        set(form, R.id.et_toupiao_content, "穿什么颜色");
-        set(form, R.id.et_xuanxiang1, "红");
-        set(form, R.id.et_xuanxiang2, "蓝");
+        type(form, R.id.et_toupiao_content, "穿什么颜色");
+        type(form, R.id.et_xuanxiang1, "红");
+        type(form, R.id.et_xuanxiang2, "蓝");
         ((CheckBox) form.findViewById(R.id.cb_danxuan)).setChecked(true);
 
         form.tv_title_bar_right.performClick();

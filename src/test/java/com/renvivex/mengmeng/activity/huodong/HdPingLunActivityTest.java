@@ -1,11 +1,14 @@
 package com.renvivex.mengmeng.activity.huodong;
 
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.next;
 import static com.renvivex.mengmeng.TestSupport.waitFor;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.activity;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.post;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static com.renvivex.mengmeng.TestSupport.waitForToast;
+import static com.renvivex.mengmeng.TestSupport.huoDong;
+import static com.renvivex.mengmeng.TestSupport.name;
+import static com.renvivex.mengmeng.TestSupport.post;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,10 +17,15 @@ import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
 
+import com.renvivex.mengmeng.TestSupport;
+
 import com.renvivex.mengmeng.activity.MainActivity;
 
-import org.junit.After;
+import java.util.Map;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,10 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HdPingLunActivityTest {
 
-    @After
-    public void tearDown() {
-        HdFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     private static TextView row(HdPingLunActivity screen, int index, int id) {
         return (TextView) screen.commentLayout.getChildAt(index).findViewById(id);
@@ -36,19 +42,14 @@ public class HdPingLunActivityTest {
 
     @Test
     public void commentsShowAsATreeAndOnlyOwnUnansweredOnesCanBeDeleted() {
-        int me = user("评论者");
-        int other = user("楼主");
+        Map<String, Object> me = account("评论者");
+        Map<String, Object> other = account("楼主");
         HdFixture.fillers(other);
         String name = name("讨论");
-        int id = activity(other, name);
-        post("HuoDongServlet", "action", "add_ping_lun", "userid", "" + other, "huoDongId", "" + id,
+        int id = huoDong(other, name);
+        post("HuoDongServlet", "action", "add_ping_lun", "userid", "" + id(other), "huoDongId", "" + id,
                 "authorName", "楼主", "content", "欢迎", "parentId", "0");
-        MainActivity main = HdFixture.main(me);
-        TextView slot = (TextView) main.findViewById(R.id.tv_huodong1_name);
-        waitFor(() -> name.equals(slot.getText().toString()));
-        main.findViewById(R.id.iv_huodong1_fengmian).performClick();
-        HuoDongDetailActivity detail = next(main);
-        waitFor(() -> name.equals(detail.activityNameText.getText().toString()));
+        HuoDongDetailActivity detail = HdFixture.featured(me, name);
         detail.commentLayout.performClick();
         HdPingLunActivity screen = next(detail);
         waitFor(() -> screen.commentLayout.getChildCount() == 1);
@@ -85,6 +86,6 @@ public class HdPingLunActivityTest {
         // an empty comment is not sent
         screen.findViewById(R.id.rl_xiepinglun).performClick();
         screen.inputPopup.getContentView().findViewById(R.id.tv_release).performClick();
-        com.renvivex.mengmeng.TestSupport.waitForToast("亲，请输入评论内容~");
+        waitForToast("亲，请输入评论内容~");
     }
 }

@@ -1,12 +1,15 @@
 package com.renvivex.mengmeng.activity.huodong;
 
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.text;
 import static com.renvivex.mengmeng.TestSupport.waitFor;
 import static com.renvivex.mengmeng.TestSupport.waitForToast;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.activity;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.post;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static com.renvivex.mengmeng.TestSupport.huoDong;
+import static com.renvivex.mengmeng.TestSupport.name;
+import static com.renvivex.mengmeng.TestSupport.post;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,14 +21,19 @@ import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
 
+import com.renvivex.mengmeng.TestSupport;
+
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.jizhan.JiShuDiZhuYeActivity;
 import com.renvivex.mengmeng.activity.jizhan.ZhuanfaAlertDialog;
 import com.renvivex.mengmeng.view.xclchart.PieChartView;
 
-import org.junit.After;
+import java.util.Map;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -33,39 +41,22 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HuoDongDetailActivityTest {
 
-    @After
-    public void tearDown() {
-        HdFixture.closeAll();
-    }
-
-    private static String text(HuoDongDetailActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     private static int heart(HuoDongDetailActivity a) {
         return shadowOf(a.praiseImage.getBackground()).getCreatedFromResId();
     }
 
-    /** The detail of the newest activity (with four before it), opened from the first featured slot of the tab. */
-    private static HuoDongDetailActivity openFromTab(int me, String name) {
-        MainActivity main = HdFixture.main(me);
-        TextView slotName = (TextView) main.findViewById(R.id.tv_huodong1_name);
-        waitFor(() -> name.equals(slotName.getText().toString()));
-        main.findViewById(R.id.iv_huodong1_fengmian).performClick();
-        HuoDongDetailActivity detail = next(main);
-        waitFor(() -> name.equals(text(detail, R.id.tv_huodong_name)));
-        return detail;
-    }
-
     @Test
     public void participantLikesSignsUpVotesCallsForwardsAndOpensTheInitiator() {
-        int me = user("参加者");
-        int organiser = user("组织者");
+        Map<String, Object> me = account("参加者");
+        Map<String, Object> organiser = account("组织者");
         HdFixture.fillers(organiser);
         String name = name("球赛");
-        int id = activity(organiser, name, "signUp", "true", "phoneRequired", "true", "vote", "true",
+        int id = huoDong(organiser, name, "signUp", "true", "phoneRequired", "true", "vote", "true",
                 "voteTitle", "哪天踢", "option1Text", "周六", "option2Text", "周日", "option3Text", "都行", "singleChoice", "true");
-        HuoDongDetailActivity detail = openFromTab(me, name);
+        HuoDongDetailActivity detail = HdFixture.featured(me, name);
         assertEquals("组织者", text(detail, R.id.tv_faqiren_name));
         assertEquals("13800000000", text(detail, R.id.tv_huodong_phone));
         assertEquals("体育场", text(detail, R.id.tv_location));
@@ -116,15 +107,15 @@ public class HuoDongDetailActivityTest {
         assertEquals(ZhuanfaAlertDialog.class.getName(), forward.getComponent().getClassName());
         assertEquals("zhuan_fa_type_huo_dong", forward.getStringExtra("type"));
         assertEquals(id + "", forward.getStringExtra("contentId"));
-        assertEquals(me + "", forward.getStringExtra("zhuFaZheId"));
-        post("ZhuanfaServlet", "action", "add_zhuan_fa", "userid", "" + me, "type", "zhuan_fa_type_huo_dong",
-                "zhuFaZheId", "" + me, "contentId", "" + id);
+        assertEquals(id(me) + "", forward.getStringExtra("zhuFaZheId"));
+        post("ZhuanfaServlet", "action", "add_zhuan_fa", "userid", "" + id(me), "type", "zhuan_fa_type_huo_dong",
+                "zhuFaZheId", "" + id(me), "contentId", "" + id);
 
         // the initiator's home page
         detail.headImage.performClick();
         Intent home = shadowOf(detail).getNextStartedActivity();
         assertEquals(JiShuDiZhuYeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(organiser + "", home.getSerializableExtra(BaseActivity.SER_KEY));
+        assertEquals(id(organiser) + "", home.getSerializableExtra(BaseActivity.SER_KEY));
 
         // a fresh look at the detail counts the forward and still shows one chart
         detail.loadDetail();
@@ -134,12 +125,12 @@ public class HuoDongDetailActivityTest {
 
     @Test
     public void signUpChecksEachRequiredFieldAgainstItsOwnInput() {
-        int me = user("报名人");
-        int organiser = user("发起人");
+        Map<String, Object> me = account("报名人");
+        Map<String, Object> organiser = account("发起人");
         HdFixture.fillers(organiser);
         String name = name("聚会");
-        activity(organiser, name, "signUp", "true", "wechatRequired", "true");
-        HuoDongDetailActivity detail = openFromTab(me, name);
+        huoDong(organiser, name, "signUp", "true", "wechatRequired", "true");
+        HuoDongDetailActivity detail = HdFixture.featured(me, name);
         assertEquals(View.GONE, detail.phoneEdit.getVisibility());
         // the phone field is not asked; its text must not decide the WeChat check
         detail.phoneEdit.setText("微信");
@@ -153,13 +144,13 @@ public class HuoDongDetailActivityTest {
 
     @Test
     public void multipleChoiceVoteNeedsASignUpAndAnOption() {
-        int me = user("投票人");
-        int organiser = user("出题人");
+        Map<String, Object> me = account("投票人");
+        Map<String, Object> organiser = account("出题人");
         HdFixture.fillers(organiser);
         String name = name("调查");
-        activity(organiser, name, "signUp", "true", "vote", "true", "voteTitle", "带什么",
+        huoDong(organiser, name, "signUp", "true", "vote", "true", "voteTitle", "带什么",
                 "option1Text", "水", "option2Text", "球", "option3Text", "鞋", "option4Text", "衣服");
-        HuoDongDetailActivity detail = openFromTab(me, name);
+        HuoDongDetailActivity detail = HdFixture.featured(me, name);
         assertEquals("带什么（多选）", text(detail, R.id.tv_toupiao_content));
         detail.voteButton.performClick();
         waitForToast("亲，你还未报名哦，无法投票~");
@@ -179,7 +170,7 @@ public class HuoDongDetailActivityTest {
         assertEquals("1", text(detail, R.id.tv_xuanxiang1_num));
         assertEquals("0", text(detail, R.id.tv_xuanxiang2_num));
         // the server counted it once: a second vote is refused
-        assertTrue(post("HuoDongServlet", "action", "tou_piao", "userid", "" + me, "huoDongId",
+        assertTrue(post("HuoDongServlet", "action", "tou_piao", "userid", "" + id(me), "huoDongId",
                 "" + detail.huoDongInfo.getId(), "xuanXiang2", "true").contains("\"0\""));
     }
 }

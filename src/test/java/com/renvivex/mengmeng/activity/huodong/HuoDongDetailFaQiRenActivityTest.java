@@ -1,11 +1,13 @@
 package com.renvivex.mengmeng.activity.huodong;
 
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.next;
 import static com.renvivex.mengmeng.TestSupport.waitFor;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.activity;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.post;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static com.renvivex.mengmeng.TestSupport.huoDong;
+import static com.renvivex.mengmeng.TestSupport.name;
+import static com.renvivex.mengmeng.TestSupport.post;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,13 +18,18 @@ import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
 
+import com.renvivex.mengmeng.TestSupport;
+
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.jizhan.ZhuanfaAlertDialog;
 import com.renvivex.mengmeng.view.xclchart.PieChartView;
 
-import org.junit.After;
+import java.util.Map;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -30,30 +37,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HuoDongDetailFaQiRenActivityTest {
 
-    @After
-    public void tearDown() {
-        HdFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void initiatorSeesSignUpsAndVoteResultLikesForwardsAndOpensComments() {
-        int me = user("发起者");
+        Map<String, Object> me = account("发起者");
         HdFixture.fillers(me);
         String name = name("夜跑");
-        int id = activity(me, name, "signUp", "true", "phoneRequired", "true", "ageRequired", "true",
+        int id = huoDong(me, name, "signUp", "true", "phoneRequired", "true", "ageRequired", "true",
                 "vote", "true", "voteTitle", "配速", "option1Text", "慢", "option2Text", "快");
         for (String[] signer : new String[][] {{"跑友甲", "1"}, {"跑友乙", "2"}}) {
-            String u = "" + user(signer[0]);
+            String u = "" + id(account(signer[0]));
             post("HuoDongServlet", "action", "bao_ming", "userid", u, "huoDongId", "" + id, "phone", "1370000000" + signer[1],
                     "age", "2" + signer[1]);
             post("HuoDongServlet", "action", "tou_piao", "userid", u, "huoDongId", "" + id, "xuanXiang" + signer[1], "true");
         }
-        MainActivity main = HdFixture.main(me);
-        TextView slot = (TextView) main.findViewById(R.id.tv_huodong1_name);
-        waitFor(() -> name.equals(slot.getText().toString()));
-        main.findViewById(R.id.iv_huodong1_fengmian).performClick();
-        HuoDongDetailFaQiRenActivity detail = next(main);
-        waitFor(() -> name.equals(detail.activityNameText.getText().toString()));
+        HuoDongDetailFaQiRenActivity detail = HdFixture.featured(me, name);
 
         // the sign-up list, with the fields the activity asks for
         assertEquals(2, detail.commentListView.getAdapter().getCount());

@@ -1,10 +1,11 @@
 package com.renvivex.mengmeng.activity.huodong;
 
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.next;
 import static com.renvivex.mengmeng.TestSupport.waitFor;
 import static com.renvivex.mengmeng.TestSupport.waitForToast;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static com.renvivex.mengmeng.TestSupport.name;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,10 +20,13 @@ import android.widget.PopupWindow;
 
 import cn.sharesdk.demo.tpl.R;
 
+import com.renvivex.mengmeng.TestSupport;
+
 import com.renvivex.mengmeng.activity.MainActivity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -35,15 +39,13 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTouPiaoActivityTest {
 
-    @After
-    public void tearDown() {
-        HdFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void voteWithAPickedCroppedAndUploadedImageIsPublishedAfterTheChecks() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainActivity main = HdFixture.main(user("发起投票者"));
+        MainActivity main = signIn(account("发起投票者"));
         main.findViewById(R.id.rl_toupiao).performClick();
         TouPiaoTinBuXiaLaiActivity list = next(main);
         list.tv_title_bar_right.performClick();

@@ -1,11 +1,13 @@
 package com.renvivex.mengmeng.activity.huodong;
 
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.next;
 import static com.renvivex.mengmeng.TestSupport.waitFor;
 import static com.renvivex.mengmeng.TestSupport.waitForToast;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.name;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.post;
-import static com.renvivex.mengmeng.activity.huodong.HdFixture.user;
+import static com.renvivex.mengmeng.TestSupport.name;
+import static com.renvivex.mengmeng.TestSupport.post;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,11 +17,16 @@ import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
 
+import com.renvivex.mengmeng.TestSupport;
+
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
-import org.junit.After;
+import java.util.Map;
+
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,14 +36,12 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class TouPiaoTinBuXiaLaiActivityTest {
 
-    @After
-    public void tearDown() {
-        HdFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     /** Six votes by a new user, the last (newest) with three options; returns their texts, oldest first. */
     private static String[] votes() {
-        String author = "" + user("出题者");
+        String author = "" + id(account("出题者"));
         String[] texts = new String[6];
         for (int i = 0; i < 6; i++) {
             post("GSTPServlet", "action", "add_guan_shui_tou_piao", "userid", author, "toupiaoContent",
@@ -46,8 +51,8 @@ public class TouPiaoTinBuXiaLaiActivityTest {
         return texts;
     }
 
-    private static TouPiaoTinBuXiaLaiActivity open(int me) {
-        MainActivity main = HdFixture.main(me);
+    private static TouPiaoTinBuXiaLaiActivity open(Map<String, Object> me) {
+        MainActivity main = signIn(me);
         main.findViewById(R.id.rl_toupiao).performClick();
         return next(main);
     }
@@ -55,7 +60,7 @@ public class TouPiaoTinBuXiaLaiActivityTest {
     @Test
     public void votesListPageByPageOpenTheirCommentsAndAnUnreadableVoteIsRefused() {
         String[] texts = votes();
-        int me = user("看投票");
+        Map<String, Object> me = account("看投票");
         TouPiaoTinBuXiaLaiActivity list = open(me);
         waitFor(() -> list.items.size() == 5);
         assertEquals(texts[5], list.items.get(0).d());
@@ -94,10 +99,9 @@ public class TouPiaoTinBuXiaLaiActivityTest {
     @Test
     public void comingBackToTheListLoadsItFromTheFirstPageAgain() {
         votes();
-        MainActivity main = HdFixture.main(user("回来看"));
+        MainActivity main = signIn(account("回来看"));
         main.findViewById(R.id.rl_toupiao).performClick();
-        ActivityController<TouPiaoTinBuXiaLaiActivity> controller = Robolectric.buildActivity(
-                TouPiaoTinBuXiaLaiActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<TouPiaoTinBuXiaLaiActivity> controller = TestSupport.controller(next(main));
         TouPiaoTinBuXiaLaiActivity list = controller.get();
         waitFor(() -> list.items.size() == 5);
         list.onLoadMore((PullToRefreshLayout) list.findViewById(R.id.refresh_view));

@@ -1,5 +1,10 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.expert;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +19,9 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.User;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -26,26 +31,19 @@ import java.util.Map;
 public class DuiZhanTaiActivityTest {
     private static final long HOUR = 3600_000L;
 
-    @Before
-    public void setUp() {
-        JiZhanFixture.clear();
-    }
-
-    @After
-    public void tearDown() {
-        JiZhanFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = JiZhanFixture.screens();
 
     @Test
     public void votesOnRunningDuelsAndShowsFinishedOnes() {
-        Map<String, Object> defender = JiZhanFixture.expert("13900009001", "守擂甲", 300);
-        Map<String, Object> challenger = JiZhanFixture.user("13900009002", "挑战乙");
-        Map<String, Object> old = JiZhanFixture.user("13900009003", "旧挑战者");
+        Map<String, Object> defender = expert("守擂甲", 300);
+        Map<String, Object> challenger = account("挑战乙");
+        Map<String, Object> old = account("旧挑战者");
         JiZhanFixture.duel(challenger, defender, "前瞻预测", null, System.currentTimeMillis(), 2 * HOUR);
-        Map<String, Object> match = JiZhanFixture.match(JiZhanFixture.TEAM, 35, System.currentTimeMillis() - 90 * HOUR, "第3轮");
+        Map<String, Object> match = JiZhanFixture.match(TestSupport.TEAM, 35, System.currentTimeMillis() - 90 * HOUR, "第3轮");
         JiZhanFixture.duel(old, defender, "比赛复盘", match, System.currentTimeMillis() - 100 * HOUR, 12 * HOUR);
-        MainActivity main = JiZhanFixture.signIn("13900009000", "投票人");
-        DuiZhanTaiActivity stage = JiZhanFixture.open(main, JiZhanFixture.tab(main).findViewById(R.id.tv_more_duizhantai));
+        MainActivity main = signIn(account("投票人"));
+        DuiZhanTaiActivity stage = open(main, R.id.tab_jizhan, R.id.tv_more_duizhantai);
         ListView rows = stage.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> rows.getChildCount() == 1);
         View running = rows.getChildAt(0);
@@ -71,7 +69,7 @@ public class DuiZhanTaiActivityTest {
         assertEquals("旧挑战者", text(finished, R.id.tv_jia));
         assertEquals("第3轮", text(finished, R.id.tv_lun));
 
-        DuiZhanWenActivity article = JiZhanFixture.open(stage, finished.findViewById(R.id.tv_vs));
+        DuiZhanWenActivity article = open(stage, finished.findViewById(R.id.tv_vs));
         assertEquals("守擂甲", ((User) article.getIntent().getSerializableExtra("shouleiUser")).getEmail());
         assertEquals("旧挑战者", ((User) article.getIntent().getSerializableExtra("tiaoZhanUser")).getEmail());
     }

@@ -1,5 +1,12 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.expert;
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.tab;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,9 +20,9 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,26 +32,19 @@ import java.util.Map;
 public class DuiZhanWenActivityTest {
     private static final long HOUR = 3600_000L;
 
-    @Before
-    public void setUp() {
-        JiZhanFixture.clear();
-    }
-
-    @After
-    public void tearDown() {
-        JiZhanFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = JiZhanFixture.screens();
 
     @Test
     public void readsBothSidesCollectsFollowsAndLikes() {
-        Map<String, Object> defender = JiZhanFixture.expert("13900010001", "守方", 300);
-        Map<String, Object> challenger = JiZhanFixture.user("13900010002", "攻方");
+        Map<String, Object> defender = expert("守方", 300);
+        Map<String, Object> challenger = account("攻方");
         JiZhanFixture.duel(challenger, defender, "冠军足球经理", null, System.currentTimeMillis(), 2 * HOUR);
-        MainActivity main = JiZhanFixture.signIn("13900010000", "读者");
-        View tab = JiZhanFixture.tab(main);
+        MainActivity main = signIn(account("读者"));
+        View tab = tab(main, R.id.tab_jizhan).getView();
         TextView type = tab.findViewById(R.id.tv_duizhan_type);
         TestSupport.waitFor(() -> "冠军足球经理".contentEquals(type.getText()));
-        DuiZhanWenActivity duel = JiZhanFixture.open(main, type);
+        DuiZhanWenActivity duel = open(main, type);
         LinearLayout content = duel.findViewById(R.id.ll_content);
         TextView name = duel.findViewById(R.id.tv_name);
         assertEquals("守方", name.getText().toString());
@@ -75,7 +75,7 @@ public class DuiZhanWenActivityTest {
         assertEquals("守方", name.getText().toString());
         assertEquals(R.drawable.yishoucang, shadowOf(collect.getBackground()).getCreatedFromResId());
 
-        PingLunActivity comments = JiZhanFixture.open(duel, content.getChildAt(0).findViewById(R.id.ll_pinglun));
-        assertEquals(String.valueOf(JiZhanFixture.id(defender)), comments.getIntent().getStringExtra("articleAuthorId"));
+        PingLunActivity comments = open(duel, content.getChildAt(0).findViewById(R.id.ll_pinglun));
+        assertEquals(String.valueOf(id(defender)), comments.getIntent().getStringExtra("articleAuthorId"));
     }
 }

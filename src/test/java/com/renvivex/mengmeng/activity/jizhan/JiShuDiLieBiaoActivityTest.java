@@ -1,5 +1,12 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.article;
+import static com.renvivex.mengmeng.TestSupport.expert;
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -14,9 +21,9 @@ import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.NearbyUser;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -24,24 +31,18 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class JiShuDiLieBiaoActivityTest {
-    @Before
-    public void setUp() {
-        JiZhanFixture.clear();
-    }
-
-    @After
-    public void tearDown() {
-        JiZhanFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = JiZhanFixture.screens();
 
     @Test
     public void pagesTheExpertsFollowsOneAndOpensHomeAndChallenge() {
-        for (int i = 1; i <= 6; i++) {
-            JiZhanFixture.expert("1390000500" + i, "专家" + i, 700 - i, i == 1, true);
+        Map<String, Object> first = expert("专家1", 699, true, true);
+        for (int i = 2; i <= 6; i++) {
+            expert("专家" + i, 700 - i, false, true);
         }
-        JiZhanFixture.article(JiZhanFixture.user("13900005001", "专家1"), "专家1的新文", "<p>新观点</p>");
-        MainActivity main = JiZhanFixture.signIn("13900005000", "粉丝");
-        JiShuDiLieBiaoActivity experts = JiZhanFixture.open(main, JiZhanFixture.tab(main).findViewById(R.id.tv_more_jishudi));
+        article(first, "专家1的新文", "<p>新观点</p>");
+        MainActivity main = signIn(account("粉丝"));
+        JiShuDiLieBiaoActivity experts = open(main, R.id.tab_jizhan, R.id.tv_more_jishudi);
         ListView rows = experts.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
         TestSupport.waitFor(() -> rows.getChildCount() > 0);
@@ -52,7 +53,7 @@ public class JiShuDiLieBiaoActivityTest {
         assertEquals(View.GONE, best.findViewById(R.id.iv_guanjunzuqiujingli).getVisibility());
         assertEquals(View.GONE, rows.getAdapter().getView(1, null, rows).findViewById(R.id.tv_biaoti).getVisibility());
 
-        ArticleListActivityTest.pullUp(experts, rows);
+        TestSupport.pull(experts.findViewById(R.id.refresh_view), rows, 600, 100);
         TestSupport.waitFor(() -> rows.getAdapter().getCount() == 6);
         rows.setSelection(0);
         TestSupport.waitFor(() -> rows.getFirstVisiblePosition() == 0 && rows.getChildCount() > 0);
@@ -67,23 +68,22 @@ public class JiShuDiLieBiaoActivityTest {
         follow.performClick();
         TestSupport.waitFor(() -> "关注".contentEquals(follow.getText()));
 
-        JiShuDiZhuYeActivity home = JiZhanFixture.open(experts, best.findViewById(R.id.iv_head));
-        Map<String, Object> first = JiZhanFixture.user("13900005001", "专家1");
-        assertEquals(String.valueOf(JiZhanFixture.id(first)), home.getIntent().getStringExtra(BaseActivity.SER_KEY));
-        TiaoZhanActivity challenge = JiZhanFixture.open(experts, best.findViewById(R.id.btn_tiaozhan));
+        JiShuDiZhuYeActivity home = open(experts, best.findViewById(R.id.iv_head));
+        assertEquals(String.valueOf(id(first)), home.getIntent().getStringExtra(BaseActivity.SER_KEY));
+        TiaoZhanActivity challenge = open(experts, best.findViewById(R.id.btn_tiaozhan));
         assertEquals("专家1", ((NearbyUser) challenge.getIntent().getSerializableExtra(BaseActivity.SER_KEY)).getNickname());
     }
 
     @Test
     public void aRecycledRowShowsItsOwnArticle() {
-        Map<String, Object> writer = JiZhanFixture.expert("13900005011", "有文帝", 600);
-        JiZhanFixture.expert("13900005012", "无文帝", 500);
-        Map<String, Object> article = JiZhanFixture.article(writer, "有图的文", "<p>图文</p>");
+        Map<String, Object> writer = expert("有文帝", 600);
+        expert("无文帝", 500);
+        Map<String, Object> article = article(writer, "有图的文", "<p>图文</p>");
         synchronized (JiZhanFixture.store()) {
             article.put("image1Url", "http://127.0.0.1/1.png");
         }
-        MainActivity main = JiZhanFixture.signIn("13900005010", "翻看者");
-        JiShuDiLieBiaoActivity experts = JiZhanFixture.open(main, JiZhanFixture.tab(main).findViewById(R.id.tv_more_jishudi));
+        MainActivity main = signIn(account("翻看者"));
+        JiShuDiLieBiaoActivity experts = open(main, R.id.tab_jizhan, R.id.tv_more_jishudi);
         ListView rows = experts.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 2);
         View row = rows.getAdapter().getView(0, null, rows);

@@ -1,5 +1,13 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.article;
+import static com.renvivex.mengmeng.TestSupport.expert;
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.tab;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -14,9 +22,9 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.geren.ShouCangActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -27,39 +35,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class JiShuDiZhuYeActivityTest {
-    @Before
-    public void setUp() {
-        JiZhanFixture.clear();
-    }
-
-    @After
-    public void tearDown() {
-        JiZhanFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = JiZhanFixture.screens();
 
     @Test
     public void showsTheHomeFollowsLikesAndListsFansAndFollows() {
-        Map<String, Object> expert = JiZhanFixture.expert("13900006001", "主页帝", 500, false, true);
+        Map<String, Object> expert = expert("主页帝", 500, false, true);
         for (int i = 7; i <= 9; i++) {
             // the tab shows the top four experts of the team
-            JiZhanFixture.expert("1390000600" + i, "帝" + i, 100);
+            expert("帝" + i, 100);
         }
-        Map<String, Object> friend = JiZhanFixture.user("13900006002", "老友");
-        Map<String, Object> other = JiZhanFixture.user("13900006003", "别人");
-        Map<String, Object> forwarded = JiZhanFixture.article(other, "被转发的文", "<p>转发内容</p>");
-        JiZhanFixture.article(expert, "主页帝的新文", "<p>新文内容</p>");
+        Map<String, Object> friend = account("老友");
+        Map<String, Object> other = account("别人");
+        Map<String, Object> forwarded = article(other, "被转发的文", "<p>转发内容</p>");
+        article(expert, "主页帝的新文", "<p>新文内容</p>");
         synchronized (JiZhanFixture.store()) {
             expert.put("address", "签名一句");
-            JiZhanFixture.store().insert("follows", new HashMap<>(Map.of("userId", JiZhanFixture.id(friend), "targetId", JiZhanFixture.id(expert))));
-            JiZhanFixture.store().insert("follows", new HashMap<>(Map.of("userId", JiZhanFixture.id(expert), "targetId", JiZhanFixture.id(other))));
+            JiZhanFixture.store().insert("follows", new HashMap<>(Map.of("userId", id(friend), "targetId", id(expert))));
+            JiZhanFixture.store().insert("follows", new HashMap<>(Map.of("userId", id(expert), "targetId", id(other))));
             JiZhanFixture.store().insert("zhuanfa", new HashMap<>(Map.of("type", "zhuan_fa_type_ji_zhan_wen",
-                    "zhuFaZheId", String.valueOf(JiZhanFixture.id(expert)), "contentId", String.valueOf(forwarded.get("id")))));
+                    "zhuFaZheId", String.valueOf(id(expert)), "contentId", String.valueOf(forwarded.get("id")))));
         }
-        MainActivity main = JiZhanFixture.signIn("13900006000", "访客");
-        View tab = JiZhanFixture.tab(main);
+        MainActivity main = signIn(account("访客"));
+        View tab = tab(main, R.id.tab_jizhan).getView();
         View avatar = tab.findViewById(R.id.iv_1);
         TestSupport.waitFor(() -> avatar.hasOnClickListeners());
-        JiShuDiZhuYeActivity home = JiZhanFixture.open(main, avatar);
+        JiShuDiZhuYeActivity home = open(main, avatar);
         TextView fans = home.findViewById(R.id.tv_fans_num);
         TestSupport.waitFor(() -> "主页帝".contentEquals(((TextView) home.findViewById(R.id.tv_name)).getText()));
         assertEquals("1", fans.getText().toString());
@@ -80,11 +81,11 @@ public class JiShuDiZhuYeActivityTest {
         home.findViewById(R.id.ll_dianzan).performClick();
         TestSupport.waitFor(() -> "1".contentEquals(likes.getText()));
 
-        JiZhanWenActivity reader = JiZhanFixture.open(home, home.findViewById(R.id.rl_zhuan_fa_jizhanwen));
+        JiZhanWenActivity reader = open(home, home.findViewById(R.id.rl_zhuan_fa_jizhanwen));
         assertEquals("被转发的文", ((com.renvivex.mengmeng.model.Article) reader.getIntent()
                 .getSerializableExtra(com.renvivex.mengmeng.activity.BaseActivity.SER_KEY)).getTitle());
 
-        FansActivity fanList = JiZhanFixture.open(home, fans);
+        FansActivity fanList = open(home, fans);
         ListView fanRows = fanList.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> fanRows.getChildCount() == 2);
         assertEquals("老友", ((TextView) fanRows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
@@ -93,7 +94,7 @@ public class JiShuDiZhuYeActivityTest {
         followFriend.performClick();
         TestSupport.waitFor(() -> "已关注".contentEquals(followFriend.getText()));
 
-        OtherGuanZhuActivity follows = JiZhanFixture.open(home, home.findViewById(R.id.tv_guanzhu));
+        OtherGuanZhuActivity follows = open(home, home.findViewById(R.id.tv_guanzhu));
         ListView followRows = follows.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> followRows.getChildCount() == 1);
         assertEquals("别人", ((TextView) followRows.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());

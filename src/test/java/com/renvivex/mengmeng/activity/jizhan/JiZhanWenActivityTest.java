@@ -1,5 +1,14 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.article;
+import static com.renvivex.mengmeng.TestSupport.expert;
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.tab;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,9 +24,9 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.server.JiZhanActions;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,22 +34,15 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class JiZhanWenActivityTest {
-    @Before
-    public void setUp() {
-        JiZhanFixture.clear();
-    }
-
-    @After
-    public void tearDown() {
-        JiZhanFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = JiZhanFixture.screens();
 
     /** Opens the hot article of the tactics tab as the reader does. */
     static JiZhanWenActivity read(MainActivity main) {
-        ListView hot = JiZhanFixture.tab(main).findViewById(R.id.lv);
+        ListView hot = tab(main, R.id.tab_jizhan).getView().findViewById(R.id.lv);
         TestSupport.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() > 0);
         hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
-        JiZhanWenActivity reader = JiZhanFixture.next(main);
+        JiZhanWenActivity reader = next(main);
         LinearLayout segments = reader.findViewById(R.id.ll_content);
         TestSupport.waitFor(() -> segments.getChildCount() > 0);
         return reader;
@@ -48,13 +50,13 @@ public class JiZhanWenActivityTest {
 
     @Test
     public void readsFollowsLikesAndForwards() {
-        Map<String, Object> author = JiZhanFixture.expert("13900003001", "战术家", 80, true, false, true);
+        Map<String, Object> author = expert("战术家", 80, true, false, true);
         synchronized (JiZhanFixture.store()) {
             author.put("address", "只谈战术");
-            Map<String, Object> article = JiZhanFixture.article(author, "四四二的复兴", "<p>第一段</p>");
+            Map<String, Object> article = article(author, "四四二的复兴", "<p>第一段</p>");
             JiZhanActions.addSegment(JiZhanFixture.store(), article, "<p>第二段</p>");
         }
-        MainActivity main = JiZhanFixture.signIn("13900003000", "读者甲");
+        MainActivity main = signIn(account("读者甲"));
         JiZhanWenActivity reader = read(main);
         LinearLayout segments = reader.findViewById(R.id.ll_content);
         TextView name = reader.findViewById(R.id.tv_name);
@@ -82,7 +84,7 @@ public class JiZhanWenActivityTest {
         second.findViewById(R.id.ll_dianzan).performClick();
         TestSupport.waitFor(() -> "0".contentEquals(likes.getText()));
 
-        ZhuanfaAlertDialog forward = JiZhanFixture.open(reader, second.findViewById(R.id.ll_zhuanfa));
+        ZhuanfaAlertDialog forward = open(reader, second.findViewById(R.id.ll_zhuanfa));
         forward.findViewById(R.id.btn_confirm).performClick();
         TestSupport.waitForToast("亲，转发成功了哦~");
         assertTrue(forward.isFinishing());
@@ -91,15 +93,15 @@ public class JiZhanWenActivityTest {
             assertEquals("zhuan_fa_type_ji_zhan_wen", row.get("type"));
         }
 
-        PingLunActivity comments = JiZhanFixture.open(reader, second.findViewById(R.id.ll_pinglun));
-        assertEquals(String.valueOf(JiZhanFixture.id(author)), comments.getIntent().getStringExtra("articleAuthorId"));
+        PingLunActivity comments = open(reader, second.findViewById(R.id.ll_pinglun));
+        assertEquals(String.valueOf(id(author)), comments.getIntent().getStringExtra("articleAuthorId"));
     }
 
     @Test
     public void refusesToFollowOneself() {
-        Map<String, Object> author = JiZhanFixture.expert("13900003010", "自己", 10);
-        JiZhanFixture.article(author, "自己的文章", "<p>内容</p>");
-        JiZhanWenActivity reader = read(JiZhanFixture.signIn("13900003010", "自己"));
+        Map<String, Object> author = expert("自己", 10);
+        article(author, "自己的文章", "<p>内容</p>");
+        JiZhanWenActivity reader = read(signIn(author));
         TestSupport.waitFor(() -> "自己".contentEquals(((TextView) reader.findViewById(R.id.tv_name)).getText()));
         reader.findViewById(R.id.btn_guanzhu).performClick();
         TestSupport.waitForToast("亲，不能关注自己哦~");

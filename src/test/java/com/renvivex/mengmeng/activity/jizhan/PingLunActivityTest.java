@@ -1,5 +1,12 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.article;
+import static com.renvivex.mengmeng.TestSupport.expert;
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -12,9 +19,9 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -22,30 +29,23 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PingLunActivityTest {
-    @Before
-    public void setUp() {
-        JiZhanFixture.clear();
-    }
-
-    @After
-    public void tearDown() {
-        JiZhanFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = JiZhanFixture.screens();
 
     @Test
     public void commentsRepliesAndDeletesOnlyOwnLeaves() {
-        Map<String, Object> author = JiZhanFixture.expert("13900004001", "作者", 20);
-        Map<String, Object> article = JiZhanFixture.article(author, "可评论的文章", "<p>段落</p>");
+        Map<String, Object> author = expert("作者", 20);
+        Map<String, Object> article = article(author, "可评论的文章", "<p>段落</p>");
         synchronized (JiZhanFixture.store()) {
             Object segment = JiZhanFixture.store().select("segments", x -> x.get("articleId").equals(article.get("id"))).get(0).get("id");
             JiZhanFixture.store().insert("comments", new java.util.HashMap<>(Map.of("segmentId", segment, "parentId", 0,
-                    "userId", JiZhanFixture.id(author), "authorName", "作者", "avatar", "", "content", "欢迎讨论",
+                    "userId", id(author), "authorName", "作者", "avatar", "", "content", "欢迎讨论",
                     "time", "2015/10/01 12:00")));
         }
-        MainActivity main = JiZhanFixture.signIn("13900004000", "评论员");
+        MainActivity main = signIn(account("评论员"));
         JiZhanWenActivity reader = JiZhanWenActivityTest.read(main);
         LinearLayout segments = reader.findViewById(R.id.ll_content);
-        PingLunActivity comments = JiZhanFixture.open(reader, segments.getChildAt(0).findViewById(R.id.ll_pinglun));
+        PingLunActivity comments = open(reader, segments.getChildAt(0).findViewById(R.id.ll_pinglun));
         LinearLayout tree = comments.findViewById(R.id.ll_comment);
 
         TestSupport.waitFor(() -> tree.getChildCount() == 1);

@@ -1,5 +1,13 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.expert;
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.tab;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -22,9 +30,9 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.server.JiZhanActions;
 import com.renvivex.mengmeng.view.RichEditor;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,20 +45,13 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class WriteJiZhanWenActivityTest {
-    @Before
-    public void setUp() {
-        JiZhanFixture.clear();
-    }
-
-    @After
-    public void tearDown() {
-        JiZhanFixture.closeAll();
-    }
+    @Rule
+    public final TestRule screens = JiZhanFixture.screens();
 
     @Test
     public void writesAnArticleWithAPictureAndContinuesIt() throws Exception {
-        MainActivity main = JiZhanFixture.signIn("13900011000", "作家");
-        WriteJiZhanWenActivity editor = JiZhanFixture.open(main, JiZhanFixture.tab(main).findViewById(R.id.btn_xie_jizhanwen));
+        MainActivity main = signIn(account("作家"));
+        WriteJiZhanWenActivity editor = open(main, R.id.tab_jizhan, R.id.btn_xie_jizhanwen);
         View publish = editor.findViewById(R.id.btn_fabu);
         publish.performClick();
         TestSupport.waitForToast("亲，请选择类型~");
@@ -82,7 +83,7 @@ public class WriteJiZhanWenActivityTest {
 
         publish.performClick();
         TestSupport.waitForToast("发布成功");
-        WriteJiZhanWenSecondActivity second = JiZhanFixture.next(editor);
+        WriteJiZhanWenSecondActivity second = next(editor);
         LinearLayout segments = second.findViewById(R.id.ll_content);
         TestSupport.waitFor(() -> segments.getChildCount() == 1);
         assertEquals("前瞻预测", ((TextView) second.findViewById(R.id.btn_bisaifupan)).getText().toString());
@@ -97,12 +98,12 @@ public class WriteJiZhanWenActivityTest {
         }
 
         // 继续写: the editor comes back with the article, and the new text is its second segment
-        WriteJiZhanWenActivity more = JiZhanFixture.open(second, second.findViewById(R.id.tv_jixu));
+        WriteJiZhanWenActivity more = open(second, second.findViewById(R.id.tv_jixu));
         assertEquals("强强对话", more.titleInput.getText().toString());
         ((RichEditor) more.findViewById(R.id.editor)).setText("补充：客队有伤停。");
         more.findViewById(R.id.btn_fabu).performClick();
         TestSupport.waitForToast("发布成功");
-        WriteJiZhanWenSecondActivity again = JiZhanFixture.next(more);
+        WriteJiZhanWenSecondActivity again = next(more);
         LinearLayout both = again.findViewById(R.id.ll_content);
         TestSupport.waitFor(() -> both.getChildCount() == 2);
         again.findViewById(R.id.tv_finish).performClick();
@@ -111,20 +112,20 @@ public class WriteJiZhanWenActivityTest {
 
     @Test
     public void writesAndFinishesTheDuelArticle() {
-        Map<String, Object> defender = JiZhanFixture.expert("13900011011", "被挑战的帝", 300);
-        Map<String, Object> me = JiZhanFixture.user("13900011010", "挑战的人");
+        Map<String, Object> defender = expert("被挑战的帝", 300);
+        Map<String, Object> me = account("挑战的人");
         synchronized (JiZhanFixture.store()) {
-            JiZhanActions.addDuel(JiZhanFixture.store(), JiZhanFixture.id(me), JiZhanFixture.id(defender), "博彩分析", 0,
+            JiZhanActions.addDuel(JiZhanFixture.store(), id(me), id(defender), "博彩分析", 0,
                     System.currentTimeMillis(), 3600_000L);
         }
-        MainActivity main = JiZhanFixture.signIn("13900011010", "挑战的人");
-        View tab = JiZhanFixture.tab(main);
+        MainActivity main = signIn(me);
+        View tab = tab(main, R.id.tab_jizhan).getView();
         tab.findViewById(R.id.tv_title_bar_center).performClick();
         TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         View duelWrite = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xieduizhanwen);
         assertEquals(View.VISIBLE, duelWrite.getVisibility());
-        WriteJiZhanWenActivity editor = JiZhanFixture.open(main, duelWrite);
+        WriteJiZhanWenActivity editor = open(main, duelWrite);
         TestSupport.waitFor(() -> "博彩分析".contentEquals(editor.typeInput.getText()));
         assertFalse(editor.typeInput.isEnabled());
         editor.titleInput.setText("我的对战文");
@@ -132,7 +133,7 @@ public class WriteJiZhanWenActivityTest {
         ((RichEditor) editor.findViewById(R.id.editor)).setText("客队必胜。");
         editor.findViewById(R.id.btn_fabu).performClick();
         TestSupport.waitForToast("发布成功");
-        WriteJiZhanWenSecondActivity second = JiZhanFixture.next(editor);
+        WriteJiZhanWenSecondActivity second = next(editor);
         LinearLayout segments = second.findViewById(R.id.ll_content);
         TestSupport.waitFor(() -> segments.getChildCount() == 1);
         second.findViewById(R.id.tv_finish).performClick();
@@ -147,12 +148,12 @@ public class WriteJiZhanWenActivityTest {
 
     @Test
     public void recordsAShortVideoIntoTheArticle() throws Exception {
-        MainActivity main = JiZhanFixture.signIn("13900011020", "拍客");
-        WriteJiZhanWenActivity editor = JiZhanFixture.open(main, JiZhanFixture.tab(main).findViewById(R.id.btn_xie_jizhanwen));
+        MainActivity main = signIn(account("拍客"));
+        WriteJiZhanWenActivity editor = open(main, R.id.tab_jizhan, R.id.btn_xie_jizhanwen);
         editor.findViewById(R.id.iv_tupian).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiaoshipin).performClick();
         ShadowActivity.IntentForResult record = shadowOf(editor).getNextStartedActivityForResult();
-        RecordVideoActivity recorder = JiZhanFixture.start(RecordVideoActivity.class, record.intent);
+        RecordVideoActivity recorder = TestSupport.open(RecordVideoActivity.class, record.intent);
         View shoot = recorder.findViewById(R.id.shoot_button);
         long t = SystemClock.uptimeMillis();
         shoot.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -189,8 +190,8 @@ public class WriteJiZhanWenActivityTest {
     @Test
     public void aCancelledPhotoInsertsNothing() {
         org.robolectric.Robolectric.setupContentProvider(Media.class, android.provider.MediaStore.AUTHORITY);
-        MainActivity main = JiZhanFixture.signIn("13900011030", "犹豫者");
-        WriteJiZhanWenActivity editor = JiZhanFixture.open(main, JiZhanFixture.tab(main).findViewById(R.id.btn_xie_jizhanwen));
+        MainActivity main = signIn(account("犹豫者"));
+        WriteJiZhanWenActivity editor = open(main, R.id.tab_jizhan, R.id.btn_xie_jizhanwen);
         editor.findViewById(R.id.iv_tupian).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_paizhao).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();

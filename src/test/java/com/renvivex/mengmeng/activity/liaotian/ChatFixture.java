@@ -1,17 +1,12 @@
 package com.renvivex.mengmeng.activity.liaotian;
 
-import static com.renvivex.mengmeng.TestSupport.waitFor;
-import static org.robolectric.Shadows.shadowOf;
+import static com.renvivex.mengmeng.TestSupport.id;
+import static com.renvivex.mengmeng.TestSupport.idle;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Fragment;
-import android.app.Instrumentation;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.Parcel;
 import android.view.Menu;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,170 +14,51 @@ import android.widget.TextView;
 import cn.sharesdk.demo.tpl.R;
 
 import com.easemob.chat.InMemoryChatServer;
-import com.renvivex.mengmeng.MyApp;
+import com.easemob.chat.m;
 import com.renvivex.mengmeng.TestSupport;
-import com.renvivex.mengmeng.activity.LoginActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.fragment.ConversationFragment;
 import com.renvivex.mengmeng.server.JiZhanActions;
-import com.renvivex.mengmeng.server.SignInActions;
 import com.renvivex.mengmeng.server.StandInServer;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowInstrumentation;
-
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * The chat tests' accounts (on the server stand-in and the chat stand-in, same phone and password),
- * the main screen signed in through the login screen, and the user's gestures on the chat screens.
- */
+/** The chat tests' gestures on the chat screens and the tactics area's challenges they are told of. */
 public final class ChatFixture {
-    private static final AtomicInteger SEQ = new AtomicInteger((int) (System.nanoTime() % 100000));
-    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
-
     private ChatFixture() {
     }
 
-    /** A user of the app and of the chat service; returns its row in "users" (id, username = phone, email = nick). */
-    public static Map<String, Object> account(String nickname) {
-        StandInServer server = TestSupport.server();
-        String phone = String.format("137%08d", SEQ.incrementAndGet());
-        Map<String, Object> row;
-        synchronized (server.store) {
-            row = SignInActions.addUser(server.store, phone, "pw", nickname, "女", 35);
-            server.store.files.put("head" + row.get("id") + ".png", new byte[] {1});
-            row.put("lastName", server.fileUrl("head" + row.get("id") + ".png"));
-        }
-        try {
-            InMemoryChatServer.register(phone, "pw");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return row;
+    /** The contacts screen, opened with the chat tab's contacts button. */
+    public static ContactlistActivity contacts(MainActivity main) {
+        return TestSupport.open(main, R.id.tab_chat, R.id.ib_title_bar_back);
     }
 
-    public static String phone(Map<String, Object> account) {
-        return (String) account.get("username");
+    /** Makes the two accounts contacts, as an invitation and its acceptance do. */
+    public static void befriend(Map<String, Object> me, Map<String, Object> other) throws Exception {
+        InMemoryChatServer.addContact(TestSupport.phone(other), TestSupport.phone(me), "加个好友");
+        InMemoryChatServer.acceptInvitation(TestSupport.phone(me), TestSupport.phone(other));
     }
 
-    public static int id(Map<String, Object> account) {
-        return (Integer) account.get("id");
-    }
+    /** Signs the user in to the chat service alone, as the SDK's login does. */
+    public static void chatLogin(String user, String password) {
+        String[] result = new String[1];
+        m.b().login(user, password, new com.easemob.a_2() {
+            public void a() {
+                result[0] = "ok";
+            }
 
-    /** Signs in on the login screen as the user does and returns the main screen it opens. */
-    public static MainActivity signIn(Map<String, Object> account) {
-        com.easemob.c.a.a_2.a().reset();
-        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
-        if (monitored != instrumentation) {
-            instrumentation.addMonitor(STARTS);
-            monitored = instrumentation;
-        }
-        STARTS.sent.clear();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText(phone(account));
-        ((EditText) login.findViewById(R.id.et_pwd)).setText("pw");
-        login.findViewById(R.id.tv_login).performClick();
-        Intent[] started = new Intent[1];
-        waitFor(() -> {
-            InMemoryChatServer.flush();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-            return (started[0] = shadowOf(login).getNextStartedActivity()) != null;
+            public void b(int code, String message) {
+                result[0] = message;
+            }
+
+            public void a(int progress, String status) {
+            }
         });
-        return open(MainActivity.class, started[0]);
-    }
-
-    /** Creates and shows an activity as Android does for the intent; closed again by closeAll. */
-    public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        OPENED.add(controller);
-        settle();
-        return controller.get();
-    }
-
-    /**
-     * The activity the screen started last, opened with the intent as it stood when it was started
-     * (the system parcels it then; a screen may change its extras' objects afterwards).
-     */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = started(from);
-        if (!type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName());
-        }
-        return open(type, STARTS.sent.remove(STARTS.sent.size() - 1));
-    }
-
-    /** Keeps a parcelled copy of each intent an activity is started with, at the moment it is started. */
-    private static final class ParcellingMonitor extends Instrumentation.ActivityMonitor {
-        final List<Intent> sent = new ArrayList<>();
-
-        @Override
-        public Instrumentation.ActivityResult onStartActivity(Intent intent) {
-            Parcel parcel = Parcel.obtain();
-            try {
-                intent.writeToParcel(parcel, 0);
-                parcel.setDataPosition(0);
-                sent.add(Intent.CREATOR.createFromParcel(parcel));
-            } finally {
-                parcel.recycle();
-            }
-            return null;
-        }
-    }
-
-    private static final ParcellingMonitor STARTS = new ParcellingMonitor();
-    private static Instrumentation monitored;
-
-    /** The intent the screen started last (waits for it). */
-    public static Intent started(Activity from) {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
-    /**
-     * Destroys what the test opened, so no screen (and no polling timer) outlives it, signs the chat
-     * account out and forgets the chat service's accounts.
-     */
-    public static void closeAll() {
-        for (int i = OPENED.size() - 1; i >= 0; i--) {
-            try {
-                OPENED.get(i).pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished
-            }
-        }
-        OPENED.clear();
-        if (MyApp.getInstance() != null) {
-            MyApp.getInstance().logout(null);
-        }
-        settle();
-        InMemoryChatServer.reset();
-    }
-
-    /** Lets the chat service's event thread and the main looper run. */
-    public static void settle() {
         InMemoryChatServer.flush();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The chat tab, shown by a tap on its tab. */
-    public static ConversationFragment chatTab(MainActivity main) {
-        main.findViewById(R.id.tab_chat).performClick();
-        settle();
-        for (Fragment f : main.getFragmentManager().getFragments()) {
-            if (f instanceof ConversationFragment) {
-                return (ConversationFragment) f;
-            }
-        }
-        throw new AssertionError("no chat tab");
+        assertEquals("ok", result[0]);
     }
 
     /** The names the list's rows show, in order. */
@@ -199,7 +75,7 @@ public final class ChatFixture {
     /** Taps the row at position. */
     public static void tap(ListView list, int position) {
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-        settle();
+        idle();
     }
 
     /** Long-presses the row at position and picks an item of the context menu it opens. */
@@ -220,7 +96,7 @@ public final class ChatFixture {
             field.setAccessible(true);
             Menu menu = (Menu) field.get(screen.getWindow());
             boolean handled = menu.findItem(itemId) != null && menu.performIdentifierAction(itemId, 0);
-            settle();
+            idle();
             return handled;
         } catch (IllegalAccessException e) {
             throw new AssertionError(e);

@@ -2,16 +2,17 @@ package com.renvivex.mengmeng.activity.liaotian;
 
 import static com.renvivex.mengmeng.TestSupport.waitFor;
 import static com.renvivex.mengmeng.TestSupport.waitForToast;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.account;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.chatTab;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.closeAll;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.tab;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.befriend;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.contacts;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.longPressMenu;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.names;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.next;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.phone;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.settle;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.signIn;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.started;
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.phone;
+import static com.renvivex.mengmeng.TestSupport.settle;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.started;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,6 +27,8 @@ import android.widget.ListView;
 
 import cn.sharesdk.demo.tpl.R;
 
+import com.renvivex.mengmeng.TestSupport;
+
 import com.easemob.chat.InMemoryChatServer;
 import com.easemob.chat.T;
 import com.easemob.chatuidemo.activity.ChatActivity;
@@ -37,8 +40,9 @@ import com.easemob.chatuidemo.widget.Sidebar;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.fragment.ConversationFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -49,23 +53,8 @@ import java.util.Map;
 public class ContactlistActivityTest {
     private static final List<String> ENTRIES = List.of("申请与通知", "群聊", "聊天室", "机器人");
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    /** Makes the two accounts contacts, as an invitation and its acceptance do. */
-    static void befriend(Map<String, Object> me, Map<String, Object> other) throws Exception {
-        InMemoryChatServer.addContact(phone(other), phone(me), "加个好友");
-        InMemoryChatServer.acceptInvitation(phone(me), phone(other));
-    }
-
-    /** The contacts screen, opened with the chat tab's contacts button. */
-    static ContactlistActivity contacts(MainActivity main) {
-        ConversationFragment tab = chatTab(main);
-        tab.getView().findViewById(R.id.ib_title_bar_back).performClick();
-        return next(main, ContactlistActivity.class);
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void contactsShowWithLettersAndOpenTheirChatsAndTheEntryScreens() throws Exception {

@@ -1,13 +1,12 @@
 package com.renvivex.mengmeng.activity.liaotian;
 
 import static com.renvivex.mengmeng.TestSupport.waitFor;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.account;
+import static com.renvivex.mengmeng.TestSupport.account;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.challenge;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.chatTab;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.closeAll;
+import static com.renvivex.mengmeng.TestSupport.tab;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.finishedDuel;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.next;
-import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.signIn;
+import static com.renvivex.mengmeng.TestSupport.next;
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -21,8 +20,9 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.fragment.ConversationFragment;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -32,17 +32,15 @@ import java.util.Map;
 public class XiTongXiaoXiActivityTest {
     private static final long HOUR = 3600 * 1000L;
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     /** Opens the system messages from the chat tab once its badge shows the count. */
     private static XiTongXiaoXiActivity messages(MainActivity main, ConversationFragment tab, String count) {
         TextView badge = (TextView) tab.getView().findViewById(R.id.unread_msg_number);
         waitFor(() -> count.equals(badge.getText().toString()));
         tab.getView().findViewById(R.id.list_item_layout).performClick();
-        return next(main, XiTongXiaoXiActivity.class);
+        return next(main);
     }
 
     private static String row(XiTongXiaoXiActivity screen, int position) {
@@ -58,7 +56,7 @@ public class XiTongXiaoXiActivityTest {
         challenge(me, master, 0, System.currentTimeMillis() - HOUR);
         MainActivity main = signIn(me);
 
-        XiTongXiaoXiActivity screen = messages(main, chatTab(main), "2");
+        XiTongXiaoXiActivity screen = messages(main, tab(main, R.id.tab_chat), "2");
         assertEquals(2, ((ListView) screen.findViewById(R.id.lv)).getCount());
         assertEquals("老炮\n没有在24小时内接收你的挑战，已过期\n", row(screen, 0));
         assertEquals("老炮\n同意了您的挑战邀请\n", row(screen, 1));
@@ -71,7 +69,7 @@ public class XiTongXiaoXiActivityTest {
         master.put("verified", true);
         finishedDuel(fan, master, 5, 2);
         MainActivity main = signIn(master);
-        ConversationFragment tab = chatTab(main);
+        ConversationFragment tab = tab(main, R.id.tab_chat);
         TextView badge = (TextView) tab.getView().findViewById(R.id.unread_msg_number);
         waitFor(() -> "1".equals(badge.getText().toString()));
         challenge(fan, master, 0, System.currentTimeMillis() - HOUR);

@@ -1,10 +1,12 @@
 package com.renvivex.mengmeng.activity.reg;
 
+import static com.renvivex.mengmeng.TestSupport.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,50 +14,37 @@ import android.widget.TextView;
 import cn.sharesdk.demo.tpl.R;
 
 import com.easemob.chat.InMemoryChatServer;
-import com.renvivex.mengmeng.AppStart;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.LoginActivity;
 import com.renvivex.mengmeng.model.Avatar;
 import com.renvivex.mengmeng.server.SignInActions;
-import com.renvivex.mengmeng.server.StandInServer;
 import com.renvivex.mengmeng.team.TeamData;
 import com.renvivex.mengmeng.view.wheelview.WheelView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegFirstActivityTest {
-    private StandInServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.server();
-        InMemoryChatServer.reset();
-    }
-
-    @After
-    public void tearDown() {
-        AppStart.closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void registersInThreeStepsThenOpensLogin() throws Exception {
-        RegFirstActivity first = Robolectric.buildActivity(RegFirstActivity.class).setup().get();
+        RegFirstActivity first = TestSupport.open(RegFirstActivity.class, new Intent());
         type(first, R.id.et_phone, "13900000021");
         first.findViewById(R.id.btn_check_number).performClick();
         TestSupport.waitFor(() -> first.sendCodeButton.getText().toString().equals("59秒后重发"));
         first.countdownTimer.cancel();
-        type(first, R.id.et_check_number, SignInActions.checkNumber(server, "13900000021"));
+        type(first, R.id.et_check_number, SignInActions.checkNumber(TestSupport.server(), "13900000021"));
         first.findViewById(R.id.tv_nextstep).performClick();
 
-        RegSecondActivity second = AppStart.next(first);
+        RegSecondActivity second = TestSupport.next(first);
         second.findViewById(R.id.iv_nv).performClick();
         type(second, R.id.et_nicheng, "新球迷");
         type(second, R.id.et_pwd, "pw21");
@@ -63,11 +52,11 @@ public class RegFirstActivityTest {
         second.findViewById(R.id.tv_nextstep).performClick();
 
         // back to step 2 and on again: the sex chosen stays
-        RegThirdActivity third = AppStart.next(second);
+        RegThirdActivity third = TestSupport.next(second);
         third.findViewById(R.id.tv_laststep).performClick();
-        second = AppStart.next(third);
+        second = TestSupport.next(third);
         second.findViewById(R.id.tv_nextstep).performClick();
-        third = AppStart.next(second);
+        third = TestSupport.next(second);
 
         // the picker: two league changes, the team wheel left as the reload sets it
         RegThirdActivity step3 = third;
@@ -82,12 +71,12 @@ public class RegFirstActivityTest {
         type(third, R.id.et_football_star, "某球星");
         third.findViewById(R.id.tv_ok).performClick();
 
-        Activity login = AppStart.next(third);
+        Activity login = TestSupport.next(third);
         assertTrue(login instanceof LoginActivity);
         assertEquals("pw21", ((EditText) login.findViewById(R.id.et_pwd)).getText().toString());
         Map<String, Object> row;
-        synchronized (server.store) {
-            row = SignInActions.findUser(server.store, "username", "13900000021");
+        synchronized (TestSupport.server().store) {
+            row = SignInActions.findUser(TestSupport.server().store, "username", "13900000021");
         }
         assertEquals("新球迷", row.get("email"));
         assertEquals("女", row.get("phone"));
@@ -108,25 +97,21 @@ public class RegFirstActivityTest {
 
     @Test
     public void refusesATakenPhoneAndAWrongCode() throws Exception {
-        AppStart.createAccount("13900000022", "pw");
-        RegFirstActivity first = Robolectric.buildActivity(RegFirstActivity.class).setup().get();
+        TestSupport.account("13900000022", "pw", "占号者");
+        RegFirstActivity first = TestSupport.open(RegFirstActivity.class, new Intent());
         type(first, R.id.et_phone, "13900000022");
         first.findViewById(R.id.btn_check_number).performClick();
         TestSupport.waitForToast("亲，验证码获取失败，手机号有人用了哟~");
 
         type(first, R.id.et_phone, "13900000023");
         first.findViewById(R.id.btn_check_number).performClick();
-        TestSupport.waitFor(() -> SignInActions.checkNumber(server, "13900000023") != null);
+        TestSupport.waitFor(() -> SignInActions.checkNumber(TestSupport.server(), "13900000023") != null);
         TestSupport.waitFor(() -> first.countdownTimer != null);
         first.countdownTimer.cancel();
-        String code = SignInActions.checkNumber(server, "13900000023");
+        String code = SignInActions.checkNumber(TestSupport.server(), "13900000023");
         type(first, R.id.et_check_number, code.equals("0000") ? "1111" : "0000");
         first.findViewById(R.id.tv_nextstep).performClick();
         TestSupport.waitForToast("亲，手机号和验证码不匹配~");
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** Taps the wheel's row with this text. */

@@ -1,11 +1,11 @@
 package com.renvivex.mengmeng.activity.yingxiang;
 
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.account;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.closeAll;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.entry;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.open;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.started;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.entry;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.pull;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -37,25 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GengXinActivityTest {
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    private static void drag(XListView list, float from, float to) {
-        for (int i = 0; i < 20 && list.canScrollVertically(from < to ? -1 : 1); i++) {
-            list.scrollListBy(from < to ? -500 : 500);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, to, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     @Test
     public void updatesLoadNewestFirstPageByPageAndOpenEntriesAndAuthors() {
@@ -63,13 +47,13 @@ public class GengXinActivityTest {
         Map<String, Object> author = account("更新者");
         List<Map<String, Object>> mine = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
-            mine.add(entry(server, author, "赛场" + i, 0, "c" + i + ".jpg"));
+            mine.add(entry(author, "赛场" + i, 0, "c" + i + ".jpg"));
         }
         int total;
         synchronized (server.store) {
             total = server.store.table("yingxiang").size();
         }
-        GengXinActivity updates = open(signIn(account("看客")), R.id.tv_more_gengxin);
+        GengXinActivity updates = open(signIn(account("看客")), R.id.tab_yingxiang, R.id.tv_more_gengxin);
         XListView list = (XListView) updates.findViewById(R.id.list);
 
         // page 1: the four newest
@@ -79,20 +63,20 @@ public class GengXinActivityTest {
         assertEquals("更新者", ((TextView) list.getChildAt(1).findViewById(R.id.tv_left1_name)).getText().toString());
 
         // pulling up appends the next page, until a page comes back empty
-        drag(list, 400, 100);
+        pull(list, list, 400, 100);
         TestSupport.waitFor(() -> updates.dataList.size() == Math.min(8, total));
         assertEquals("赛场0", updates.dataList.get(4).getTitle());
         while (updates.dataList.size() < total) {
             int before = updates.dataList.size();
-            drag(list, 400, 100);
+            pull(list, list, 400, 100);
             TestSupport.waitFor(() -> updates.dataList.size() > before);
         }
-        drag(list, 400, 100);
+        pull(list, list, 400, 100);
         TestSupport.waitForToast("亲，暂无更多内容哦~");
         assertEquals(total, updates.dataList.size());
 
         // pulling down goes back to page 1
-        drag(list, 100, 400);
+        pull(list, list, 100, 400);
         TestSupport.waitFor(() -> updates.dataList.size() == 4);
 
         // a row opens the entry (the header row is position 0), a head the author's home
@@ -111,19 +95,19 @@ public class GengXinActivityTest {
         StandInServer server = TestSupport.server();
         Map<String, Object> author = account("断线的");
         for (int i = 0; i < 9; i++) {
-            entry(server, author, "球星" + i, 0, "f.jpg");
+            entry(author, "球星" + i, 0, "f.jpg");
         }
-        GengXinActivity updates = open(signIn(account("等待的")), R.id.tv_more_gengxin);
+        GengXinActivity updates = open(signIn(account("等待的")), R.id.tab_yingxiang, R.id.tv_more_gengxin);
         XListView list = (XListView) updates.findViewById(R.id.list);
         TestSupport.waitFor(() -> updates.dataList.size() == 4);
 
         server.on("YingXiangServlet", "get_page_result", request -> {
             throw new IllegalStateException("server down");
         });
-        drag(list, 400, 100);
+        pull(list, list, 400, 100);
         TestSupport.waitForToast("网络未连接或者服务器出错!");
         YingXiangActions.register(server);
-        drag(list, 400, 100);
+        pull(list, list, 400, 100);
         TestSupport.waitFor(() -> updates.dataList.size() == 8);
         assertEquals("球星4", updates.dataList.get(4).getTitle());
     }

@@ -1,12 +1,12 @@
 package com.renvivex.mengmeng.activity.yingxiang;
 
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.account;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.closeAll;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.entry;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.entry;
 import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.mostLikes;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.open;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.signIn;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.started;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.pull;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,8 +32,9 @@ import com.renvivex.mengmeng.server.YingXiangActions;
 import java.time.Duration;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -41,10 +42,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MengZhuLieBiaoActivityTest {
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     /** Row i as the list's adapter binds it. */
     private static View row(MengZhuLieBiaoActivity leaders, int i) {
@@ -59,21 +58,6 @@ public class MengZhuLieBiaoActivityTest {
         return intent.getStringExtra("msg");
     }
 
-    private static void drag(View layout, ListView list, float from, float to) {
-        // the layout takes a new pull once the last one has folded away
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; i < 20 && list.canScrollVertically(from < to ? -1 : 1); i++) {
-            list.scrollListBy(from < to ? -500 : 500);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, to, 0));
-    }
-
     @Test
     public void leadersPageOpenHomesAndAddFriendsThroughTheChatService() throws Exception {
         StandInServer server = TestSupport.server();
@@ -86,13 +70,13 @@ public class MengZhuLieBiaoActivityTest {
             ghost = SignInActions.addUser(server.store, "13599999999", "pw", "无聊天账号", "女", 131);
         }
         Map<String, Object> sixth = account("第六");
-        int likes = mostLikes(server) + 10;
-        entry(server, me, "其他", likes--, "m1.jpg", "m2.jpg", "m3.jpg");
+        int likes = mostLikes() + 10;
+        entry(me, "其他", likes--, "m1.jpg", "m2.jpg", "m3.jpg");
         for (Map<String, Object> user : new Map[] {stranger, friend, blocked}) {
-            entry(server, user, "其他", likes--, "m.jpg");
+            entry(user, "其他", likes--, "m.jpg");
         }
-        entry(server, ghost, "", likes--, "m.jpg");
-        entry(server, sixth, "其他", likes--, "m.jpg");
+        entry(ghost, "", likes--, "m.jpg");
+        entry(sixth, "其他", likes--, "m.jpg");
         for (Map<String, Object> user : new Map[] {friend, blocked}) {
             InMemoryChatServer.addContact((String) me.get("username"), (String) user.get("username"), "hi");
             InMemoryChatServer.acceptInvitation((String) user.get("username"), (String) me.get("username"));
@@ -101,7 +85,7 @@ public class MengZhuLieBiaoActivityTest {
         synchronized (server.store) {
             total = server.store.table("users").size();
         }
-        MengZhuLieBiaoActivity leaders = open(signIn(me), R.id.tv_more_mengzhu);
+        MengZhuLieBiaoActivity leaders = open(signIn(me), R.id.tab_yingxiang, R.id.tv_more_mengzhu);
         T.a().a((String) blocked.get("username"), false);
 
         TestSupport.waitFor(() -> leaders.items.size() == 5);
@@ -142,24 +126,24 @@ public class MengZhuLieBiaoActivityTest {
 
         // pulling up loads the next page, pulling down the first again
         View layout = leaders.findViewById(R.id.refresh_view);
-        drag(layout, list, 400, 100);
+        pull(layout, list, 400, 100);
         TestSupport.waitFor(() -> leaders.items.size() == Math.min(10, total));
         assertEquals("第六", leaders.items.get(5).getEmail());
         assertTrue(list.getAdapter().getCount() > 5);
-        drag(layout, list, 100, 400);
+        pull(layout, list, 100, 400);
         TestSupport.waitFor(() -> leaders.items.size() == 5);
     }
 
     @Test
     public void aPageThatFailsToLoadLeavesTheListReadyForTheNextPull() {
         StandInServer server = TestSupport.server();
-        int likes = mostLikes(server) + 10;
+        int likes = mostLikes() + 10;
         Map<String, Object> me = account("掉线的");
-        entry(server, me, "其他", likes, "g.jpg");
+        entry(me, "其他", likes, "g.jpg");
         for (int i = 0; i < 9; i++) {
-            entry(server, account("候补" + i), "其他", likes - 1 - i, "g.jpg");
+            entry(account("候补" + i), "其他", likes - 1 - i, "g.jpg");
         }
-        MengZhuLieBiaoActivity leaders = open(signIn(me), R.id.tv_more_mengzhu);
+        MengZhuLieBiaoActivity leaders = open(signIn(me), R.id.tab_yingxiang, R.id.tv_more_mengzhu);
         TestSupport.waitFor(() -> leaders.items.size() == 5);
         View layout = leaders.findViewById(R.id.refresh_view);
         ListView list = (ListView) leaders.findViewById(R.id.content_view);
@@ -167,10 +151,10 @@ public class MengZhuLieBiaoActivityTest {
         server.on("UserServlet", "get_page_result_meng_zhu", request -> {
             throw new IllegalStateException("server down");
         });
-        drag(layout, list, 400, 100);
+        pull(layout, list, 400, 100);
         TestSupport.waitForToast("网络未连接或者服务器出错!");
         YingXiangActions.register(server);
-        drag(layout, list, 400, 100);
+        pull(layout, list, 400, 100);
         TestSupport.waitFor(() -> leaders.items.size() == 10);
         assertEquals("候补4", leaders.items.get(5).getEmail());
     }

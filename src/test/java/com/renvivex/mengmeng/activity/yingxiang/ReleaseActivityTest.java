@@ -1,9 +1,8 @@
 package com.renvivex.mengmeng.activity.yingxiang;
 
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.account;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.closeAll;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.open;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +37,9 @@ import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,10 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseActivityTest {
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     private static void tapCell(ReleaseActivity release, int position) {
         GridView grid = (GridView) release.findViewById(R.id.noScrollgridview);
@@ -127,7 +125,7 @@ public class ReleaseActivityTest {
         MainActivity main = signIn(me);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        ReleaseActivity release = open(main, R.id.tv_title_bar_right);
+        ReleaseActivity release = open(main, R.id.tab_yingxiang, R.id.tv_title_bar_right);
 
         // from the album
         tapCell(release, 0);
@@ -153,7 +151,7 @@ public class ReleaseActivityTest {
         Intent preview = shadowOf(release).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals(1, preview.getIntExtra("ID", -1));
-        PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, preview).setup().get();
+        PhotoActivity photos = TestSupport.open(PhotoActivity.class, preview);
         ViewPager pager = (ViewPager) photos.findViewById(R.id.viewpager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
@@ -189,7 +187,7 @@ public class ReleaseActivityTest {
     public void refusesToPublishWithoutAPhotoToPickWithoutAnSdCardAndKeepsNoPathOfACancelledCrop() throws Exception {
         StandInServer server = TestSupport.server();
         MainActivity main = signIn(account("新手"));
-        ReleaseActivity release = open(main, R.id.tv_title_bar_right);
+        ReleaseActivity release = open(main, R.id.tab_yingxiang, R.id.tv_title_bar_right);
 
         release.findViewById(R.id.tv_title_bar_right).performClick();
         assertEquals("亲，至少需要一张图片哦~", ShadowToast.getTextOfLatestToast());

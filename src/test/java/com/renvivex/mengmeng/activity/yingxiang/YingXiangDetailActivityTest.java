@@ -1,10 +1,10 @@
 package com.renvivex.mengmeng.activity.yingxiang;
 
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.account;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.closeAll;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.entry;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.open;
-import static com.renvivex.mengmeng.activity.yingxiang.GalleryTestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.account;
+import static com.renvivex.mengmeng.TestSupport.entry;
+import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.signIn;
+import static com.renvivex.mengmeng.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,8 +27,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,14 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class YingXiangDetailActivityTest {
 
-    @After
-    public void tearDown() {
-        closeAll();
-    }
-
-    private static String text(View screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
+    @Rule
+    public final TestRule screens = TestSupport.screens();
 
     private static int background(View screen, int id) {
         return shadowOf(screen.findViewById(id).getBackground()).getCreatedFromResId();
@@ -57,9 +52,9 @@ public class YingXiangDetailActivityTest {
             server.store.files.put("d2.jpg", new byte[] {2});
         }
         Map<String, Object> author = account("作者");
-        Map<String, Object> row = entry(server, author, "技战", 0, "d1.jpg", "d2.jpg");
+        Map<String, Object> row = entry(author, "技战", 0, "d1.jpg", "d2.jpg");
         Map<String, Object> me = account("读者");
-        GengXinActivity updates = open(signIn(me), R.id.tv_more_gengxin);
+        GengXinActivity updates = open(signIn(me), R.id.tab_yingxiang, R.id.tv_more_gengxin);
         TestSupport.waitFor(() -> !updates.dataList.isEmpty());
         XListView list = (XListView) updates.findViewById(R.id.list);
         list.performItemClick(list.getChildAt(1), 1, 1);
@@ -92,8 +87,7 @@ public class YingXiangDetailActivityTest {
         assertEquals("zhuan_fa_type_ying_xiang", forward.getIntent().getStringExtra("type"));
         forward.findViewById(R.id.btn_confirm).performClick();
         TestSupport.waitFor(forward::isFinishing);
-        YingXiangDetailActivity again = Robolectric.buildActivity(YingXiangDetailActivity.class, detail.getIntent())
-                .setup().get();
+        YingXiangDetailActivity again = TestSupport.open(YingXiangDetailActivity.class, detail.getIntent());
         TestSupport.waitFor(() -> text(again.getWindow().getDecorView(), R.id.tv_zhuanfa_num).equals("1"));
 
         // the cover opens the entry's images full size, one page each with its dot

@@ -1,13 +1,12 @@
 package com.renvivex.mengmeng.view.pullableview;
 
+import static com.renvivex.mengmeng.TestSupport.drag;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -24,16 +23,6 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class PullToRefreshLayoutTest {
     private final List<String> calls = new ArrayList<>();
-
-    private void drag(PullToRefreshLayout layout, float from, float to) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 10; i++) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 100, to, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     @Test
     public void pullDownAtTopRefreshesAndPullUpAtEndLoadsMore() {
