@@ -37,13 +37,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -55,6 +61,8 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
+
+import javax.imageio.ImageIO;
 
 /**
  * Shared by the tests and the start class: the server and chat stand-ins with their accounts and rows, the
@@ -114,7 +122,7 @@ public final class TestSupport {
             row = SignInActions.findUser(server.store, "username", phone);
             if (row == null) {
                 row = SignInActions.addUser(server.store, phone, password, nickname, "男", TEAM);
-                server.store.files.put("head" + phone + ".png", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+                server.store.files.put("head" + phone + ".png", png());
                 row.put("lastName", server.fileUrl("head" + phone + ".png"));
                 row.put("address", nickname + "的签名");
                 row.put("zipCode", "上海");
@@ -142,6 +150,33 @@ public final class TestSupport {
             }
         }
         return row;
+    }
+
+    /** A real PNG picture (a solid square), as a phone's camera or album holds. */
+    public static byte[] png() {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(0x2e7d32));
+        graphics.fillRect(0, 0, 64, 64);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return out.toByteArray();
+    }
+
+    /** Writes a real picture to the file (its folders made) and returns it. */
+    public static File photo(File file) {
+        file.getParentFile().mkdirs();
+        try {
+            Files.write(file.toPath(), png());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return file;
     }
 
     public static int id(Map<String, Object> account) {
