@@ -3,6 +3,7 @@ package com.renvivex.mengmeng.fragment;
 import static com.renvivex.mengmeng.TestSupport.waitFor;
 import static com.renvivex.mengmeng.TestSupport.account;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.challenge;
+import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.chatLogin;
 import static com.renvivex.mengmeng.TestSupport.tab;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.finishedDuel;
 import static com.renvivex.mengmeng.activity.liaotian.ChatFixture.longPressMenu;
@@ -28,6 +29,7 @@ import android.widget.TextView;
 import cn.sharesdk.demo.tpl.R;
 
 import com.easemob.chat.InMemoryChatServer;
+import com.easemob.chat.U;
 import com.easemob.chat.m;
 import com.easemob.chatuidemo.activity.ChatActivity;
 import com.renvivex.mengmeng.TestSupport;
@@ -74,6 +76,13 @@ public class ConversationFragmentTest {
         clear.performClick();
         waitFor(() -> names(list).size() == 2);
         assertEquals(View.INVISIBLE, clear.getVisibility());
+
+        // the title's right button opens its menu, a tap on an item closes it
+        tab.getView().findViewById(R.id.tv_title_bar_right).performClick();
+        assertTrue(tab.titlePopup.isShowing());
+        assertEquals("发起群聊\n添加好友\n扫一扫\n查找\n", TestSupport.screenText(tab.titlePopup.getContentView()));
+        ((android.view.ViewGroup) tab.titlePopup.getContentView()).getChildAt(3).performClick();
+        assertFalse(tab.titlePopup.isShowing());
 
         tap(list, 0);
         Intent chat = started(main);
@@ -174,6 +183,13 @@ public class ConversationFragmentTest {
         settle();
         assertEquals(List.of(phone(me) + ": 大家好", phone(hua) + ": 欢迎"),
                 rows((ListView) group.findViewById(R.id.list)));
+
+        // the other account finds the message unread in its conversation with the user
+        chatLogin(phone(hua), "pw");
+        m.b().n();
+        U withMe = m.b().o().get(phone(me));
+        assertEquals("在，踢球去", withMe.h().getBody().getMessage());
+        assertEquals(1, withMe.getUnreadMsgCount());
     }
 
     private static List<String> rows(ListView list) {
