@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,7 +39,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -67,6 +70,7 @@ public class JiZhanFragmentTest {
         ListView hot = tab.findViewById(R.id.lv);
         TestSupport.waitFor(() -> hot.getAdapter() != null && hot.getAdapter().getCount() == 5);
         assertEquals("热文6", JiZhanFixture.title(hot, 0));
+        assertEquals(5, hot.getChildCount()); // the page's scroll view shows every row
         TextView jia = tab.findViewById(R.id.tv_jia);
         TestSupport.waitFor(() -> "挑战者".contentEquals(jia.getText()));
         assertEquals("一号帝", ((TextView) tab.findViewById(R.id.tv_yi)).getText().toString());
@@ -124,6 +128,12 @@ public class JiZhanFragmentTest {
         assertEquals("添加关注", ((TextView) teams.findViewById(R.id.teamTextView2)).getText().toString());
         ListView byLetter = teams.findViewById(R.id.listView1);
         assertEquals("A", byLetter.getAdapter().getItem(0).toString());
+        // a tap on a letter of the side bar shows that letter for half a second
+        ListView letters = teams.findViewById(R.id.listView2);
+        letters.performItemClick(null, 1, 1);
+        assertEquals("B", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(shadowOf(ShadowToast.getLatestToast()).isCancelled());
         tab.findViewById(R.id.tv_title_bar_right).performClick();
 
         // without a duel to write for, the write popup offers 写技战文 only

@@ -16,6 +16,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,7 +91,15 @@ public class HuoDongDetailActivityTest {
         detail.voteButton.performClick();
         waitForToast("投票成功");
         waitFor(() -> detail.voteResultLayout.getChildCount() == 1);
-        assertTrue(detail.voteResultLayout.getChildAt(0) instanceof PieChartView);
+        // the pie gives the chosen option the whole circle once it has turned in
+        PieChartView pie = (PieChartView) detail.voteResultLayout.getChildAt(0);
+        Canvas[] canvas = new Canvas[1];
+        waitFor(() -> {
+            pie.draw(canvas[0] = new Canvas());
+            return shadowOf(canvas[0]).getArcPaintHistoryCount() == 6; // slices with their borders: the end
+        });
+        assertEquals(360f, shadowOf(canvas[0]).getDrawnArc(2).sweepAngle, 0f);
+        assertEquals("100%", shadowOf(canvas[0]).getDrawnTextEvent(1).text);
         assertEquals("1", text(detail, R.id.tv_xuanxiang2_num));
         assertEquals(View.GONE, detail.voteButton.getVisibility());
         assertFalse(detail.option1Layout.isClickable());

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
@@ -48,8 +49,8 @@ public class YingXiangDetailActivityTest {
     public void entryIsLikedUnlikedForwardedAndItsImagesOpenFullSize() {
         StandInServer server = TestSupport.server();
         synchronized (server.store) {
-            server.store.files.put("d1.jpg", new byte[] {1});
-            server.store.files.put("d2.jpg", new byte[] {2});
+            server.store.files.put("d1.jpg", TestSupport.png());
+            server.store.files.put("d2.jpg", TestSupport.png());
         }
         Map<String, Object> author = account("作者");
         Map<String, Object> row = entry(author, "技战", 0, "d1.jpg", "d2.jpg");
@@ -99,6 +100,8 @@ public class YingXiangDetailActivityTest {
         ViewGroup dots = (ViewGroup) gallery.findViewById(R.id.viewGroup);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(2, dots.getChildCount());
+        ImageView first = (ImageView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
+        TestSupport.waitFor(() -> first.getDrawable() != null);
         pager.setCurrentItem(1);
         assertEquals(R.drawable.page_indicator_focused, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
         assertEquals(R.drawable.page_indicator_unfocused, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
