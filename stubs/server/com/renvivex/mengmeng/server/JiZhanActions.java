@@ -347,6 +347,8 @@ public final class JiZhanActions {
         article.put("id", String.valueOf(row.get("id")));
         article.put("heat", heat(store, row));
         article.put("collected", collection(store, viewer, (Integer) row.get("id")) != null);
+        Map<String, Object> author = store.get("users", row.get("authorId"));
+        article.put("followingCount", author == null ? 0 : level(author));
         List<Map<String, Object>> segments = new ArrayList<>();
         for (Map<String, Object> segment : segments(store, row)) {
             segments.add(row("position", segment.get("id"), "imageUrl", String.valueOf(row.get("id")),

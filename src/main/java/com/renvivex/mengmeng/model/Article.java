@@ -41,6 +41,12 @@ public final class Article extends BaseBean {
 
   private boolean duiZhanWen;
 
+  /** the author's level, as User.getFollowingCount */
+  private int followingCount;
+
+  /** likes tapped on this device, recorded before the server answers */
+  private transient int localLikes;
+
   /** get article id */
   public final String getId() {
     return id;
@@ -129,5 +135,20 @@ public final class Article extends BaseBean {
   /** check if it is a duel article */
   public final boolean isDuiZhanWen() {
     return duiZhanWen;
+  }
+
+  /** get the author's level */
+  public final int getFollowingCount() {
+    return followingCount;
+  }
+
+  /** record a like tapped here, whatever the server answers */
+  public final void recordLocalLike() {
+    localLikes++;
+  }
+
+  /** the like state: whether the viewer likes the article's first segment */
+  public final boolean checkState() {
+    return !segments.isEmpty() && segments.get(0).isVisible();
   }
 }

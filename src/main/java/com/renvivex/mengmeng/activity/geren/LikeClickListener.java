@@ -37,6 +37,9 @@ final class LikeClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
+		// The local like is recorded before the request is sent, so it stays recorded even if the
+		// request fails.
+		article.recordLocalLike();
 		activity.startProgressDialog("");
 
 		HttpClient client = HttpClientFactory.getClient();

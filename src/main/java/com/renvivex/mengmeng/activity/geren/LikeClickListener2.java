@@ -34,6 +34,8 @@ final class LikeClickListener2 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
+    article.checkState();
+
     // LikeCallback stops this progress dialog on both success and failure.
     activity.startProgressDialog("");
     HttpClient client = HttpClientFactory.getClient();

@@ -31,6 +31,7 @@ final class LikeClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        activity.article.getFollowingCount();
         // The dialog opened here is closed only by LikeResultCallback, on both failure and
         // success.
         activity.startProgressDialog("");
