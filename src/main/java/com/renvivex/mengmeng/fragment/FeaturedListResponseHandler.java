@@ -56,7 +56,7 @@ final class FeaturedListResponseHandler extends ResponseCallback {
 					// 第一个活动
 					activity.imageLoader.displayImage(activity.huodongList.get(0).getRingtone(), activity.huodong1Cover, activity.imageOptions);
 					// The listener goes on the cover only. The + "" turns getTheme() and
-					// getFontSize() into the strings ActivityClickListener takes.
+					// getFontSize() into the strings HuoDongItemClickListener takes.
 					activity.huodong1Cover.setOnClickListener(new HuoDongItemClickListener(activity, activity.huodongList.get(0).getTheme() + "", activity.huodongList.get(0).getFontSize() + ""));
 					activity.huodong1Name.setText(activity.huodongList.get(0).getAvatarPath());
 					activity.huodong1TimeAddress.setText(activity.huodongList.get(0).getRegion() + "  |  " + activity.huodongList.get(0).getNickname());

@@ -111,8 +111,8 @@ public class GeRenZiLiaoActivity extends BaseActivity {
 
 		//关注的队1
 		Integer drawableResId1 = drawableMap.get(team1.getUrl());
-		// Team 1 has no placeholder branch, so findTeam must return a team here and drawableMap
-		// must hold its name.
+		// Team 1 has no placeholder branch, so findTeamById must find a team here and drawableMap
+		// must hold its getUrl() name.
 		teamImage1.setBackground(getResources().getDrawable(drawableResId1));
 		teamName1.setText(team1.getUrl());
 		//关注的队2

@@ -28,7 +28,7 @@ final class LoginRunnable implements Runnable {
 			activity.runOnUiThread (new LoginErrorRunnable (this, e, alreadyMsg, noPermissionMsg, errorMsg));
 		}
 		
-		// 标记为 true 时在主线程重试
+		// 在主线程上，RetryRunnable 在标记为 true 时重试
 		activity.runOnUiThread (new RetryRunnable (this));
 	}
 }
