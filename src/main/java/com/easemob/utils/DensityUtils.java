@@ -3,7 +3,8 @@ package com.easemob.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.util.DisplayMetrics;
+
+import com.easemob.b.a_2;
 
 import java.util.List;
 
@@ -13,17 +14,16 @@ import java.util.List;
 public class DensityUtils {
 
 	public static boolean isEmpty(String s) {
-		return s == null || s.length() == 0;
+		return a_2.j(s);
 	}
 
 	public static boolean isEmptyList(List<?> list) {
-		return list == null || list.isEmpty();
+		return a_2.b(list);
 	}
 
 	/** 屏幕宽度（像素） */
 	public static int getScreenWidth(Context context) {
-		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-		return metrics.widthPixels;
+		return a_2.c(context);
 	}
 
 	/** 是否有可用网络 */

@@ -10,8 +10,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -26,28 +24,21 @@ import com.easemob.chat.aq;
 import com.easemob.util.DateUtils;
 import com.renvivex.mengmeng.model.User;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-public class a_2 extends ArrayAdapter<U> {
-	private final List<U> conversations;
-	private final List<U> all = new ArrayList<U>();
+public class a_2 extends NameFilterAdapter<U> {
 	private final Map<String, User> users;
 	private final f_2 imageLoader;
 	private final d_2 options;
-	private boolean filtering;
-	private Filter filter;
 
 	public a_2(Context context, int resource, List<U> objects, Map<String, User> users, f_2 imageLoader,
 			d_2 options) {
 		super(context, resource, objects);
-		this.conversations = objects;
 		this.users = users;
 		this.imageLoader = imageLoader;
 		this.options = options;
-		all.addAll(objects);
 	}
 
 	@Override
@@ -72,7 +63,8 @@ public class a_2 extends ArrayAdapter<U> {
 		return view;
 	}
 
-	private String name(U conversation) {
+	@Override
+	String name(U conversation) {
 		String id = conversation.f();
 		if (conversation.g()) {
 			ad group = af.a().getGroup(id);
@@ -80,47 +72,5 @@ public class a_2 extends ArrayAdapter<U> {
 		}
 		User user = users.get(id);
 		return user != null && user.getEmail() != null && user.getEmail().length() > 0 ? user.getEmail() : id;
-	}
-
-	@Override
-	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
-		if (!filtering) {
-			all.clear();
-			all.addAll(conversations);
-		}
-	}
-
-	@Override
-	public Filter getFilter() {
-		if (filter == null) {
-			filter = new Filter() {
-				@Override
-				protected FilterResults performFiltering(CharSequence text) {
-					List<U> kept = new ArrayList<U>();
-					String part = text == null ? "" : text.toString().toLowerCase();
-					for (U conversation : new ArrayList<U>(all)) {
-						if (name(conversation).toLowerCase().contains(part)) {
-							kept.add(conversation);
-						}
-					}
-					FilterResults results = new FilterResults();
-					results.values = kept;
-					results.count = kept.size();
-					return results;
-				}
-
-				@Override
-				@SuppressWarnings("unchecked")
-				protected void publishResults(CharSequence text, FilterResults results) {
-					conversations.clear();
-					conversations.addAll((List<U>) results.values);
-					filtering = true;
-					notifyDataSetChanged();
-					filtering = false;
-				}
-			};
-		}
-		return filter;
 	}
 }

@@ -11,8 +11,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
-import android.widget.Filter;
 import android.widget.ImageView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
@@ -27,25 +25,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class g extends ArrayAdapter<d_2> implements SectionIndexer {
+public class g extends NameFilterAdapter<d_2> implements SectionIndexer {
 	private final int layout;
-	private final List<d_2> contacts;
-	private final List<d_2> all = new ArrayList<d_2>();
 	private final Map<String, User> users;
 	private final f_2 imageLoader;
 	private final com.c.a.b.d_2 options;
-	private boolean filtering;
-	private Filter filter;
 
 	public g(Context context, int layout, List<d_2> objects, Map<String, User> users, f_2 imageLoader,
 			com.c.a.b.d_2 options) {
 		super(context, layout, objects);
 		this.layout = layout;
-		this.contacts = objects;
 		this.users = users;
 		this.imageLoader = imageLoader;
 		this.options = options;
-		all.addAll(objects);
 	}
 
 	/** the contact at position */
@@ -80,7 +72,8 @@ public class g extends ArrayAdapter<d_2> implements SectionIndexer {
 		return header == null ? "" : header;
 	}
 
-	private String name(d_2 contact) {
+	@Override
+	String name(d_2 contact) {
 		User user = users.get(contact.k());
 		if (user != null && user.getEmail() != null && user.getEmail().length() > 0) {
 			return user.getEmail();
@@ -119,47 +112,5 @@ public class g extends ArrayAdapter<d_2> implements SectionIndexer {
 			}
 		}
 		return 0;
-	}
-
-	@Override
-	public void notifyDataSetChanged() {
-		super.notifyDataSetChanged();
-		if (!filtering) {
-			all.clear();
-			all.addAll(contacts);
-		}
-	}
-
-	@Override
-	public Filter getFilter() {
-		if (filter == null) {
-			filter = new Filter() {
-				@Override
-				protected FilterResults performFiltering(CharSequence text) {
-					List<d_2> kept = new ArrayList<d_2>();
-					String part = text == null ? "" : text.toString().toLowerCase();
-					for (d_2 contact : new ArrayList<d_2>(all)) {
-						if (name(contact).toLowerCase().contains(part)) {
-							kept.add(contact);
-						}
-					}
-					FilterResults results = new FilterResults();
-					results.values = kept;
-					results.count = kept.size();
-					return results;
-				}
-
-				@Override
-				@SuppressWarnings("unchecked")
-				protected void publishResults(CharSequence text, FilterResults results) {
-					contacts.clear();
-					contacts.addAll((List<d_2>) results.values);
-					filtering = true;
-					notifyDataSetChanged();
-					filtering = false;
-				}
-			};
-		}
-		return filter;
 	}
 }
