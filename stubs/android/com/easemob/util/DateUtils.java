@@ -1,6 +1,6 @@
 /*
- * Stand-in for the chat SDK's date helper: the time of a conversation's last message as the
- * conversation list shows it, in the app's own format "yyyy/MM/dd HH:mm".
+ * Stand-in for the chat SDK's date helper: a date as a time text, in the format its caller
+ * (geren/QiuMiQuanAdapter) reads activity dates in; no date (one that did not parse) is no text.
  */
 package com.easemob.util;
 
@@ -9,6 +9,6 @@ import java.util.Date;
 
 public class DateUtils {
 	public static String getTimestampString(Date date) {
-		return new SimpleDateFormat("yyyy/MM/dd HH:mm").format(date);
+		return date == null ? "" : new SimpleDateFormat("yyyy/MM/dd HH:mm").format(date);
 	}
 }

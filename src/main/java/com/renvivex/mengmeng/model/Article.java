@@ -147,6 +147,21 @@ public final class Article extends BaseBean {
     localLikes++;
   }
 
+  /** forget the likes recorded on this device, before a new like is sent */
+  public final void reset() {
+    localLikes = 0;
+  }
+
+  /** refresh the local state before a like is sent: the likes recorded here are forgotten */
+  public final void refresh() {
+    reset();
+  }
+
+  /** whether the article is loaded (it has an id) */
+  public final boolean isAvailable() {
+    return id != null;
+  }
+
   /** the like state: whether the viewer likes the article's first segment */
   public final boolean checkState() {
     return !segments.isEmpty() && segments.get(0).isVisible();

@@ -30,6 +30,7 @@ final class PraiseClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
+		geRenActivity.articleInfo.refresh();
 		// The dialog opened here is closed by PraiseCallback, on both success and failure.
 		geRenActivity.startProgressDialog("");
 		HttpClient client = HttpClientFactory.getClient();

@@ -16,6 +16,7 @@ import com.renvivex.mengmeng.model.Settings;
 import com.renvivex.mengmeng.model.User;
 import com.renvivex.mengmeng.model.YingXiangItem;
 import com.renvivex.mengmeng.team.LevelIconUtil;
+import com.easemob.util.DateUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -232,7 +233,7 @@ final class QiuMiQuanAdapter extends BaseAdapter {
 				} catch (ParseException e) {
 					e.printStackTrace();
 				}
-			huoDongViewHolder.stateText.setText(com.easemob.b.a_2.a(date));
+			huoDongViewHolder.stateText.setText(DateUtils.getTimestampString(date));
 		} else {
 			// Any locale other than the two above is shown as a photo item from getPreferences.
 			YingXiangItem preferences = item.getPreferences();

@@ -33,6 +33,7 @@ final class ArticleLikeClickListener implements OnClickListener {
 
 	@Override
 	public final void onClick(View source) {
+		activity.authorBean.isAvailable();
 		
 		// LikeRequestCallback closes this dialog on both success and error.
 		activity.startProgressDialog("");

@@ -27,7 +27,8 @@ final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // ArticleResponseCallback handles the reply.
+        // currentArticle is reset before each request, which ArticleResponseCallback then handles.
+        activity.currentArticle.reset();
         //点赞
         activity.startProgressDialog("");
         HttpClient httpClient = HttpClientFactory.getClient();

@@ -36,6 +36,7 @@ final class LikeClickListener2 implements OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
+		article.isAvailable();
 		// LikeCallback3 closes this dialog on both success and error.
 		activity.startProgressDialog("");
 

@@ -62,6 +62,7 @@ public class QiuMiQuanActivityTest {
         View activityRow = list.getChildAt(1);
         assertEquals("周末友谊赛", text(activityRow, R.id.tv_huodong_name));
         assertEquals("2026/05/01  |  体育场", text(activityRow, R.id.tv_huodong_time_address));
+        assertEquals("2026/05/01 15:00", text(activityRow, R.id.tv_huodong_state));
         View tacticsRow = list.getChildAt(2);
         assertEquals(me.get("email"), text(tacticsRow, R.id.tv_name));
         assertEquals("被转发的技战文", text(tacticsRow, R.id.tv_title_zhuanfa));
