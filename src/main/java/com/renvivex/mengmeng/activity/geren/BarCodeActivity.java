@@ -70,8 +70,10 @@ public class BarCodeActivity extends BaseActivity {
 						getDrawable(LevelIconUtil.getLevelIcon(user.getFollowingCount())));
 		String path = Environment.getExternalStorageDirectory() + "/MM/images/";
 		String name = path + FileUtil.getFileName(user.getLastName());
-		if (new File(name).exists()) {
-			qrBitmap = BitmapFactory.decodeFile(name);
+		boolean noHead = com.easemob.b.a_2.j(user.getLastName());
+		if (noHead || new File(name).exists()) {
+			// without a head image the card has no centre picture
+			qrBitmap = noHead ? null : BitmapFactory.decodeFile(name);
 			Bitmap bitmap;
 			try {
 				bitmap = encodeQrCode(user.getEmail(), qrBitmap, BarcodeFormat.QR_CODE);
@@ -85,18 +87,22 @@ public class BarCodeActivity extends BaseActivity {
 		}
 	}
 	
-	// Encodes the text as a QR code with the given bitmap drawn in its centre
+	// Encodes the text as a QR code with the given bitmap (if any) drawn in its centre
 	public static Bitmap encodeQrCode(String url, Bitmap bitmap,
 			BarcodeFormat format) throws WriterException {
-		Matrix m = new Matrix();
-		float sx = (float) 160 / bitmap.getWidth();
-		float sy = (float) 160 / bitmap.getHeight();
-		m.setScale(sx, sy);// 设置缩放比例
-		bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
-				bitmap.getHeight(), m, false);
+		if (bitmap != null) {
+			Matrix m = new Matrix();
+			float sx = (float) 160 / bitmap.getWidth();
+			float sy = (float) 160 / bitmap.getHeight();
+			m.setScale(sx, sy);// 设置缩放比例
+			bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
+					bitmap.getHeight(), m, false);
+		}
 		com.a.b.d_2 writer = new com.a.b.d_2();
 		Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
 		hst.put(EncodeHintType.CHARACTER_SET, "UTF-8");
+		// the highest error correction, so the code reads with the picture over its centre
+		hst.put(EncodeHintType.ERROR_CORRECTION, "H");
 		BitMatrix martix = writer.encode(url, format, 700, 700, hst);
 		int width = martix.getWidth();
 		int height = martix.getHeight();
@@ -106,7 +112,7 @@ public class BarCodeActivity extends BaseActivity {
 		for (int y = 0; y < height; y++) {
 			for (int x = 0; x < width; x++) {
 
-				if (x > halfW - 80 && x < halfW + 80 && y > halfH - 80
+				if (bitmap != null && x > halfW - 80 && x < halfW + 80 && y > halfH - 80
 						&& y < halfH + 80) {
 					pixels[y * width + x] = bitmap.getPixel(x - halfW + 80, y
 							- halfH + 80);
