@@ -14,8 +14,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,12 +32,12 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,26 +91,24 @@ public class ProfileFragmentTest {
     }
 
     @Test
-    public void aNewAvatarIsCroppedUploadedAndSaved() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPhotoTakenForTheAvatarIsCroppedUploadedAndSaved() throws Exception {
         Map<String, Object> me = account("阿明" + System.nanoTime());
         MainActivity main = signIn(me);
         ProfileFragment profile = tab(main, R.id.tab_geren);
         ShadowActivity shadow = shadowOf(main);
 
         profile.getView().findViewById(R.id.iv_head).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiangce).performClick();
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_CHOOSER, pick.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_paizhao).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadow.getNextStartedActivityForResult().intent.getAction());
 
-        // the album answers with a picture, the crop screen is asked to write its result
-        profile.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        // the camera answers with its picture, which goes to the media store for the crop screen to read
+        byte[] photo = TestSupport.png();
+        profile.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("data", BitmapFactory.decodeByteArray(photo, 0, photo.length)));
         Intent crop = shadow.getNextStartedActivityForResult().intent;
         assertEquals("com.android.camera.action.CROP", crop.getAction());
-        File output = new File(((Uri) crop.getParcelableExtra("output")).getPath());
-        output.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(output)) {
-            Bitmap.createBitmap(550, 550, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        assertEquals("content", crop.getData().getScheme());
+        TestSupport.photo(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
         profile.onActivityResult(2, Activity.RESULT_OK, null);
 
         TestSupport.waitFor(() -> {
