@@ -35,16 +35,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -63,6 +67,9 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
+import javax.sound.sampled.AudioInputStream;
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.UnsupportedAudioFileException;
 
 /**
  * Shared by the tests and the start class: the server and chat stand-ins with their accounts and rows, the
@@ -88,6 +95,7 @@ public final class TestSupport {
             @Override
             protected void before() {
                 server();
+                sounds();
             }
 
             @Override
@@ -102,6 +110,26 @@ public final class TestSupport {
         StandInServer server = StandInServer.start();
         System.setProperty("mengmeng.server", server.address());
         return server;
+    }
+
+    /**
+     * Gives the host the media info of the app's raw sounds, each for its length, so that MediaPlayer.create(context,
+     * R.raw.x) plays them as a device does; a raw file that is no sound gets none, as a device can't play it.
+     */
+    private static void sounds() {
+        Context app = RuntimeEnvironment.getApplication();
+        for (Field raw : R.raw.class.getFields()) {
+            try (InputStream in = new BufferedInputStream(app.getResources().openRawResource(raw.getInt(null)))) {
+                AudioInputStream sound = AudioSystem.getAudioInputStream(in);
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/"
+                        + raw.getInt(null)), new ShadowMediaPlayer.MediaInfo(
+                        (int) (sound.getFrameLength() * 1000 / sound.getFormat().getFrameRate()), 0));
+            } catch (UnsupportedAudioFileException e) {
+                // not a sound
+            } catch (IOException | IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     // ---- accounts and rows

@@ -21,14 +21,12 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.view.gold.FlakeView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Map;
 
@@ -38,11 +36,6 @@ public class FuLiSheActivityTest {
     @Rule
     public final TestRule screens = TestSupport.screens();
     private static final long DAY = 24 * 3600 * 1000L;
-
-    @Before
-    public void theSoundCanBePlayed() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
 
     private static FuLiSheActivity club(Map<String, Object> me, String coins) {
         FuLiSheActivity club = open(signIn(me), R.id.tab_geren, R.id.rl_fulishe);
