@@ -136,9 +136,10 @@ public class MainActivity extends BaseActivity implements com.easemob.chat.m.Mes
 		runOnUiThread(new MainRefreshTask(this));
 	}
 
-	/** 标签栏显示所有会话的未读消息数 */
+	/** 标签栏显示所有会话的未读消息数加上未读的申请与通知 */
 	public void refreshUnreadCount() {
-		int count = com.easemob.chat.m.b().getUnreadMsgsCount();
+		int count = com.easemob.chat.m.b().getUnreadMsgsCount()
+				+ MyApp.getContacts().get("item_new_friends").b();
 		unreadLabel.setText(count + "");
 		unreadLabel.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
 	}
@@ -179,9 +180,11 @@ public class MainActivity extends BaseActivity implements com.easemob.chat.m.Mes
 		}
 	}
 
-	/** 保存邀请消息并刷新未读数 */
+	/** 保存邀请消息，申请与通知的未读数加一，并刷新未读数 */
 	static void notifyNewInviteMessage(MainActivity activity, com.easemob.chatuidemo.c.a_2 invite) {
 		com.easemob.chatuidemo.b.b_2.a().a(invite);
+		d_2 newFriends = MyApp.getContacts().get("item_new_friends");
+		newFriends.a(newFriends.b() + 1);
 		activity.runOnUiThread(new MainRefreshTask(activity));
 	}
 

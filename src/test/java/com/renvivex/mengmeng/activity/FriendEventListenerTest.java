@@ -15,6 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.ListView;
 
 import cn.sharesdk.demo.tpl.R;
@@ -49,10 +50,15 @@ public class FriendEventListenerTest {
         MainActivity main = signIn(me);
         InMemoryChatServer.addContact(phone(hua), phone(me), "一起看球");
         settle();
+        // the chat tab and the 申请与通知 entry count the invitation until it is opened
+        assertEquals("1", TestSupport.text(main, R.id.unread_label));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.unread_label).getVisibility());
 
         ContactlistActivity contacts = contacts(main);
         ListView list = (ListView) contacts.findViewById(R.id.list);
+        assertEquals("1", TestSupport.text(list.getAdapter().getView(0, null, list), R.id.unread_msg_number));
         tap(list, 0);
+        assertEquals(0, MyApp.getContacts().get("item_new_friends").b());
         NewFriendsMsgActivity invitations = next(contacts);
         ListView rows = (ListView) invitations.findViewById(R.id.list);
         assertEquals(phone(hua) + " 请求加你为好友：一起看球\n同意\n", TestSupport.screenText(rows.getChildAt(0)));
