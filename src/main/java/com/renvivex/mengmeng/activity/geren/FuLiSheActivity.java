@@ -155,6 +155,7 @@ public class FuLiSheActivity extends BaseActivity {
                 }
                 httpClient.post(AppUrls.userUrl, params, new SignInCallback(this));
                 break;
+            case R.id.tv_more_pinpai:
             case R.id.iv_more_pinpai:
                 launch(PinPaiActivity.class);
                 break;
@@ -165,6 +166,7 @@ public class FuLiSheActivity extends BaseActivity {
             case R.id.btn_duihuan_2:
                 launch(DuiHuanAlertDialog.class);
                 break;
+            case R.id.iv_more_yuanchuangjie:
             case R.id.tv_more_yuanchuangjie:
                 launch(PinPaiActivity.class);
 

@@ -88,6 +88,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 	RelativeLayout zhuanfaHuodongLayout;//活动文转发
 	RelativeLayout zhuanfaYingxiangLayout;//影像转发
 	ImageView zhuanfaImage;//文章转发图片
+	TextView zhuanfaTitleText;//标题
 	TextView zhuanfaZhaiyaoText;//摘要
 	TextView zhuanfaTimeText;//转发时间
 	TextView zhuanfaReduText;//转发热度
@@ -374,7 +375,7 @@ public class GeRenZhuYeActivity extends BaseActivity{
 		zhuanfaHuodongLayout = (RelativeLayout) view.findViewById(R.id.rl_zhuan_fa_huodong);
 		zhuanfaYingxiangLayout = (RelativeLayout) view.findViewById(R.id.rl_zhuan_fa_yingxiang);
 		zhuanfaImage = (ImageView) view.findViewById(R.id.iv_zhuanfa);
-		view.findViewById(R.id.tv_title_zhuanfa);
+		zhuanfaTitleText = (TextView) view.findViewById(R.id.tv_title_zhuanfa);
 		zhuanfaZhaiyaoText = (TextView) view.findViewById(R.id.tv_zhaiyao_zhuanfa);
 		zhuanfaTimeText = (TextView) view.findViewById(R.id.tv_time_zhuanfa);
 		zhuanfaReduText = (TextView) view.findViewById(R.id.tv_re_du_zhuanfa);

@@ -136,6 +136,7 @@ final class PersonInfoCallback extends ResponseCallback {
 				geRenActivity.zhuanfaYingxiangLayout.setVisibility(View.GONE);
 				
 				geRenActivity.imageLoader.displayImage(zhuanfaJizhanwen.getCoverUrl(), geRenActivity.zhuanfaImage, geRenActivity.optionsRoundedSquare);
+				geRenActivity.zhuanfaTitleText.setText(zhuanfaJizhanwen.getTitle());
 				geRenActivity.zhuanfaZhaiyaoText.setText(zhuanfaJizhanwen.getSummary());
 				geRenActivity.zhuanfaTimeText.setText(zhuanfaJizhanwen.getTime());
 				// For example, a heat of 12 shows "12 热度".

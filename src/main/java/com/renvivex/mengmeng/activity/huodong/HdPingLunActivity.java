@@ -1,5 +1,7 @@
 package com.renvivex.mengmeng.activity.huodong;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -57,6 +59,7 @@ public class HdPingLunActivity extends BaseActivity {
      * and delete.
      */
     int parentId; //点击评论父id
+    String commentText; //点击评论的内容，供复制
     List<CommentBean> comments; //评论
     String activityId; //活动id
 
@@ -252,6 +255,10 @@ public class HdPingLunActivity extends BaseActivity {
                 // parentId keeps the tapped comment's id, so the text is posted as a reply to it.
                 break;
             case R.id.tv_quxiao: //取消按钮
+                operatePopup.dismiss();
+                break;
+            case R.id.tv_copy: //复制按钮
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("评论", commentText));
                 operatePopup.dismiss();
                 break;
             case R.id.tv_delete: //删除按钮

@@ -30,6 +30,7 @@ final class ShareButtonListener implements View.OnClickListener {
         // is reset below on every click.
         activity.operatePopup.showAtLocation(activity.mainLayout, Gravity.BOTTOM, 0, 0);
         activity.parentId = shareInfo.getId();
+        activity.commentText = shareInfo.getContent();
         // getUserId() is turned into a String so it can be compared with MainActivity.userId.
         final String shareId = shareInfo.getUserId()+"";
         // Another user's comment never gets the delete row.

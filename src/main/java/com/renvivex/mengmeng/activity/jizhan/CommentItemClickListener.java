@@ -34,6 +34,7 @@ final class CommentItemClickListener implements View.OnClickListener {
 				, 0);
 		//设置下次回复的id号
 		activity.replyId = comment.getChildCount();
+		activity.commentText = comment.getLink();
 		// Delete shows only when getLevel() as text equals the current userId and the comment has
 		// no children; otherwise divider and delete are both hidden.
 		if (!MainActivity.userId.equals(comment.getLevel() + "")) {//不是自己的评论不能删除,但是可以回复

@@ -1,5 +1,7 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -51,6 +53,8 @@ public class PingLunActivity extends BaseActivity {
      * Sent as parentId when posting and as commentId when deleting. 0 marks a top-level comment.
      */
     int replyId;
+    /** The text of the tapped comment, for 复制. */
+    String commentText;
     boolean enabled = true;
     TextView deleteView;
     View divider;
@@ -168,6 +172,10 @@ public class PingLunActivity extends BaseActivity {
                 break;
 
             case R.id.tv_quxiao:// 点击取消删除复制操作
+                operatePopup.dismiss();
+                break;
+            case R.id.tv_copy:// 复制评论
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("评论", commentText));
                 operatePopup.dismiss();
                 break;
             // replyId is left as it is, so the reply goes under whichever comment id it currently

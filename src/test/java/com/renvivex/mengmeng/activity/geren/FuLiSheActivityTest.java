@@ -104,6 +104,11 @@ public class FuLiSheActivityTest {
     public void theBrandPageLeadsToTheExchange() {
         Map<String, Object> me = account("品牌" + System.nanoTime());
         FuLiSheActivity club = club(me, "0");
+        // each row's text and arrow (更多品牌, 更多原创街) open the brands
+        for (int more : new int[] {R.id.tv_more_pinpai, R.id.iv_more_yuanchuangjie, R.id.tv_more_yuanchuangjie}) {
+            club.findViewById(more).performClick();
+            assertEquals(PinPaiActivity.class.getName(), TestSupport.started(club).getComponent().getClassName());
+        }
         club.findViewById(R.id.iv_more_pinpai).performClick();
         PinPaiActivity brands = TestSupport.next(club);
         GridView grid = (GridView) brands.findViewById(R.id.content_view);

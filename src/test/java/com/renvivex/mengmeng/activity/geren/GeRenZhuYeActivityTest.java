@@ -85,6 +85,7 @@ public class GeRenZhuYeActivityTest {
         assertEquals("训练 的影像", text(page, R.id.tv_xiangce));
         assertEquals(View.VISIBLE, page.findViewById(R.id.iv_image1).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.iv_image2).getVisibility());
+        assertEquals("球友的技战文", text(page, R.id.tv_title_zhuanfa));
         assertEquals("球友的技战文的摘要", text(page, R.id.tv_zhaiyao_zhuanfa));
         assertEquals(View.GONE, page.findViewById(R.id.rl_zhuan_fa_huodong).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.rl_zhuan_fa_yingxiang).getVisibility());

@@ -12,6 +12,8 @@ import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -55,10 +57,14 @@ public class HdPingLunActivityTest {
         waitFor(() -> screen.commentLayout.getChildCount() == 1);
         assertEquals("楼主", row(screen, 0, R.id.tv_name).getText().toString());
 
-        // someone else's comment: reply only
+        // someone else's comment: copy and reply only
         row(screen, 0, R.id.tv_content).performClick();
         assertTrue(screen.operatePopup.isShowing());
         assertEquals(View.GONE, screen.deleteView.getVisibility());
+        screen.operatePopup.getContentView().findViewById(R.id.tv_copy).performClick();
+        assertEquals("欢迎", ((ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        row(screen, 0, R.id.tv_content).performClick();
         screen.operatePopup.getContentView().findViewById(R.id.tv_huifu).performClick();
         assertTrue(screen.inputPopup.isShowing());
         // the input keeps letters, digits and Chinese only

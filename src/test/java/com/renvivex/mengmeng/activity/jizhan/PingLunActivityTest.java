@@ -9,6 +9,8 @@ import static com.renvivex.mengmeng.TestSupport.signIn;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -52,7 +54,10 @@ public class PingLunActivityTest {
         // another user's comment can be answered but not deleted
         tree.getChildAt(0).findViewById(R.id.tv_content).performClick();
         assertEquals(View.GONE, comments.deleteView.getVisibility());
-        comments.operatePopup.dismiss();
+        // 复制 puts its text on the clipboard
+        comments.operatePopup.getContentView().findViewById(R.id.tv_copy).performClick();
+        assertEquals("欢迎讨论", ((ClipboardManager) comments.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
 
         write(comments, comments.findViewById(R.id.rl_xiepinglun), "好文章");
         TestSupport.waitFor(() -> tree.getChildCount() == 2);
