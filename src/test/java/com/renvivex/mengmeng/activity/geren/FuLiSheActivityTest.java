@@ -21,14 +21,12 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.view.gold.FlakeView;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Map;
 
@@ -38,11 +36,6 @@ public class FuLiSheActivityTest {
     @Rule
     public final TestRule screens = TestSupport.screens();
     private static final long DAY = 24 * 3600 * 1000L;
-
-    @Before
-    public void theSoundCanBePlayed() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
 
     private static FuLiSheActivity club(Map<String, Object> me, String coins) {
         FuLiSheActivity club = open(signIn(me), R.id.tab_geren, R.id.rl_fulishe);
@@ -111,6 +104,11 @@ public class FuLiSheActivityTest {
     public void theBrandPageLeadsToTheExchange() {
         Map<String, Object> me = account("品牌" + System.nanoTime());
         FuLiSheActivity club = club(me, "0");
+        // each row's text and arrow (更多品牌, 更多原创街) open the brands
+        for (int more : new int[] {R.id.tv_more_pinpai, R.id.iv_more_yuanchuangjie, R.id.tv_more_yuanchuangjie}) {
+            club.findViewById(more).performClick();
+            assertEquals(PinPaiActivity.class.getName(), TestSupport.started(club).getComponent().getClassName());
+        }
         club.findViewById(R.id.iv_more_pinpai).performClick();
         PinPaiActivity brands = TestSupport.next(club);
         GridView grid = (GridView) brands.findViewById(R.id.content_view);
