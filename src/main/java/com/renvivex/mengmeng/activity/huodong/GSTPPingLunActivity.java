@@ -1,5 +1,7 @@
 package com.renvivex.mengmeng.activity.huodong;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -58,6 +60,7 @@ public class GSTPPingLunActivity extends BaseActivity {
      * reply and delete send.
      */
     int parentId; //点击评论父id
+    String commentText; //点击评论的内容，供复制
     List<a_2> comments; //评论
     String activityId; //关水id
 
@@ -259,6 +262,10 @@ public class GSTPPingLunActivity extends BaseActivity {
                 // operate popup opened.
                 break;
             case R.id.tv_quxiao:
+                operatePopup.dismiss();
+                break;
+            case R.id.tv_copy:
+                ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("评论", commentText));
                 operatePopup.dismiss();
                 break;
             case R.id.tv_delete:

@@ -29,6 +29,7 @@ final class ShareClickListener2 implements View.OnClickListener {
         // is reset below on every click.
         activity.operatePopup.showAtLocation(activity.mainLayout, Gravity.BOTTOM, 0, 0);
         activity.parentId = shareInfo.a();
+        activity.commentText = shareInfo.d();
         // Turned into a String so it can be compared with MainActivity.userId.
         final String shareId = shareInfo.b()+"";
         // Another user's comment never gets the delete row.

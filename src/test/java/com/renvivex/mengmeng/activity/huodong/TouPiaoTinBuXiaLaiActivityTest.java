@@ -12,6 +12,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
@@ -90,6 +92,10 @@ public class TouPiaoTinBuXiaLaiActivityTest {
         waitFor(() -> comments.commentLayout.getChildCount() == 1);
         TextView content = (TextView) comments.commentLayout.getChildAt(0).findViewById(R.id.tv_content);
         assertEquals("主队必胜", content.getText().toString());
+        content.performClick();
+        comments.operatePopup.getContentView().findViewById(R.id.tv_copy).performClick();
+        assertEquals("主队必胜", ((ClipboardManager) comments.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
         content.performClick();
         assertEquals(View.VISIBLE, comments.deleteView.getVisibility());
         comments.deleteView.performClick();
