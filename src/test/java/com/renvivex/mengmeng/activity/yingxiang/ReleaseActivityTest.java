@@ -15,12 +15,16 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -34,6 +38,7 @@ import com.renvivex.mengmeng.server.StandInServer;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -54,10 +59,21 @@ public class ReleaseActivityTest {
     @Rule
     public final TestRule screens = TestSupport.screens();
 
+    /** A finger tap on the grid's cell where the screen draws it. */
     private static void tapCell(ReleaseActivity release, int position) {
-        GridView grid = (GridView) release.findViewById(R.id.noScrollgridview);
         shadowOf(Looper.getMainLooper()).idle();
-        grid.performItemClick(grid.getChildAt(position), position, position);
+        tap(release, ((GridView) release.findViewById(R.id.noScrollgridview)).getChildAt(position));
+    }
+
+    /** A finger tap on the middle of the view, through the screen's window; the whole view must be drawn. */
+    private static void tap(Activity screen, View view) {
+        Rect drawn = new Rect();
+        assertTrue(view.getGlobalVisibleRect(drawn) && drawn.width() == view.getWidth() && drawn.height() == view.getHeight());
+        View window = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, drawn.exactCenterX(), drawn.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, drawn.exactCenterX(), drawn.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The device's media provider as far as the camera intent needs it: it files the photo to be taken. */
@@ -157,7 +173,7 @@ public class ReleaseActivityTest {
         assertEquals(1, pager.getCurrentItem());
         tapCell(release, 0);
         shadowOf(release).getNextStartedActivity();
-        ((GridView) release.findViewById(R.id.noScrollgridview)).getChildAt(1).findViewById(R.id.item_grida_bt).performClick();
+        tap(release, ((GridView) release.findViewById(R.id.noScrollgridview)).getChildAt(1).findViewById(R.id.item_grida_bt));
         assertEquals(1, release.bitmaps.size());
         assertEquals(1, release.imagePaths.size());
 
