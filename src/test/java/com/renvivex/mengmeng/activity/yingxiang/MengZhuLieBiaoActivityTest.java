@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
 
@@ -92,8 +93,13 @@ public class MengZhuLieBiaoActivityTest {
         assertEquals("我自己", leaders.items.get(0).getEmail());
         assertEquals("无聊天账号", leaders.items.get(4).getEmail());
 
-        // a row shows the tag and as many thumbnails as its user's newest entry has, also when reused
+        // the row's buttons are tall enough for their text
         ListView list = (ListView) leaders.findViewById(R.id.content_view);
+        for (int id : new int[] {R.id.btn_chakanquanwen, R.id.btn_jiahaoyou}) {
+            TextView button = (TextView) list.getChildAt(0).findViewById(id);
+            assertTrue(button.getHeight() >= button.getCompoundPaddingTop() + button.getLayout().getHeight() + button.getCompoundPaddingBottom());
+        }
+        // a row shows the tag and as many thumbnails as its user's newest entry has, also when reused
         View reused = row(leaders, 4);
         assertEquals(View.GONE, reused.findViewById(R.id.tv_biaoqian).getVisibility());
         assertEquals(View.GONE, reused.findViewById(R.id.iv_suolietu2).getVisibility());
