@@ -15,7 +15,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +26,7 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 
 import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.activity.jizhan.WriteJiZhanWenActivityTest;
 import com.renvivex.mengmeng.view.RichEditor;
 import com.renvivex.mengmeng.view.calendar.KCalendar;
 import com.renvivex.mengmeng.view.wheel.TosGallery;
@@ -37,12 +37,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 /** Job 8: publishing an activity from the activities tab; its detail then shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +59,7 @@ public class FaQiHuoDongActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void activityWithDatesTimeCoverAndContentImageIsPublishedAndShown() throws Exception {
         ShadowActivity.IntentForResult started;
         MainActivity main = signIn(account("新发起人"));
@@ -108,19 +106,10 @@ public class FaQiHuoDongActivityTest {
         // the content: text and a picture from the album
         RichEditor editor = (RichEditor) form.findViewById(R.id.editor);
         editor.setText("欢迎大家");
-        File picture = new File(Environment.getExternalStorageDirectory(), "DCIM/field.jpg");
-        picture.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
         form.findViewById(R.id.tv_charu_tupian).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_xiangce).performClick();
-        started = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(2, started.requestCode);
-        ArrayList<String> files = new ArrayList<>();
-        files.add(picture.getPath());
-        shadowOf(form).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("files", files));
-        assertTrue(form.contentHtml.contains(picture.getPath()));
+        String picture = WriteJiZhanWenActivityTest.pickFromAlbum(form, 1, 0).get(0);
+        assertTrue(form.contentHtml.contains(picture));
 
         // sign-up asks for the phone; a single-choice vote
         ((CheckBox) form.findViewById(R.id.cb_baoming)).setChecked(true);

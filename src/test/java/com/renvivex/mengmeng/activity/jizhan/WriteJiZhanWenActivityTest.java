@@ -10,16 +10,19 @@ import static com.renvivex.mengmeng.TestSupport.tab;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,6 +32,7 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.server.JiZhanActions;
 import com.renvivex.mengmeng.view.RichEditor;
+import com.renvivex.mengmeng.view.choisemorepictures.ImgFileListActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,11 +40,11 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +53,7 @@ public class WriteJiZhanWenActivityTest {
     public final TestRule screens = JiZhanFixture.screens();
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void writesAnArticleWithAPictureAndContinuesIt() throws Exception {
         MainActivity main = signIn(account("作家"));
         WriteJiZhanWenActivity editor = open(main, R.id.tab_jizhan, R.id.btn_xie_jizhanwen);
@@ -70,16 +75,20 @@ public class WriteJiZhanWenActivityTest {
         TestSupport.waitForToast("亲，请输入内容~");
 
         RichEditor content = editor.findViewById(R.id.editor);
-        content.setText("主队占优。");
+        content.setText("4-3-3 主队占优。");
+        content.setSelection(0, 5);
+        editor.findViewById(R.id.iv_jiacu).performClick();
+        content.setSelection(content.length());
         editor.tagInput.setText("德比");
         editor.findViewById(R.id.iv_tupian).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiangce).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(editor).getNextStartedActivityForResult();
-        shadowOf(editor).getNextStartedActivity();
-        ArrayList<String> files = new ArrayList<>();
-        files.add(picture(editor, "pitch.png"));
-        shadowOf(editor).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra("files", files));
-        assertTrue(content.getHtml().contains("pitch.png"));
+        // of two pictures in the album, the first tapped twice is not chosen
+        List<String> files = pickFromAlbum(editor, 2, 0, 1, 0);
+        assertEquals(1, files.size());
+        editor.findViewById(R.id.iv_undo).performClick();
+        assertFalse(content.getHtml().contains(files.get(0)));
+        editor.findViewById(R.id.iv_redo).performClick();
+        assertTrue(content.getHtml().contains("<b>4-3-3</b>") && content.getHtml().contains(files.get(0)));
 
         publish.performClick();
         TestSupport.waitForToast("发布成功");
@@ -93,8 +102,8 @@ public class WriteJiZhanWenActivityTest {
             assertEquals("强强对话", article.get("title"));
             assertTrue(((String) article.get("coverUrl")).startsWith(TestSupport.server().address()));
             String html = (String) JiZhanFixture.store().table("segments").values().iterator().next().get("content");
-            assertTrue(html.contains(TestSupport.server().address()));
-            assertFalse(html.contains("pitch.png"));
+            assertTrue(html.contains("<b>4-3-3</b>") && html.contains(TestSupport.server().address()));
+            assertFalse(html.contains(files.get(0)));
         }
 
         // 继续写: the editor comes back with the article, and the new text is its second segment
@@ -200,14 +209,27 @@ public class WriteJiZhanWenActivityTest {
         assertFalse(((RichEditor) editor.findViewById(R.id.editor)).getHtml().contains("<img"));
     }
 
-    /** A small picture on the device, as the album picker returns it. */
-    private static String picture(Activity screen, String name) throws Exception {
-        File file = new File(screen.getExternalCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff2e7d32);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    /**
+     * Puts real pictures into the device's album; in the album picker the screen started, taps the cells in turn
+     * (each showing its picture), confirms and hands the result back to the screen. Returns the files chosen.
+     */
+    @SuppressWarnings("unchecked")
+    public static List<String> pickFromAlbum(Activity screen, int pictures, int... taps) throws Exception {
+        for (int i = 0; i < pictures; i++) {
+            File photo = TestSupport.photo(new File(screen.getExternalCacheDir(), TestSupport.name("DCIM/photo") + ".png"));
+            MediaStore.Images.Media.insertImage(screen.getContentResolver(), photo.getPath(), photo.getName(), null);
         }
-        return file.getAbsolutePath();
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).getNextStartedActivity();
+        ImgFileListActivity picker = TestSupport.open(ImgFileListActivity.class, started.intent);
+        GridView grid = picker.findViewById(R.id.gv_img_file_list);
+        for (int tap : taps) {
+            View cell = grid.getChildAt(tap);
+            assertNotNull(((BitmapDrawable) ((ImageView) cell.findViewById(R.id.iv_img_file)).getDrawable()).getBitmap());
+            grid.performItemClick(cell, tap, tap);
+        }
+        picker.findViewById(R.id.btn_img_file_list_ok).performClick();
+        shadowOf(screen).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return (List<String>) shadowOf(picker).getResultIntent().getSerializableExtra("files");
     }
 }

@@ -13,8 +13,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -35,7 +33,7 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.server.StandInServer;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -121,16 +119,12 @@ public class ReleaseActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Answers the crop screen the activity opened: writes the cropped photo where it asked, then returns. */
-    private static void crop(ReleaseActivity release, int color) throws Exception {
+    /** Answers the crop screen the activity opened: writes the cropped photo (a real picture) where it asked, then returns. */
+    private static void crop(ReleaseActivity release) {
         IntentForResult crop = forResult(release);
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(2, crop.requestCode);
-        Bitmap photo = Bitmap.createBitmap(550, 550, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(release.imagePaths.get(release.imagePaths.size() - 1))) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        TestSupport.photo(new File(release.imagePaths.get(release.imagePaths.size() - 1)));
         shadowOf(release).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
     }
 
@@ -149,9 +143,9 @@ public class ReleaseActivityTest {
         IntentForResult pick = forResult(release);
         assertEquals(1, pick.requestCode);
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
-        shadowOf(release).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        crop(release, Color.RED);
+        File picked = TestSupport.photo(new File(release.getExternalCacheDir(), "DCIM/goal.png"));
+        shadowOf(release).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        crop(release);
 
         // from the camera
         tapCell(release, 1);
@@ -159,7 +153,7 @@ public class ReleaseActivityTest {
         IntentForResult camera = forResult(release);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         shadowOf(release).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        crop(release, Color.BLUE);
+        crop(release);
         assertEquals(2, release.bitmaps.size());
 
         // a photo opens in the preview, the remove button takes it out
