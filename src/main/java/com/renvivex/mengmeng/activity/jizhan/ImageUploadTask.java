@@ -47,6 +47,8 @@ final class ImageUploadTask extends AsyncTask<Object, Object, Object> {
 						activity.articleContent = activity.articleContent.replace(link, uploadedFiles.get(i));
 					}
 				}
+				// a recorded video is no thumbnail
+				uploadedFiles.removeIf(name -> name.endsWith(".mp4"));
 			}
 			if (activity.editingArticle == null) {//发表对战文
 				// Up to three file names are submitted and missing ones are sent as empty strings.

@@ -55,7 +55,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 	String                                 articleContent;
 	private String                         quoteText = "", videoPath, launchFlag, tagsText = "";
 	Article                                editingArticle;
-	EditText                               typeInput, titleInput, summaryInput, quoteInput, tagInput;
+	EditText                               typeInput, titleInput, summaryInput, quoteInput, tagInput, videoTextInput, videoUrlInput;
 	private Button                         btn_fabu_placeholder;
 	private TextView                       matchReviewView, predictionView, championCoachView, dataAnalysisView, tacticsAnalysisView;
 	boolean                                isDebateArticle, isChallenger;
@@ -142,8 +142,8 @@ public class WriteJiZhanWenActivity extends BaseActivity
 		videoLinkPopup.setOutsideTouchable(true);
 		videoLinkPopup.setAnimationStyle(R.style.popwin_anim_style);
 		videoLinkPopup.setOnDismissListener(new PopupDismissListener(this));
-		videoLinkView.findViewById(R.id.et_shipin_shuoming);
-		videoLinkView.findViewById(R.id.et_shipin_dizhi);
+		videoTextInput = (EditText)videoLinkView.findViewById(R.id.et_shipin_shuoming);
+		videoUrlInput = (EditText)videoLinkView.findViewById(R.id.et_shipin_dizhi);
 		RelativeLayout videoLinkLayout = (RelativeLayout)videoLinkView.findViewById(R.id.rl_popup_insert_video_link);
 		TextView insertButton = (TextView)videoLinkView.findViewById(R.id.tv_charu), videoCancelButton = (TextView)videoLinkView
 				.findViewById(R.id.tv_quxiao);
@@ -400,6 +400,15 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			typeInput.setText("博彩分析");
 			typePopup.dismiss();
 			break;
+		case R.id.tv_charu:
+			if (com.easemob.b.a_2.j(videoUrlInput.getText().toString()))
+				ToastUtil.showShortToast(mContext, "亲，请输入视频地址~");
+			else
+			{
+				richEditor.insertVideo(videoTextInput.getText().toString(), videoUrlInput.getText().toString());
+				videoLinkPopup.dismiss();
+			}
+			break;
 		case R.id.rl_popup_insert_video_link:
 		case R.id.tv_quxiao:
 		case R.id.rl_popup_select_type:
@@ -454,6 +463,8 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			{
 				richEditor.insertVideo("", videoPath);
 				System.out.println(videoPath);
+				// uploaded with the images at publish time
+				pendingImagePaths.add(videoPath);
 			}
 			break;
 		case 1:
@@ -491,7 +502,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 		else
 		{
 			startProgressDialog("");
-			// keep only the images still present in the content
+			// keep only the images and recorded videos still present in the content
 			selectedImages.clear();
 			uploadedUrls.clear();
 			for (String path : pendingImagePaths)
@@ -507,9 +518,10 @@ public class WriteJiZhanWenActivity extends BaseActivity
 				try
 				{
 					// An IOException skips just that image. The rest are still processed, and
-					// uploadedUrls gains an entry only when saveCompressed returns.
+					// uploadedUrls gains an entry only when saveCompressed returns. A recorded
+					// video is uploaded as it is.
 					String fileData = com.easemob.b.a_2.h(path);
-					uploadedUrls.add(FileUtil.saveCompressed(fileData, FileUtil.getFileName(path)));
+					uploadedUrls.add(path.endsWith(".mp4") ? path : FileUtil.saveCompressed(fileData, FileUtil.getFileName(path)));
 				}
 				catch (IOException ioexception)
 				{

@@ -21,9 +21,11 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
@@ -44,6 +46,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 
@@ -176,7 +182,38 @@ public class WriteJiZhanWenActivityTest {
         Intent result = shadowOf(recorder).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
         shadowOf(editor).receiveResult(record.intent, Activity.RESULT_OK, result);
-        assertTrue(((RichEditor) editor.findViewById(R.id.editor)).getHtml().contains(result.getStringExtra("videoPath")));
+        String video = result.getStringExtra("videoPath");
+        RichEditor content = editor.findViewById(R.id.editor);
+        assertTrue(content.getHtml().contains(video));
+        Files.write(Paths.get(video), "the recorded clip".getBytes());
+
+        // a link typed into the video popup; 插入 with no address is refused
+        editor.findViewById(R.id.iv_shipin).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_charu).performClick();
+        TestSupport.waitForToast("亲，请输入视频地址~");
+        ((EditText) popup.getContentView().findViewById(R.id.et_shipin_shuoming)).setText("Goals");
+        ((EditText) popup.getContentView().findViewById(R.id.et_shipin_dizhi)).setText("http://video.example/goals");
+        popup.getContentView().findViewById(R.id.tv_charu).performClick();
+        assertFalse(popup.isShowing());
+        assertTrue(content.getHtml().contains("<a href=\"http://video.example/goals\">Goals</a>"));
+
+        // published, the segment links to the recording as the server serves it; a video is no thumbnail
+        editor.typeInput.setText("比赛复盘");
+        editor.titleInput.setText("集锦");
+        editor.summaryInput.setText("进球");
+        editor.findViewById(R.id.btn_fabu).performClick();
+        TestSupport.waitForToast("发布成功");
+        String html;
+        synchronized (JiZhanFixture.store()) {
+            assertEquals("", JiZhanFixture.store().table("articles").values().iterator().next().get("coverUrl"));
+            html = (String) JiZhanFixture.store().table("segments").values().iterator().next().get("content");
+        }
+        assertTrue(html.contains("http://video.example/goals") && !html.contains(video));
+        String served = html.replaceAll("(?s).*href=\"(" + TestSupport.server().address() + "[^\"]*)\".*", "$1");
+        try (InputStream in = new URL(served).openStream()) {
+            assertEquals("the recorded clip", new String(in.readAllBytes()));
+        }
     }
 
     /** The device's media store, as far as the camera intent needs it: it scans the photo's file. */
