@@ -13,14 +13,16 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -31,9 +33,10 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.server.StandInServer;
 
-import java.io.FileOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
@@ -54,10 +57,21 @@ public class ReleaseActivityTest {
     @Rule
     public final TestRule screens = TestSupport.screens();
 
+    /** A finger tap on the grid's cell where the screen draws it. */
     private static void tapCell(ReleaseActivity release, int position) {
-        GridView grid = (GridView) release.findViewById(R.id.noScrollgridview);
         shadowOf(Looper.getMainLooper()).idle();
-        grid.performItemClick(grid.getChildAt(position), position, position);
+        tap(release, ((GridView) release.findViewById(R.id.noScrollgridview)).getChildAt(position));
+    }
+
+    /** A finger tap on the middle of the view, through the screen's window; the whole view must be drawn. */
+    private static void tap(Activity screen, View view) {
+        Rect drawn = new Rect();
+        assertTrue(view.getGlobalVisibleRect(drawn) && drawn.width() == view.getWidth() && drawn.height() == view.getHeight());
+        View window = screen.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, drawn.exactCenterX(), drawn.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, drawn.exactCenterX(), drawn.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** The device's media provider as far as the camera intent needs it: it files the photo to be taken. */
@@ -105,16 +119,12 @@ public class ReleaseActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** Answers the crop screen the activity opened: writes the cropped photo where it asked, then returns. */
-    private static void crop(ReleaseActivity release, int color) throws Exception {
+    /** Answers the crop screen the activity opened: writes the cropped photo (a real picture) where it asked, then returns. */
+    private static void crop(ReleaseActivity release) {
         IntentForResult crop = forResult(release);
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(2, crop.requestCode);
-        Bitmap photo = Bitmap.createBitmap(550, 550, Bitmap.Config.ARGB_8888);
-        photo.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(release.imagePaths.get(release.imagePaths.size() - 1))) {
-            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        TestSupport.photo(new File(release.imagePaths.get(release.imagePaths.size() - 1)));
         shadowOf(release).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
     }
 
@@ -133,9 +143,9 @@ public class ReleaseActivityTest {
         IntentForResult pick = forResult(release);
         assertEquals(1, pick.requestCode);
         assertEquals(Intent.ACTION_CHOOSER, pick.intent.getAction());
-        shadowOf(release).receiveResult(pick.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        crop(release, Color.RED);
+        File picked = TestSupport.photo(new File(release.getExternalCacheDir(), "DCIM/goal.png"));
+        shadowOf(release).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        crop(release);
 
         // from the camera
         tapCell(release, 1);
@@ -143,7 +153,7 @@ public class ReleaseActivityTest {
         IntentForResult camera = forResult(release);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         shadowOf(release).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        crop(release, Color.BLUE);
+        crop(release);
         assertEquals(2, release.bitmaps.size());
 
         // a photo opens in the preview, the remove button takes it out
@@ -157,7 +167,7 @@ public class ReleaseActivityTest {
         assertEquals(1, pager.getCurrentItem());
         tapCell(release, 0);
         shadowOf(release).getNextStartedActivity();
-        ((GridView) release.findViewById(R.id.noScrollgridview)).getChildAt(1).findViewById(R.id.item_grida_bt).performClick();
+        tap(release, ((GridView) release.findViewById(R.id.noScrollgridview)).getChildAt(1).findViewById(R.id.item_grida_bt));
         assertEquals(1, release.bitmaps.size());
         assertEquals(1, release.imagePaths.size());
 
