@@ -53,7 +53,7 @@ final class GroupApplyPacketListener implements org.b.a.r {
 
                     try {
                         // The group is fetched from the server and saved before any listener runs,
-                        // so callbacks see the stored group.
+                        // so callbacks see the stored group when the fetch succeeds.
                         ChatRoomInfo2 room = manager.fetchGroupFromServer(apply.c(), ChatClient.getInstance().getCurrentUser(), false,true);
                         manager.saveGroup(room);
 
@@ -65,6 +65,10 @@ final class GroupApplyPacketListener implements org.b.a.r {
                         }
                     } catch (org.b.a.T e) {
                         e.printStackTrace();
+                        for (MucApplyCallback l : manager.applyListeners) {
+                            EMLog.debug("MucApplyListener", "fire group application accept received event for group:" + apply.d());
+                            l.onApplicationAccept(to, from);
+                        }
                     }
                 } else {
                     EMLog.debug("MucApplyListener", "aff offline group application accetpt received event for group:" + apply.d());
