@@ -43,8 +43,8 @@ final class ChatRoomManager {
 		}
 	}
 
-	/** All chat rooms of the server, in one page. */
-	FollowUpdateHandler<SignStateCallback> fetchChatRooms() throws ConnectionException {
+	/** The page of the server's chat rooms that starts at the cursor (the index of its first room, null for the first page). */
+	FollowUpdateHandler<SignStateCallback> fetchChatRooms(int pageSize, String cursor) throws ConnectionException {
 		requireConnection();
 		List<SignStateCallback> list = new ArrayList<SignStateCallback>();
 		for (InMemoryXmppServer.Room room : InMemoryXmppServer.getInstance().rooms()) {
@@ -52,7 +52,9 @@ final class ChatRoomManager {
 				list.add(record(room));
 			}
 		}
-		return new FollowUpdateHandler<SignStateCallback>(list, null);
+		int start = cursor == null ? 0 : Math.min(Integer.parseInt(cursor), list.size());
+		int end = Math.min(start + pageSize, list.size());
+		return new FollowUpdateHandler<SignStateCallback>(list.subList(start, end), end < list.size() ? String.valueOf(end) : null);
 	}
 
 	/** The chat room's record from the server, or null. */

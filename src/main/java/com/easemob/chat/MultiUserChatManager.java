@@ -64,7 +64,7 @@ final class MultiUserChatManager
   public final FollowUpdateHandler<SignStateCallback> fetchChatRooms(int pageSize, String cursor)
     throws ConnectionException
   {
-    return this.chatRoomManager.fetchChatRooms();
+    return this.chatRoomManager.fetchChatRooms(pageSize, cursor);
   }
   
   /**
