@@ -100,7 +100,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 		tv_title_bar_back = (TextView) parent.findViewById(cn.sharesdk.demo.tpl.R.id.tv_title_bar_back);
 		tv_title_bar_back.setVisibility(View.VISIBLE);
 		tv_title_bar_back.setText(backStr);
-		tv_title_bar_back.setOnClickListener(new NoOpClickListener(this));
+		tv_title_bar_back.setOnClickListener(new TextBackFinishListener(this));
 	};
 	
 	protected void setLeftCustomImageButtonTitleBarBack(View parent,Drawable background) {
