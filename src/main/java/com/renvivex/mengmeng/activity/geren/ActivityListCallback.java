@@ -29,6 +29,13 @@ final class ActivityListCallback extends ResponseCallback {
 	@Override
 	public void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
+		if (layout != null) {
+			if (type.equals("refresh")) {
+				layout.refreshFinish(1);
+			} else if (type.equals("loadMore")) {
+				layout.loadmoreFinish(1);
+			}
+		}
 		activity.stopProgressDialog();
 	}
 
@@ -55,15 +62,19 @@ final class ActivityListCallback extends ResponseCallback {
 					}
 				}
 			} else {
-				// An empty page ends only load-more, even when the request was a refresh.
+				// An empty page ends the refresh or load-more that requested it.
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 				if (layout != null) {
-					layout.loadmoreFinish(0);
+					if (type.equals("refresh")) {
+						layout.refreshFinish(0);
+					} else {
+						layout.loadmoreFinish(0);
+					}
 				}
 			}
-			// The adapter is set again on every true reply, even when the page was empty.
-			activity.listView.setAdapter(activity.adapter);
+			// The adapter is set again on every true reply for page 1, even when the page was empty.
 			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
 				// Page 1 invalidates the old rows, while later pages only report a change.
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
