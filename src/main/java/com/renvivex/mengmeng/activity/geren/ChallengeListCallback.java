@@ -40,6 +40,12 @@ final class ChallengeListCallback extends ResponseCallback{
 	@Override
 	public void onFailure() {
 		ToastUtil.showShortToast((Context)activity.mContext, "网络未连接或者服务器出错!");
+		if(layout!=null){
+			if(action.equals("refresh"))
+				layout.refreshFinish(1);
+			else if(action.equals("loadMore"))
+				layout.loadmoreFinish(1);
+		}
 		activity.stopProgressDialog();
 	}
 	
@@ -63,11 +69,15 @@ final class ChallengeListCallback extends ResponseCallback{
 							layout.loadmoreFinish(0);
 					}
 				}else{
-					// An empty page ends the load-more animation even when the action was
-					// "refresh".
+					// An empty page ends the refresh animation for "refresh" and the load-more
+					// animation otherwise.
 					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
-					if(layout!=null)
-						layout.loadmoreFinish(0);
+					if(layout!=null){
+						if(action.equals("refresh"))
+							layout.refreshFinish(0);
+						else
+							layout.loadmoreFinish(0);
+					}
 				}
 				// Only the tab shown takes its list into the adapter; a reply for a tab left
 				// meanwhile just keeps its list.
@@ -104,8 +114,12 @@ final class ChallengeListCallback extends ResponseCallback{
 					}
 				}else{
 					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
-					if(layout!=null)
-						layout.loadmoreFinish(0);
+					if(layout!=null){
+						if(action.equals("refresh"))
+							layout.refreshFinish(0);
+						else
+							layout.loadmoreFinish(0);
+					}
 				}
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.ongoingRecords);
@@ -138,8 +152,12 @@ final class ChallengeListCallback extends ResponseCallback{
 					}
 				}else{
 					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
-					if(layout!=null)
-						layout.loadmoreFinish(0);
+					if(layout!=null){
+						if(action.equals("refresh"))
+							layout.refreshFinish(0);
+						else
+							layout.loadmoreFinish(0);
+					}
 				}
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.finishedRecords);
