@@ -1,5 +1,7 @@
 package com.renvivex.mengmeng.activity.geren;
 
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -89,6 +91,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
         localRecordViewHolder.timeView = ((TextView)paramView.findViewById(R.id.tv_chakan));
         localRecordViewHolder.acceptButton = ((Button)paramView.findViewById(R.id.btn_tongyi));
         localRecordViewHolder.rejectButton = ((Button)paramView.findViewById(R.id.btn_jujue));
+        localRecordViewHolder.acceptButton.setTag(new Object[] { localRecordViewHolder.acceptButton.getText(), localRecordViewHolder.acceptButton.getTextColors(), localRecordViewHolder.acceptButton.getBackground() });
         paramView.setTag(localRecordViewHolder);
       }
       else if (this.activity.currentType.equals("isTiaoZhanZhong"))
@@ -196,6 +199,12 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
           }
           // Both buttons send the same id from getMemberCount(). Only the decision differs: 1 to
           // accept and -1 to reject, the values matched by the cases above.
+          Object[] arrayOfObject = (Object[])localRecordViewHolder.acceptButton.getTag();
+          localRecordViewHolder.acceptButton.setText((CharSequence)arrayOfObject[0]);
+          localRecordViewHolder.acceptButton.setTextColor((ColorStateList)arrayOfObject[1]);
+          localRecordViewHolder.acceptButton.setBackground((Drawable)arrayOfObject[2]);
+          localRecordViewHolder.acceptButton.setEnabled(true);
+          localRecordViewHolder.rejectButton.setVisibility(0);
           localRecordViewHolder.acceptButton.setOnClickListener(new ChallengeDecisionListener(this.activity, localChat.getMemberCount(), 1, localRecordViewHolder.acceptButton, localRecordViewHolder.rejectButton));
           localRecordViewHolder.rejectButton.setOnClickListener(new ChallengeDecisionListener(this.activity, localChat.getMemberCount(), -1, localRecordViewHolder.acceptButton, localRecordViewHolder.rejectButton));
           break;
