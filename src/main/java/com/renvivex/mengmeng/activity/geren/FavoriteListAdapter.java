@@ -138,6 +138,9 @@ final class FavoriteListAdapter extends BaseAdapter
 
 		// each further thumbnail is shown only if the previous one exists
 		String thumbnail1 = article.getImage1Url();
+		holder.thumbnail1.setVisibility(View.GONE);
+		holder.thumbnail2.setVisibility(View.GONE);
+		holder.thumbnail3.setVisibility(View.GONE);
 		if (!com.easemob.b.a_2.j(thumbnail1))
 		{
 			holder.thumbnail1.setVisibility(View.VISIBLE);
