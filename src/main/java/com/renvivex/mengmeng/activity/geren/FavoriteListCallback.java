@@ -33,6 +33,13 @@ final class FavoriteListCallback extends ResponseCallback
 	public final void onFailure()
 	{
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
+		if (layout != null) {
+			if (mode.equals("refresh")) {
+				layout.refreshFinish(1);
+			} else if (mode.equals("loadMore")) {
+				layout.loadmoreFinish(1);
+			}
+		}
 		activity.stopProgressDialog();
 	}
 
@@ -77,12 +84,18 @@ final class FavoriteListCallback extends ResponseCallback
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 
 				if (layout != null) {
-					layout.loadmoreFinish(0);
+					if (mode.equals("refresh")) {
+						layout.refreshFinish(0);
+					} else if (mode.equals("loadMore")) {
+						layout.loadmoreFinish(0);
+					}
 				}
 			}
 
 			activity.adapter.setItems(activity.articles);
-			activity.listView.setAdapter(activity.adapter);
+			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
+			}
 
 			// Page 1 rebuilt the list, so the views are invalidated; later pages only grew it.
 			if (activity.pageNum == 1) {
