@@ -132,6 +132,9 @@ final class FollowAdapter extends BaseAdapter {
     // 设置摘要
     holder.summaryText.setText(article.getSummary());
     String coverUrl = article.getImage1Url();
+    holder.coverImage.setVisibility(View.GONE);
+    holder.shareImage.setVisibility(View.GONE);
+    holder.thumbImage.setVisibility(View.GONE);
     // The thumbnails are nested. The second is considered only if the first URL passes the check,
     // and the third only if the second does.
     if (!com.easemob.b.a_2.j(coverUrl)) {
