@@ -25,7 +25,18 @@ final class FollowListCallback extends ResponseCallback {
     @Override
     public final void onFailure() {
         ToastUtil.showShortToast( activity.mContext,"网络未连接或者服务器出错!");
+        finishLayout(1);
         activity.stopProgressDialog();
+    }
+
+    private void finishLayout(int result) {
+        if (refreshLayout != null) {
+            if (refreshType.equals("refresh")) {
+                refreshLayout.refreshFinish(result);
+            } else if (refreshType.equals("loadMore")) {
+                refreshLayout.loadmoreFinish(result);
+            }
+        }
     }
 
     @Override
@@ -53,12 +64,13 @@ final class FollowListCallback extends ResponseCallback {
                     }
                 }
             } else {
-                // An empty page keeps the existing rows and finishes the layout as a load-more,
-                // even when a refresh triggered it.
-                ToastUtil.showShortToast( activity.mContext,"亲，暂无更多内容哦~");
-                if (refreshLayout != null) {
-                    refreshLayout.loadmoreFinish(0);
+                // An empty first page clears the existing rows; the layout finishes according
+                // to the request type.
+                if (activity.pageNum == 1) {
+                    activity.followList.clear();
                 }
+                ToastUtil.showShortToast( activity.mContext,"亲，暂无更多内容哦~");
+                finishLayout(0);
             }
             // The adapter is reattached on every successful response, including an empty page.
             activity.adapter.setItems(activity.followList);
@@ -72,6 +84,7 @@ final class FollowListCallback extends ResponseCallback {
             }
         } else {
             ToastUtil.showShortToast(activity.mContext,"获取关注信息失败,后台出错!");
+            finishLayout(1);
         }
         // The dialog is closed on every success path; onError closes it as well.
         activity.stopProgressDialog();
