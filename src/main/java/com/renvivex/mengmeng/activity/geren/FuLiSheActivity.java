@@ -75,7 +75,14 @@ public class FuLiSheActivity extends BaseActivity {
         popupWindow.setAnimationStyle(R.style.popwin_anim_style_slow);
         // 6 秒后自动关闭
         new Thread(new DelayedDismissRunnable(this, container)).start();
-        MediaPlayer.create(this, R.raw.shake).start();
+        MediaPlayer player = MediaPlayer.create(this, R.raw.shake);
+        player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
+        player.start();
         return popupWindow;
     }
 
