@@ -236,8 +236,8 @@ public class GeRenZhuYeActivity extends BaseActivity{
 					// 允许裁剪  
 					intent.putExtra("crop", "true");  
 					// 裁剪比例
-					intent.putExtra("aspectX", 1);  
-					intent.putExtra("aspectY", 1);  
+					intent.putExtra("aspectX", 1080);  
+					intent.putExtra("aspectY", 550);  
 					// 输出尺寸  
 	                intent.putExtra("outputX", 1080);
 					intent.putExtra("outputY", 550);
