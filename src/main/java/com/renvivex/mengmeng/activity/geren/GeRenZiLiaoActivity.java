@@ -103,18 +103,23 @@ public class GeRenZiLiaoActivity extends BaseActivity {
 		//他关注的(他支持哪支队)
 		drawableMap = TeamData.buildLogoMap();
 		teamList = TeamData.loadTeams();
-		// Each favorite is looked up in the full team list. Only slots 2 and 3 handle a null
+		// Each favorite is looked up in the full team list. Every slot handles a null
 		// result.
 		Avatar team1 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getTeam1Id(), teamList);
 		Avatar team2 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getTeam2Id(), teamList);
 		Avatar team3 = TeamData.findTeamById(MainActivity.currentContact.getOwner().getTeam3Id(), teamList);
 
 		//关注的队1
-		Integer drawableResId1 = drawableMap.get(team1.getUrl());
-		// Team 1 has no placeholder branch, so findTeamById must find a team here and drawableMap
-		// must hold its getUrl() name.
-		teamImage1.setBackground(getResources().getDrawable(drawableResId1));
-		teamName1.setText(team1.getUrl());
+		if (team1 != null) {
+			Integer drawableResId1 = drawableMap.get(team1.getUrl());
+			// When a team is found, drawableMap must hold its getUrl() name.
+			teamImage1.setBackground(getResources().getDrawable(drawableResId1));
+			teamName1.setText(team1.getUrl());
+		} else {
+			// Same placeholder as slot 2.
+			teamImage1.setBackgroundResource(R.drawable.add_xuanxiang);
+			teamName1.setText("添加关注");
+		}
 		//关注的队2
 		if (team2 != null) {
 			Integer drawableResId2 = drawableMap.get(team2.getUrl());
