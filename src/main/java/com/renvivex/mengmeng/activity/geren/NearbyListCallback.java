@@ -33,6 +33,7 @@ final class NearbyListCallback extends ResponseCallback {
 	@Override
 	public final void onFailure() {
 		ToastUtil.showShortToast((Context) activity.mContext, "网络未连接或者服务器出错!");
+		finishPull();
 		activity.stopProgressDialog();
 	}
 
@@ -43,8 +44,8 @@ final class NearbyListCallback extends ResponseCallback {
 		if (videoInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<NearbyUser> nearbyUsers = videoInfo
 					.getVideos();
-			// An empty page is treated as the end of data. It always finishes a load-more, even
-			// when the request was a refresh.
+			// An empty page is treated as the end of data. It finishes the gesture that started
+			// the request.
 			if (nearbyUsers.size() > 0) {
 
 				// Page 1 replaces the list so a refresh drops stale rows. Later pages append.
@@ -68,13 +69,22 @@ final class NearbyListCallback extends ResponseCallback {
 
 			} else {
 				ToastUtil.showShortToast((Context) activity.mContext, "亲，暂无更多内容哦~");
+				if (activity.pageNum == 1) {
+					activity.nearbyUsers.clear();
+				}
 				if (layout != null) {
-					layout.loadmoreFinish(0);
+					if (refreshType.equals("refresh")) {
+						layout.refreshFinish(0);
+					} else {
+						layout.loadmoreFinish(0);
+					}
 				}
 
 			}
 			// 列表adapter
-			activity.listView.setAdapter(activity.adapter);
+			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
+			}
 			// Page 1 invalidates the whole list. Later pages only report a data change.
 			if (activity.pageNum == 1) {
 				activity.adapter.notifyDataSetInvalidated();
@@ -84,10 +94,21 @@ final class NearbyListCallback extends ResponseCallback {
 
 		} else {
 			ToastUtil.showShortToast((Context) activity.mContext, "获取活动列表失败,后台出错!");
+			finishPull();
 		}
 
 		// 结束进度条
 		activity.stopProgressDialog();
+	}
+
+	private void finishPull() {
+		if (layout != null) {
+			if (refreshType.equals("refresh")) {
+				layout.refreshFinish(1);
+			} else if (refreshType.equals("loadMore")) {
+				layout.loadmoreFinish(1);
+			}
+		}
 	}
 
 }
