@@ -56,7 +56,7 @@ final class QiuMiQuanAdapter extends BaseAdapter {
 	 */
 	@Override
 	public final int getItemViewType(final int position) {
-		String locale = activity.configs.get(position).getLocale();
+		String locale = activity.configs.get(position).getLocale().trim();
 		if (locale.equals("zhuan_fa_type_ji_zhan_wen")) {
 			return 1;
 		} else if (locale.equals("zhuan_fa_type_huo_dong")) {
