@@ -33,6 +33,7 @@ public final class QrCodeTask extends AsyncTask {
       URL myFileUrl = new URL(url);
       // 打开连接
       HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
+      try {
       // Only connecting is bounded, to 5000 ms; no read timeout is set here.
       conn.setConnectTimeout(5000);
       conn.setRequestMethod("GET");
@@ -40,13 +41,16 @@ public final class QrCodeTask extends AsyncTask {
       if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
         InputStream is = conn.getInputStream();
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        try {
         // The body is copied in 1024-byte chunks until read returns -1.
         byte[] buffer = new byte[1024];
         int length;
         while ((length = is.read(buffer)) != -1) {
           baos.write(buffer, 0, length);
         }
-        is.close();
+        } finally {
+          is.close();
+        }
         bytes = baos.toByteArray();
       } else {
         bytes = null;
@@ -54,6 +58,9 @@ public final class QrCodeTask extends AsyncTask {
 
       // 保存文件到本地
       imagePath = com.easemob.b.a_2.a(bytes, FileUtil.getFileName(url));
+      } finally {
+        conn.disconnect();
+      }
     } catch (Exception e) {
       e.printStackTrace();
       activity.runOnUiThread(new ImageSaveFailToast(this));
