@@ -11,7 +11,7 @@ import com.renvivex.mengmeng.team.StringConstants;
 import com.renvivex.mengmeng.team.ToastUtil;
 
 /**
- * Success path only posts a message to the activity's loadHandler; it never touches the views
+ * A true reply only posts a message to the activity's loadHandler; it never touches the views
  * itself.
  */
 final class DetailLoadCallback2 extends ResponseCallback {
@@ -44,6 +44,8 @@ final class DetailLoadCallback2 extends ResponseCallback {
 				message.what = 1;
 			}
 			owner.activity.loadHandler.sendMessage(message);
+		} else {
+			owner.activity.stopProgressDialog();
 		}
 	}
 }
