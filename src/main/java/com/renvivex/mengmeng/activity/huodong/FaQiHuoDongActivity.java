@@ -265,6 +265,7 @@ public class FaQiHuoDongActivity extends BaseActivity {
 				avatarPath = FileUtil.saveBitmap(bitmap);
 			} catch (IOException e) {
 				e.printStackTrace();
+				ToastUtil.showShortToast(mContext, "亲，封面保存失败，请重新拍照~");
 				return;
 			}
 			avatarView.setImageBitmap(bitmap);
