@@ -27,6 +27,16 @@ final class FeaturedListCallback extends ResponseCallback {
 	 */
 	private final String refreshMode;
 
+	private void finishPull() {
+		if (layout != null) {
+			if ("refresh".equals(refreshMode)) {
+				layout.refreshFinish(1);
+			} else if ("loadMore".equals(refreshMode)) {
+				layout.loadmoreFinish(1);
+			}
+		}
+	}
+
 	FeaturedListCallback(JingXuanHuoDongActivity activity, PullToRefreshLayout refreshableView, String refreshMode) {
 		this.activity = activity;
 		this.layout = refreshableView;
@@ -36,6 +46,7 @@ final class FeaturedListCallback extends ResponseCallback {
 	@Override
 	public void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
+		finishPull();
 		activity.stopProgressDialog();
 	}
 
@@ -83,6 +94,7 @@ final class FeaturedListCallback extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取技术帝列表失败,后台出错!");
+			finishPull();
 		}
 		// Runs on every success path, also when the backend reports failure.
 		activity.stopProgressDialog();
