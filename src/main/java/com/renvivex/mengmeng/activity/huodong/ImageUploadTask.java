@@ -46,6 +46,9 @@ final class ImageUploadTask extends AsyncTask {
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			if (infos != null && infos.size() > 0) {
 				activity.submitVote(FileUtil.getFileName(infos.get(0)));
+			} else {
+				ToastUtil.showShortToast((Context) activity.mContext, "图片上传失败，后台出错!");
+				activity.stopProgressDialog();
 			}
 		} else {
 			ToastUtil.showShortToast((Context) activity.mContext, "图片上传失败，后台出错!");
