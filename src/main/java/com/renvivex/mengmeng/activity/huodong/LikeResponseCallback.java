@@ -29,8 +29,8 @@ final class LikeResponseCallback extends ResponseCallback {
 	public final void onSuccess(byte[] content) {
 		String string = new String(content);
 		BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(string, BaseInfo.class);
-		// Only a VALUE_TRUE name goes further. Any other reply posts nothing and leaves the dialog
-		// open.
+		// Only a VALUE_TRUE name goes further. Any other reply posts nothing and closes the
+		// dialog.
 		if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {
 			final Message message = new Message();
 			LikeViewHolder holder = new LikeViewHolder(owner.activity,
@@ -44,6 +44,8 @@ final class LikeResponseCallback extends ResponseCallback {
 				message.what = 1;
 			}
 			owner.activity.signUpHandler.sendMessage(message);
+		} else {
+			owner.activity.stopProgressDialog();
 		}
 	}
 
