@@ -37,6 +37,17 @@ final class NearbyListCallback extends ResponseCallback {
 	public void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
+		finishPull();
+	}
+
+	private void finishPull() {
+		if (layout != null) {
+			if ("refresh".equals(refreshMode)) {
+				layout.refreshFinish(1);
+			} else if ("loadMore".equals(refreshMode)) {
+				layout.loadmoreFinish(1);
+			}
+		}
 	}
 
 	@Override
@@ -73,16 +84,17 @@ final class NearbyListCallback extends ResponseCallback {
 					}
 				}
 			}
-			// The adapter is set again on every success, empty pages included. Page 1 invalidates,
+			// The adapter is set again on page 1 only, empty pages included. Page 1 invalidates,
 			// later pages only signal a change.
-			activity.listView.setAdapter(activity.adapter);
 			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取技术帝列表失败,后台出错!");
+			finishPull();
 		}
 		// Runs on every success path, also when the backend reports failure.
 		activity.stopProgressDialog();
