@@ -243,6 +243,11 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
         this.selectedBitmaps.add(localBitmap1);
         refreshGrid();
       }
+      else if (this.imagePaths.size() > this.selectedBitmaps.size())
+      {
+        // The crop did not finish, so its output path is dropped.
+        this.imagePaths.remove(-1 + this.imagePaths.size());
+      }
       break;
     case 3:
       if ((paramInt2 == -1) && (paramIntent != null))
