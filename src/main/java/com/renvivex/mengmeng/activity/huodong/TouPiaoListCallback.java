@@ -31,6 +31,13 @@ final class TouPiaoListCallback extends ResponseCallback {
 	@Override
 	public void onFailure() {
 		ToastUtil.showShortToast((Context) activity.mContext, "网络未连接或者服务器出错!");
+		if (layout != null) {
+			if ("refresh".equals(refreshType)) {
+				layout.refreshFinish(1);
+			} else {
+				layout.loadmoreFinish(1);
+			}
+		}
 		activity.stopProgressDialog();
 	}
 
@@ -61,6 +68,9 @@ final class TouPiaoListCallback extends ResponseCallback {
 				}
 			} else {
 				// An empty page ends the pull that asked for it.
+				if (activity.pageNum == 1) {
+					activity.items.clear();
+				}
 				ToastUtil.showShortToast((Context) activity.mContext, "亲，暂无更多内容哦~");
 				if (layout != null) {
 					if ("refresh".equals(refreshType)) {
