@@ -72,16 +72,22 @@ final class ArticleListCallback extends ResponseCallback {
 					}
 				}
 			} else{
-				// An empty page ends the load-more state and keeps the current items.
+				// An empty page ends the refresh or load-more state and keeps the current items.
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 				// 没有更多数据，结束加载
 				if (refreshLayout != null) {
-					refreshLayout.loadmoreFinish(0);
+					if ("refresh".equals(type)) {
+						refreshLayout.refreshFinish(0);
+					} else {
+						refreshLayout.loadmoreFinish(0);
+					}
 				}
 			}
 			
 			activity.adapter.setArticles(activity.articles);
-			activity.listView.setAdapter(activity.adapter);
+			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
+			}
 
 			// Page 1 invalidates the whole list; later pages only report added items.
 			if (activity.pageNum == 1) {
