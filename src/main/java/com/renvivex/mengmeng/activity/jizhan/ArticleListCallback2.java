@@ -79,13 +79,17 @@ final class ArticleListCallback2 extends ResponseCallback {
 					}
 				}
 			} else {// 已经加载完毕
-				// An empty page means nothing more to load; loadmoreFinish is called even for a
-				// refresh, and the lists keep their old entries.
+				// An empty page means nothing more to load; the finish call matches the load
+				// mode, and the lists keep their old entries.
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 				// 如果是上拉或者下拉刷新的请求
 				if (layout != null) {
 					// 告诉他更新完毕
-					layout.loadmoreFinish(0);
+					if ("refresh".equals(loadMode)) {
+						layout.refreshFinish(0);
+					} else {
+						layout.loadmoreFinish(0);
+					}
 				}
 			}
 			// The adapter is set again even when the page was empty.
