@@ -76,8 +76,17 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 				}
 			} else {
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (isRefresh && activity.finishedPageNum == 1) {
+					activity.finishedList.clear();
+				} else if (!isRefresh && activity.pendingPageNum == 1) {
+					activity.pendingList.clear();
+				}
 				if (layout != null) {
-					layout.loadmoreFinish(0);
+					if ("refresh".equals(action)) {
+						layout.refreshFinish(0);
+					} else {
+						layout.loadmoreFinish(0);
+					}
 				}
 			}
 			// The adapter is reset to the selected list even when the page was empty.
@@ -102,6 +111,13 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取对战信息失败,后台出错!");
+			if (layout != null) {
+				if ("refresh".equals(action)) {
+					layout.refreshFinish(1);
+				} else {
+					layout.loadmoreFinish(1);
+				}
+			}
 		}
 		activity.stopProgressDialog();
 	}
