@@ -65,10 +65,17 @@ final class FansListCallback extends ResponseCallback {
 				}
 
 			} else {
-				// An empty page always finishes load-more, even when the request was a refresh.
+				// An empty page finishes the requested gesture. On page 1 it also drops stale rows.
 				ToastUtil.showShortToast(this.activity.mContext, "亲，暂无更多内容哦~");
+				if (this.activity.pageNum == 1) {
+					this.activity.fansList.clear();
+				}
 				if (refreshLayout != null) {
-					refreshLayout.loadmoreFinish(0);
+					if ("refresh".equals(mode)) {
+						refreshLayout.refreshFinish(0);
+					} else {
+						refreshLayout.loadmoreFinish(0);
+					}
 				}
 			}
 			this.activity.fansAdapter.setItems(this.activity.fansList);
