@@ -62,13 +62,19 @@ final class FollowListCallback extends ResponseCallback {
 					}
 				}
 			} else {// 已经加载完毕
-				// An empty page means nothing more to load; loadmoreFinish is called even for a
-				// refresh, and fans keeps its old entries.
+				// An empty page means nothing more to load; a fresh load (page 1) empties fans.
+				if (activity.pageNum == 1) {
+					activity.fans.clear();
+				}
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 				// 如果是上拉或者下拉刷新的请求
 				if (layout != null) {
 					// 告诉他更新完毕
-					layout.loadmoreFinish(0);
+					if ("refresh".equals(loadMode)) {
+						layout.refreshFinish(0);
+					} else {
+						layout.loadmoreFinish(0);
+					}
 				}
 			}
 			//告诉Adapter其数据源列表有所更新
@@ -84,6 +90,13 @@ final class FollowListCallback extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取关注信息失败,后台出错!");
+			if (layout != null) {
+				if ("refresh".equals(loadMode)) {
+					layout.refreshFinish(1);
+				} else {
+					layout.loadmoreFinish(1);
+				}
+			}
 		}
 		// The progress dialog is stopped on every reply, including a status that is not
 		// VALUE_TRUE.
