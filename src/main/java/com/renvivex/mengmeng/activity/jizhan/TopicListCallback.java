@@ -50,15 +50,21 @@ final class TopicListCallback extends ResponseCallback {
 				}
 
 			} else {
-				// An empty page shows a toast and closes only the load-more indicator.
+				// An empty page shows a toast and closes the indicator for the current mode.
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 				if (refreshLayout != null) {
-					refreshLayout.loadmoreFinish(0);
+					if (mode.equals("refresh")) {
+						refreshLayout.refreshFinish(0);
+					} else {
+						refreshLayout.loadmoreFinish(0);
+					}
 				}
 			}
 
 			// Page 1 invalidates the list. Later pages only report that the data changed.
-			activity.listView.setAdapter(activity.adapter);
+			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
+			}
 			if (activity.pageNum == 1) {
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
@@ -66,6 +72,13 @@ final class TopicListCallback extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取技术帝列表失败,后台出错!");
+			if (refreshLayout != null) {
+				if ("refresh".equals(mode)) {
+					refreshLayout.refreshFinish(1);
+				} else {
+					refreshLayout.loadmoreFinish(1);
+				}
+			}
 		}
 		// The progress dialog is closed on both the success and the status-failure paths.
 		activity.stopProgressDialog();
