@@ -106,8 +106,8 @@ public class WriteJiZhanWenActivity extends BaseActivity
 		pendingImagePaths = new LinkedList<String>();
 		selectedImages = new LinkedList<String>();
 		uploadedUrls = new LinkedList<String>();
-		// The file name is fixed when the view is built. Every photo taken in this activity
-		// instance is written to this same path.
+		// A first file name is set when the view is built. Each camera launch picks a new
+		// path, so every photo keeps its own file.
 		cameraFile = new File(mContext.getExternalCacheDir().getPath(), System.currentTimeMillis() + ".jpg");
 
 		// Image Pick
@@ -355,6 +355,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 			break;
 		case R.id.tv_paizhao:
 			Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+			cameraFile = new File(mContext.getExternalCacheDir().getPath(), System.currentTimeMillis() + ".jpg");
 			// The camera writes its photo to cameraFile. Request code 1 is handled in
 			// onActivityResult.
 			cameraIntent.putExtra("output", Uri.fromFile(cameraFile));
