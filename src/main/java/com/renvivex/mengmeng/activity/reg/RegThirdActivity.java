@@ -265,7 +265,9 @@ public class RegThirdActivity extends BaseActivity implements
 		case R.id.et_football_team:
 		case R.id.iv_select_team:
 			// teamPopup stays null until initTeamPopup has run.
-			teamPopup.showAtLocation(mainLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			if (teamPopup != null) {
+				teamPopup.showAtLocation(mainLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			}
 			break;
 		case R.id.tv_laststep:
 			// -1 goes back to step 2 after the 500 ms hide animation.
