@@ -38,6 +38,8 @@ final class LikeRequestCallback extends ResponseCallback {
 			}
 			
 			owner.activity.handler.sendMessage (msg);
+		} else {
+			owner.activity.stopProgressDialog ();
 		}
 	}
 }
