@@ -85,6 +85,8 @@ final class MengZhuAdapter extends BaseAdapter {
 			holder.photoImage.setBackground(this.activity.getResources().getDrawable(R.drawable.nan1));
 		} else if (mz.getPhone().equals("女")) {
 			holder.photoImage.setBackground(this.activity.getResources().getDrawable(R.drawable.nv1));
+		} else {
+			holder.photoImage.setBackground(null);
 		}
 
 		holder.dateText.setText(mz.getZipCode());
