@@ -71,9 +71,16 @@ final class MengZhuListCallback extends ResponseCallback {
                 }
 			} else {
 				ToastUtil.showShortToast(this.activity.mContext, "亲，暂无更多内容哦~");
-				// An empty page always finishes load-more, even for a refresh.
+				if (this.activity.pageNum == 1) {
+					this.activity.items.clear();
+				}
+				// An empty page finishes refresh for a refresh, and load-more otherwise.
 				if(this.refreshLayout != null) {
-				     this.refreshLayout.loadmoreFinish(0);
+					if ("refresh".equals(this.loadType)) {
+						this.refreshLayout.refreshFinish(0);
+					} else {
+						this.refreshLayout.loadmoreFinish(0);
+					}
 				  }
 			}
 			// The adapter is set again on every valid response. Page 1 then invalidates and other
