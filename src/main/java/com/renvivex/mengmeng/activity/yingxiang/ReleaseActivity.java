@@ -189,12 +189,10 @@ public class ReleaseActivity extends BaseActivity implements
 			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(),
 					InputMethodManager.HIDE_NOT_ALWAYS);
 			content = commentContent.getText().toString().trim();
-			startProgressDialog("");
 			// Cleared so a repeated tap does not send paths left over from an earlier attempt.
 			uploadPaths.clear();
 
-			// A path whose compression throws IOException is skipped, so uploadPaths can be
-			// shorter than imagePaths.
+			// If compressing any path throws IOException, the user is told and nothing is sent.
 			for (String imagePath : imagePaths) {
 				try {
 					uploadPaths.add(FileUtil.saveCompressed(com.easemob.b.a_2
@@ -202,8 +200,12 @@ public class ReleaseActivity extends BaseActivity implements
 							FileUtil.getFileName(imagePath)));
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "图片处理失败，请重试", 0)
+							.show();
+					return;
 				}
 			}
+			startProgressDialog("");
 			// content and tag are captured before this point, so releaseYingXiang can read them
 			// later.
 			new ShareInfoLoadTask(this).execute();
@@ -445,9 +447,11 @@ public class ReleaseActivity extends BaseActivity implements
 						new OnPreDrawListener() {
 							@Override
 							public boolean onPreDraw() {
+								commentContent.getViewTreeObserver()
+										.removeOnPreDrawListener(this);
 								Selection.setSelection(
-										commentContent.getText(), 0, commentContent.getText()
-												.toString().length());
+										commentContent.getText(), commentContent.getText()
+												.length());
 								return true;
 							}
 						});
