@@ -45,6 +45,10 @@ final class ShareInfoLoadTask extends AsyncTask {
 						FileUtil.getFileName (imageNames.get (3)), FileUtil.getFileName (imageNames.get (4)),
 						FileUtil.getFileName (imageNames.get (5)), FileUtil.getFileName (imageNames.get (6)),
 						FileUtil.getFileName (imageNames.get (7)), FileUtil.getFileName (imageNames.get (8)));
+			} else {
+				ToastUtil.showShortToast (activity,
+						"\u56fe\u7247\u4e0a\u4f20\u5931\u8d25\uff0c\u540e\u53f0\u51fa\u9519!");
+				activity.stopProgressDialog ();
 			}
 		} else {
 			ToastUtil.showShortToast (activity,
