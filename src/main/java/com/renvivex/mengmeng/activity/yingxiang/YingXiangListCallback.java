@@ -33,8 +33,8 @@ final class YingXiangListCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] resultByte) {
 		ContestInfo yingXiangInfo = (ContestInfo) JsonUtil.fromJson(new String(resultByte),ContestInfo.class);
-		// Only a title equal to VALUE_TRUE is handled. Any other value shows a toast and changes
-		// nothing else.
+		// Only a title equal to VALUE_TRUE is handled. Any other value shows a toast, ends the
+		// refresh or load-more and steps the page back as onFailure does.
 		if (((ContestInfo) yingXiangInfo).getTitle().equals(StringConstants.VALUE_TRUE)) {
 
 			List<YingXiangItem> resultList = yingXiangInfo.getContests();
@@ -68,6 +68,11 @@ final class YingXiangListCallback extends ResponseCallback {
 			this.activity.listView.setRefreshTime(date);
 		} else {
 			ToastUtil.showShortToast(this.activity.mContext, "获取车辆信息失败!");
+			this.activity.listView.stopRefresh();
+			this.activity.listView.stopLoadMore();
+			if (this.activity.pageNum > 1) {
+				this.activity.pageNum--;
+			}
 		}
 	}
 }
