@@ -56,8 +56,7 @@ final class ActivityDetailCallback extends ResponseCallback {
 			// joined by one space.
 			SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
 			Date paramDate = null;
-			// On a parse failure paramDate keeps its last value. That is null for the first slot
-			// and the previous slot's date for later ones.
+			// On a parse failure paramDate stays null, since it is reset before each slot.
 			try {
 				paramDate = format.parse(imageList.get(0).getRegion() + " " + imageList.get(0).getPhone());
 			} catch (ParseException e) {
@@ -69,6 +68,7 @@ final class ActivityDetailCallback extends ResponseCallback {
 			owner.wocanyuHuodong2Cover.setOnClickListener(new HuoDongItemClickListener(owner,""+imageList.get(1).getTheme(), ""+imageList.get(1).getFontSize()));
 			owner.wocanyuHuodong2Name.setText(imageList.get(1).getAvatarPath());
 			owner.wocanyuHuodong2TimeAddress.setText(imageList.get(1).getRegion() + "  |  " + imageList.get(1).getNickname());
+			paramDate = null;
 			try {
 				paramDate = format.parse(imageList.get(1).getRegion() + " " + imageList.get(1).getPhone());
 			} catch (ParseException e) {
@@ -81,6 +81,7 @@ final class ActivityDetailCallback extends ResponseCallback {
 			owner.wocanyuHuodong3Name.setText(imageList.get(2).getAvatarPath());
 			owner.wocanyuHuodong3TimeAddress.setText(imageList.get(2).getRegion() + "  |  " + imageList.get(2).getNickname());
 			owner.imageLoader.displayImage(imageList.get(2).getAccount().getAvatarUrl(), owner.wocanyuHuodong3Head, owner.circleImageOptions);
+			paramDate = null;
 			try {
 				paramDate = format.parse(imageList.get(2).getRegion() + " " + imageList.get(2).getPhone());
 			} catch (ParseException e) {
