@@ -60,7 +60,7 @@ final class ActivityListResponseHandler extends ResponseCallback {
 				    SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy/MM/dd HH:mm");   
 				    Date date = null ;
 				    // A parse error leaves date unassigned. It stays null for the first item, and
-				    // later items keep the previous item's value.
+				    // later items are reset to null.
 				    try {
 						date = dateformat1.parse(list.get(0).getRegion() + " " + list.get(0).getPhone());
 					} catch (ParseException e) {
@@ -79,6 +79,7 @@ final class ActivityListResponseHandler extends ResponseCallback {
 					try {
 						date = dateformat1.parse(list.get(1).getRegion() + " " + list.get(1).getPhone());
 					} catch (ParseException e) {
+						date = null;
 						e.printStackTrace();
 					}
 					activity.wofaqiHuodong2State.setText(a_2.a(date));
@@ -92,6 +93,7 @@ final class ActivityListResponseHandler extends ResponseCallback {
 					try {
 						date = dateformat1.parse(list.get(2).getRegion() + " " + list.get(2).getPhone());
 					} catch (ParseException e) {
+						date = null;
 						e.printStackTrace();
 					}
 					activity.wofaqiHuodong3State.setText(a_2.a(date));
