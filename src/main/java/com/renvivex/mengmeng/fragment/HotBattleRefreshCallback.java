@@ -26,6 +26,13 @@ final class HotBattleRefreshCallback extends ResponseCallback {
 	public void onFailure() {
 		ToastUtil.showShortToast(activity.context,
 				"网络未连接或者服务器出错!");
+		if (refreshLayout != null) {
+			if (mode.equals("refresh")) {
+				refreshLayout.refreshFinish(1);
+			} else if (mode.equals("loadMore")) {
+				refreshLayout.loadmoreFinish(1);
+			}
+		}
 	}
 
 	@Override
