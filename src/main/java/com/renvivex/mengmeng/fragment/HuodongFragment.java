@@ -531,6 +531,15 @@ public final class HuodongFragment extends BaseFragment implements ViewPager.OnP
     }
 
     @Override
+    public final void onDestroyView() {
+        // The home page is built again with the next view, which posts a new auto-scroll.
+        if (bannerHandler != null) {
+            bannerHandler.removeCallbacks(bannerRunnable);
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public final void onPageScrollStateChanged(int arg0) {
     }
 
