@@ -36,9 +36,9 @@ import java.util.List;
 	@Override
 	protected void onPostExecute(Object result) {
 		final NameList uploadResult = (NameList) result;
-		List<String> names = uploadResult.getNames();
-		String resultStatus = uploadResult.getTitle();
-		if (resultStatus.equals(StringConstants.VALUE_TRUE)) {
+		List<String> names = uploadResult == null ? null : uploadResult.getNames();
+		String resultStatus = uploadResult == null ? null : uploadResult.getTitle();
+		if (StringConstants.VALUE_TRUE.equals(resultStatus)) {
 			// Only one file is queued, so only the first name is used. An empty list does nothing.
 			if(names != null && names.size() > 0) {
 				owner.uploadAvatar(names.get(0));
