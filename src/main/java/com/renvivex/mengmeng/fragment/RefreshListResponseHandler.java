@@ -37,6 +37,13 @@ final class RefreshListResponseHandler extends ResponseCallback {
 	@Override
 	public final void onFailure() {
 		ToastUtil.showToastOnUi(activity.getActivity(), "网络未连接或者服务器出错!");
+		if (refreshLayout != null) {
+			if ("refresh".equals(loadType)) {
+				refreshLayout.refreshFinish(1);
+			} else if ("loadMore".equals(loadType)) {
+				refreshLayout.loadmoreFinish(1);
+			}
+		}
 		activity.dismissProgressDialog();
 	}
 
@@ -86,6 +93,13 @@ final class RefreshListResponseHandler extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showToastOnUi(activity.getActivity(), "获取活动列表失败,后台出错!");
+			if (refreshLayout != null) {
+				if ("refresh".equals(loadType)) {
+					refreshLayout.refreshFinish(1);
+				} else if ("loadMore".equals(loadType)) {
+					refreshLayout.loadmoreFinish(1);
+				}
+			}
 		}
 		activity.dismissProgressDialog();
 	}
