@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 public final class BitmapUtil {
@@ -62,6 +63,14 @@ public final class BitmapUtil {
             bitmap = BitmapFactory.decodeStream(fileInputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
