@@ -164,7 +164,7 @@ public class RichEditor extends EditText {
 	/** 光标所在段落的对齐 */
 	private void align(Layout.Alignment alignment) {
 		Editable text = getText();
-		int start = text.toString().lastIndexOf('\n', Math.max(0, getSelectionStart() - 1)) + 1;
+		int start = text.toString().lastIndexOf('\n', getSelectionStart() - 1) + 1;
 		int end = text.toString().indexOf('\n', getSelectionEnd());
 		if (end < 0)
 			end = text.length();
@@ -200,7 +200,8 @@ public class RichEditor extends EditText {
 		if (url.startsWith("file:///android_res/")) {
 			List<String> seg = uri.getPathSegments();
 			String name = seg.get(2).replaceFirst("\\..*$", "");
-			d = getResources().getDrawable(getResources().getIdentifier(name, seg.get(1), getContext().getPackageName()));
+			int id = getResources().getIdentifier(name, seg.get(1), getContext().getPackageName());
+			d = id != 0 ? getResources().getDrawable(id) : null;
 		} else {
 			d = Drawable.createFromPath(uri.getPath());
 		}
