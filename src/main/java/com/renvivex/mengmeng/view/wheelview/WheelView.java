@@ -36,6 +36,9 @@ public class WheelView extends LinearLayout implements View.OnClickListener {
 	public void setViewAdapter(ArrayWheelAdapter<?> adapter) {
 		this.adapter = adapter;
 		rebuild();
+		if (adapter != null && currentItem >= adapter.getItemsCount()) {
+			setCurrentItem(adapter.getItemsCount() - 1);
+		}
 	}
 
 	public int getCurrentItem() {
