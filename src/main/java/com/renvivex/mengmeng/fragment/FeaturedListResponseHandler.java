@@ -64,7 +64,7 @@ final class FeaturedListResponseHandler extends ResponseCallback {
 				    SimpleDateFormat dateformat1 = new SimpleDateFormat("yyyy/MM/dd HH:mm");   
 				    Date date = null;
 				    // date is shared by all five items. A parse error leaves it null for the first
-				    // item and keeps the previous item's value for later ones.
+				    // item and sets it back to null for later ones.
 				    try {
 				    	date = dateformat1.parse(activity.huodongList.get(0).getRegion() + " " + activity.huodongList.get(0).getPhone());
 				    	} catch (ParseException e) {
@@ -89,6 +89,7 @@ final class FeaturedListResponseHandler extends ResponseCallback {
 					try {
 						date = dateformat1.parse(activity.huodongList.get(1).getRegion() + " " + activity.huodongList.get(1).getPhone());
 						} catch (ParseException e) {
+							date = null;
 							e.printStackTrace();
 							}
 					activity.huodong2State.setText(a_2.a(date));
@@ -105,6 +106,7 @@ final class FeaturedListResponseHandler extends ResponseCallback {
 					try {
 						date = dateformat1.parse(activity.huodongList.get(2).getRegion() + " " + activity.huodongList.get(2).getPhone());
 						} catch (ParseException e) {
+							date = null;
 							e.printStackTrace();
 							}
 					activity.huodong3State.setText(a_2.a(date));
@@ -121,6 +123,7 @@ final class FeaturedListResponseHandler extends ResponseCallback {
 					try {
 						date = dateformat1.parse(activity.huodongList.get(3).getRegion() + " " + activity.huodongList.get(3).getPhone());
 						} catch (ParseException e) {
+							date = null;
 							e.printStackTrace();
 							}
 					activity.huodong4State.setText(a_2.a(date));
@@ -137,6 +140,7 @@ final class FeaturedListResponseHandler extends ResponseCallback {
 					try {
 						date = dateformat1.parse(activity.huodongList.get(4).getRegion() + " " + activity.huodongList.get(4).getPhone());
 						} catch (ParseException e) {
+							date = null;
 							e.printStackTrace();
 							}
 					activity.huodong5State.setText(a_2.a(date));
