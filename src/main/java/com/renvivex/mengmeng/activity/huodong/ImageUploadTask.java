@@ -39,11 +39,11 @@ final class ImageUploadTask extends AsyncTask {
 	@Override
 	protected void onPostExecute(Object result) {
 		NameList info = (NameList) result;
-		List<String> infos = info.getNames();
+		List<String> infos = info == null ? null : info.getNames();
 
 		// On success, only the first returned name is used, as the vote's image. On this path
 		// the progress dialog is closed by ReleaseTouPiaoCallback.
-		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
+		if (info != null && StringConstants.VALUE_TRUE.equals(info.getTitle())) {
 			if (infos != null && infos.size() > 0) {
 				activity.submitVote(FileUtil.getFileName(infos.get(0)));
 			} else {
