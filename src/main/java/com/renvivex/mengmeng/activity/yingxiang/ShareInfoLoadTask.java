@@ -31,8 +31,8 @@ final class ShareInfoLoadTask extends AsyncTask {
 	@Override
 	protected void onPostExecute (Object result) {
 		NameList response = (NameList) result;
-		List<String> imageNames = response.getNames (); // 上传图片在服务器上的名字
-		if (response.getTitle ().equals (StringConstants.VALUE_TRUE)) {
+		List<String> imageNames = response == null ? null : response.getNames (); // 上传图片在服务器上的名字
+		if (response != null && StringConstants.VALUE_TRUE.equals (response.getTitle ())) {
 			if (imageNames != null && imageNames.size () > 0) {
 				for (int i = 1 ; i <= 9 ; i ++) {
 					if (i > imageNames.size ()) {
