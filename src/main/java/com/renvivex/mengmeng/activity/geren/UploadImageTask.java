@@ -33,10 +33,10 @@ final class UploadImageTask extends AsyncTask {
     @Override
     protected final void onPostExecute(Object obj) {
         NameList result = (NameList) obj;
-        List<String> names = result.getNames();
+        List<String> names = result == null ? null : result.getNames();
         // A response succeeds only when its title equals VALUE_TRUE. Only the first returned name
         // becomes the background, and an empty list changes nothing.
-        if (result.getTitle().equals(StringConstants.VALUE_TRUE)) {
+        if (result != null && StringConstants.VALUE_TRUE.equals(result.getTitle())) {
             if (names != null && names.size() > 0) {
                 activity.updateZhuYeBackground(names.get(0));
             }
