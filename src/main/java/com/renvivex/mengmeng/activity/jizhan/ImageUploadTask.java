@@ -36,8 +36,8 @@ final class ImageUploadTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected final void onPostExecute(Object result) {
 		NameList info = (NameList) result;
-		List<String> uploadedFiles = info.getNames();
-		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
+		List<String> uploadedFiles = info == null ? null : info.getNames();
+		if (info != null && StringConstants.VALUE_TRUE.equals(info.getTitle())) {
 			if (uploadedFiles != null && uploadedFiles.size() > 0) {
 				// Links and upload results are paired by index, so uploadedFiles must follow
 				// selectedImages' order and be at least as long.
