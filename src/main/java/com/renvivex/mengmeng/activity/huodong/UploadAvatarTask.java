@@ -34,10 +34,10 @@ final class UploadAvatarTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected void onPostExecute(Object result) {
 		NameList nameList = (NameList) result;
-		List<String> names = nameList.getNames();
+		List<String> names = nameList == null ? null : nameList.getNames();
 		// Only the first returned name is used, both for avatarFile and for avatarView. A null or
 		// empty list leaves the avatar as it was. The dialog still closes.
-		if (nameList.getTitle().equals(StringConstants.VALUE_TRUE)) {
+		if (nameList != null && StringConstants.VALUE_TRUE.equals(nameList.getTitle())) {
 			if (names != null && names.size() > 0) {
 				activity.avatarFile = FileUtil.getFileName(names.get(0));
 				activity.imageLoader.displayImage(names.get(0), activity.avatarView, activity.optionsSquare);
