@@ -31,8 +31,8 @@ final class UploadContentImagesTask extends AsyncTask<Object, Object, Object> {
 	@Override
 	protected void onPostExecute(Object result) {
 		NameList nameList = (NameList) result;
-		List<String> names = nameList.getNames();
-		if (nameList.getTitle().equals(StringConstants.VALUE_TRUE)) {
+		List<String> names = nameList == null ? null : nameList.getNames();
+		if (nameList != null && StringConstants.VALUE_TRUE.equals(nameList.getTitle())) {
 			if (names != null && names.size() > 0) {
 				// 把内容中的本地图片路径替换为上传后的地址
 				for (int i = 0; i < activity.localImagePaths.size(); i++) {
