@@ -39,12 +39,16 @@ import java.util.List;
 		List<String> names = uploadResult == null ? null : uploadResult.getNames();
 		String resultStatus = uploadResult == null ? null : uploadResult.getTitle();
 		if (StringConstants.VALUE_TRUE.equals(resultStatus)) {
-			// Only one file is queued, so only the first name is used. An empty list does nothing.
+			// Only one file is queued, so only the first name is used. An empty list fails the upload.
 			if(names != null && names.size() > 0) {
 				owner.uploadAvatar(names.get(0));
+			} else {
+				ToastUtil.showShortToast(owner.getActivity(), "图片上传失败，后台出错!");
+				owner.dismissProgressDialog();
 			}
 		} else {
 			ToastUtil.showShortToast(owner.getActivity(), "图片上传失败，后台出错!");
+			owner.dismissProgressDialog();
 		}
 	}
 }

@@ -238,8 +238,8 @@ public final class ProfileFragment extends BaseFragment {
 				Bitmap bitmap = BitmapUtil.clipRoundedBitmap(550, 550, BitmapUtil.decodeFile(photoPath), (int)(dpSize * 1.6f));
 				String filePathString = FileUtil.saveBitmap(bitmap);
 				if (!a_2.j(filePathString)) {
-					// The dialog stays until AvatarUploadCallback closes it. Clearing the list
-					// first makes sure only this one file is uploaded.
+					// The dialog stays until a failed upload or AvatarUploadCallback closes it.
+					// Clearing the list first makes sure only this one file is uploaded.
 					showProgressDialog("");
 					// 开启异步任务上传图片
 					imagePaths.clear();
