@@ -35,13 +35,17 @@ final class UploadImageTask extends AsyncTask {
         NameList result = (NameList) obj;
         List<String> names = result == null ? null : result.getNames();
         // A response succeeds only when its title equals VALUE_TRUE. Only the first returned name
-        // becomes the background, and an empty list changes nothing.
+        // becomes the background, and an empty list fails the upload.
         if (result != null && StringConstants.VALUE_TRUE.equals(result.getTitle())) {
             if (names != null && names.size() > 0) {
                 activity.updateZhuYeBackground(names.get(0));
+            } else {
+                ToastUtil.showToastOnUi(activity, "图片上传失败，后台出错!");
+                activity.stopProgressDialog();
             }
         } else {
             ToastUtil.showToastOnUi(activity, "图片上传失败，后台出错!");
+            activity.stopProgressDialog();
         }
     }
 }
