@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Job 3: an activity's detail as a participant, opened from the activities tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -181,5 +182,20 @@ public class HuoDongDetailActivityTest {
         // the server counted it once: a second vote is refused
         assertTrue(post("HuoDongServlet", "action", "tou_piao", "userid", "" + id(me), "huoDongId",
                 "" + detail.huoDongInfo.getId(), "xuanXiang2", "true").contains("\"0\""));
+    }
+
+    @Test
+    public void aLikeOnAnActivityRemovedMeanwhileClosesTheDialog() {
+        Map<String, Object> organiser = account("撤回者");
+        HdFixture.fillers(organiser);
+        String name = name("撤回的");
+        int id = huoDong(organiser, name);
+        HuoDongDetailActivity detail = HdFixture.featured(account("晚到者"), name);
+        synchronized (TestSupport.server().store) {
+            TestSupport.server().store.table("huodong").remove("" + id);
+        }
+        detail.praiseLayout.performClick();
+        TestSupport.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
