@@ -11,11 +11,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-final class UploadActions {
+public final class UploadActions {
     private UploadActions() {
     }
 
-    static void register(StandInServer server) {
+    public static void register(StandInServer server) {
         server.on("UploadServlet", null, request -> {
             Map<String, Object> reply = new LinkedHashMap<>();
             List<String> names = new ArrayList<>();

@@ -7,6 +7,7 @@ import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.tab;
 import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,6 +26,8 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.server.StandInServer;
+import com.renvivex.mengmeng.server.UploadActions;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -118,5 +121,24 @@ public class ProfileFragmentTest {
         idle();
         assertNotNull(TestSupport.server().store.files.get(
                 row("users", me.get("id")).get("lastName").toString().replaceAll(".*/", "")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void anEmptyUploadReplyShowsTheFailureAndClosesTheDialog() {
+        MainActivity main = signIn(account("阿空" + System.nanoTime()));
+        ProfileFragment profile = tab(main, R.id.tab_geren);
+        profile.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(main).getNextStartedActivityForResult().intent;
+        TestSupport.photo(new File(((Uri) crop.getParcelableExtra("output")).getPath()));
+        StandInServer server = TestSupport.server();
+        server.on("UploadServlet", null, request -> "");
+        try {
+            profile.onActivityResult(2, Activity.RESULT_OK, null);
+            TestSupport.waitForToast("图片上传失败，后台出错!");
+        } finally {
+            UploadActions.register(server);
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
