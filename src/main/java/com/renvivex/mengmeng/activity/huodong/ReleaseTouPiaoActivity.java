@@ -312,9 +312,8 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
         ToastUtil.showShortToast(this.mContext, "亲，请输入选项5的内容~");
         return;
       }
-      // Cleared so repeated submits don't duplicate paths. A save that throws is logged and
-      // skipped, so uploadPaths can be shorter than imagePaths. If none are saved, the vote goes
-      // out without an image.
+      // Cleared so repeated submits don't duplicate paths. If a save throws, the user is told and
+      // nothing is sent. With no image picked, the vote goes out without an image.
       this.uploadPaths.clear();
       for (String localPath : this.imagePaths)
         try
@@ -324,6 +323,8 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
         catch (IOException localIOException)
         {
           localIOException.printStackTrace();
+          ToastUtil.showShortToast(this.mContext, "图片处理失败，请重试");
+          return;
         }
       // The dialog is started once for both branches below; this method never closes it.
       startProgressDialog("");
