@@ -512,21 +512,24 @@ public class WriteJiZhanWenActivity extends BaseActivity
 					selectedImages.add(path);
 			}
 			// Tracked paths are dropped once filtered, so a later publish only sees images added
-			// after this point.
+			// after this point (or these again, if one fails to compress below).
 			pendingImagePaths.clear();
 			for (String path : selectedImages)
 			{
 				try
 				{
-					// An IOException skips just that image. The rest are still processed, and
-					// uploadedUrls gains an entry only when saveCompressed returns. A recorded
-					// video is uploaded as it is.
+					// An IOException stops the publish: the user is told, and the images are
+					// tracked again for the next try. A recorded video is uploaded as it is.
 					String fileData = com.easemob.b.a_2.h(path);
 					uploadedUrls.add(path.endsWith(".mp4") ? path : FileUtil.saveCompressed(fileData, FileUtil.getFileName(path)));
 				}
 				catch (IOException ioexception)
 				{
 					ioexception.printStackTrace();
+					pendingImagePaths.addAll(selectedImages);
+					stopProgressDialog();
+					ToastUtil.showShortToast(mContext, "图片处理失败，请重试");
+					return;
 				}
 			}
 			// Uploading and submitting continue in ImageUploadTask, which receives this activity.
