@@ -517,9 +517,8 @@ public final class JiZhanFragment extends BaseFragment implements
 		team3Icon = (ImageView) teamPopupView.findViewById(R.id.teamImageView3);
 		team3Name = (TextView) teamPopupView.findViewById(R.id.teamTextView3);
 
-		// Team 1 must resolve and its name must be a key in teamIconMap. A null team, or a missing
-		// logo unboxed by getDrawable, throws here. Teams 2 and 3 are optional and fall back to an
-		// "add" placeholder.
+		// A team found must have its name as a key in teamIconMap, or getDrawable throws on the
+		// missing logo. A team not found falls back to an "add" placeholder.
 		Avatar team1 = TeamData.findTeamById(
 				MainActivity.currentContact.getOwner().getTeam1Id(), teamInfoList);
 		Avatar team2 = TeamData.findTeamById(
@@ -527,9 +526,15 @@ public final class JiZhanFragment extends BaseFragment implements
 		Avatar team3 = TeamData.findTeamById(
 				MainActivity.currentContact.getOwner().getTeam3Id(), teamInfoList);
 
-		Integer logo = teamIconMap.get(team1.getUrl());
-		team1Icon.setBackground(getResources().getDrawable(logo));
-		team1Name.setText(team1.getUrl());
+		Integer logo;
+		if (team1 != null) {
+			logo = teamIconMap.get(team1.getUrl());
+			team1Icon.setBackground(getResources().getDrawable(logo));
+			team1Name.setText(team1.getUrl());
+		} else {
+			team1Icon.setBackgroundResource(R.drawable.add_xuanxiang);
+			team1Name.setText("添加关注");
+		}
 
 		if (team2 != null) {
 			logo = teamIconMap.get(team2.getUrl());
