@@ -96,4 +96,27 @@ public class ReleaseTouPiaoActivityTest {
         assertEquals("内马尔", list.items.get(0).g());
         assertTrue(list.items.get(0).a().contains("/MengMengServer/files/"));
     }
+
+    @Test
+    public void aPictureCanBePickedAgainAfterItsCropIsCancelled() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = signIn(account("改主意者"));
+        main.findViewById(R.id.rl_toupiao).performClick();
+        TouPiaoTinBuXiaLaiActivity list = next(main);
+        list.tv_title_bar_right.performClick();
+        ReleaseTouPiaoActivity release = next(list);
+        shadowOf(release).setCurrentFocus(release.voteContent);
+        android.widget.GridView grid = (android.widget.GridView) release.findViewById(R.id.noScrollgridview);
+        for (int pick = 0; pick < 2; pick++) {
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_xiangce).performClick();
+            ShadowActivity.IntentForResult album = shadowOf(release).getNextStartedActivityForResult();
+            shadowOf(release).receiveResult(album.intent, Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+            ShadowActivity.IntentForResult crop = shadowOf(release).getNextStartedActivityForResult();
+            assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+            shadowOf(release).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+        }
+        assertTrue(release.imagePaths.isEmpty());
+    }
 }
