@@ -64,6 +64,9 @@ final class ActivityListCallback extends ResponseCallback {
 			} else {
 				// An empty page ends the refresh or load-more that requested it.
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (activity.pageNum == 1) {
+					activity.configs.clear();
+				}
 				if (layout != null) {
 					if (type.equals("refresh")) {
 						layout.refreshFinish(0);
@@ -82,6 +85,13 @@ final class ActivityListCallback extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取活动列表失败,后台出错!");
+			if (layout != null) {
+				if (type.equals("refresh")) {
+					layout.refreshFinish(1);
+				} else if (type.equals("loadMore")) {
+					layout.loadmoreFinish(1);
+				}
+			}
 		}
 		// The dialog is stopped after every parsed reply, whatever its title.
 		activity.stopProgressDialog();
