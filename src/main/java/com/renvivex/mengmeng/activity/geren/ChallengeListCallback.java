@@ -72,6 +72,8 @@ final class ChallengeListCallback extends ResponseCallback{
 					// An empty page ends the refresh animation for "refresh" and the load-more
 					// animation otherwise.
 					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
+					if(activity.pageNumYaoQin==1)
+						activity.battleRecords.clear();
 					if(layout!=null){
 						if(action.equals("refresh"))
 							layout.refreshFinish(0);
@@ -83,15 +85,18 @@ final class ChallengeListCallback extends ResponseCallback{
 				// meanwhile just keeps its list.
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.battleRecords);
-				activity.listView.setAdapter(activity.adapter);
+				if(activity.pageNumYaoQin == 1)
+					activity.listView.setAdapter(activity.adapter);
 				// Page 1 invalidates the data set. Later pages only notify a change.
 				if(activity.pageNumYaoQin == 1)
 					activity.adapter.notifyDataSetInvalidated();
 				else
 					activity.adapter.notifyDataSetChanged();
 				}
-			}else
+			}else{
 				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");
+				finishPull();
+			}
 			// Stops the dialog whether or not the server reported success.
 			activity.stopProgressDialog();
 		}		
@@ -114,6 +119,8 @@ final class ChallengeListCallback extends ResponseCallback{
 					}
 				}else{
 					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
+					if(activity.pageNumZhong==1)
+						activity.ongoingRecords.clear();
 					if(layout!=null){
 						if(action.equals("refresh"))
 							layout.refreshFinish(0);
@@ -123,14 +130,17 @@ final class ChallengeListCallback extends ResponseCallback{
 				}
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.ongoingRecords);
-				activity.listView.setAdapter(activity.adapter);
+				if(activity.pageNumZhong == 1)
+					activity.listView.setAdapter(activity.adapter);
 				if(activity.pageNumZhong == 1)
 					activity.adapter.notifyDataSetInvalidated();
 				else 
 					activity.adapter.notifyDataSetChanged();
 				}
-			}else
+			}else{
 				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");	
+				finishPull();
+			}
 			activity.stopProgressDialog();
 		}		
 		// Same flow again, using the Finished page counter and finishedRecords.
@@ -152,6 +162,8 @@ final class ChallengeListCallback extends ResponseCallback{
 					}
 				}else{
 					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
+					if(activity.pageNumFinished == 1)
+						activity.finishedRecords.clear();
 					if(layout!=null){
 						if(action.equals("refresh"))
 							layout.refreshFinish(0);
@@ -161,17 +173,29 @@ final class ChallengeListCallback extends ResponseCallback{
 				}
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.finishedRecords);
-				activity.listView.setAdapter(activity.adapter);
+				if(activity.pageNumFinished == 1)
+					activity.listView.setAdapter(activity.adapter);
 				if(activity.pageNumFinished == 1)
 					activity.adapter.notifyDataSetInvalidated();
 				else
 					activity.adapter.notifyDataSetChanged();
 				}
-			}else
+			}else{
 				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");
+				finishPull();
+			}
 			activity.stopProgressDialog();
 		}
 
+	}
+	
+	private void finishPull(){
+		if(layout!=null){
+			if(action.equals("refresh"))
+				layout.refreshFinish(1);
+			else if(action.equals("loadMore"))
+				layout.loadmoreFinish(1);
+		}
 	}
 	
 }
