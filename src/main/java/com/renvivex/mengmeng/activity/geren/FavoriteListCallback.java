@@ -51,12 +51,12 @@ final class FavoriteListCallback extends ResponseCallback
 		ForumInfo forum = (ForumInfo) JsonUtil.fromJson(textJustFetched, ForumInfo.class);
 
 		// Only a title equal to StringConstants.VALUE_TRUE counts as success. Any other value
-		// shows an error toast and leaves the list untouched.
+		// shows an error toast, ends the pull and leaves the list untouched.
 		if (forum.getTitle().equals(StringConstants.VALUE_TRUE)) {
 
 			List<User> newListItems = forum.getPosts();
 
-			// An empty page leaves the existing items as they are.
+			// An empty page leaves the existing items as they are; an empty page 1 empties them.
 			if (newListItems.size() > 0) {
 
 				// the first page replaces the list, later pages are appended
@@ -82,6 +82,10 @@ final class FavoriteListCallback extends ResponseCallback
 			} else {
 
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+
+				if (activity.pageNum == 1) {
+					activity.articles.clear();
+				}
 
 				if (layout != null) {
 					if (mode.equals("refresh")) {
@@ -110,6 +114,14 @@ final class FavoriteListCallback extends ResponseCallback
 		} else {
 
 			ToastUtil.showShortToast(activity.mContext, "获取关注信息失败,后台出错!");
+
+			if (layout != null) {
+				if (mode.equals("refresh")) {
+					layout.refreshFinish(1);
+				} else if (mode.equals("loadMore")) {
+					layout.loadmoreFinish(1);
+				}
+			}
 		}
 
 		// The progress dialog is dismissed whichever branch ran.
