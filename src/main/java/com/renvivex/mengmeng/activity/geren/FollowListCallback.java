@@ -72,10 +72,10 @@ final class FollowListCallback extends ResponseCallback {
                 ToastUtil.showShortToast( activity.mContext,"亲，暂无更多内容哦~");
                 finishLayout(0);
             }
-            // The adapter is reattached on every successful response, including an empty page.
+            // The adapter is reattached on every successful page 1, including an empty one.
             activity.adapter.setItems(activity.followList);
-            activity.listView.setAdapter(activity.adapter);
             if (activity.pageNum == 1) {
+                activity.listView.setAdapter(activity.adapter);
                 // Page 1 invalidates because the whole data set was replaced; later pages only
                 // notify a change.
                 activity.adapter.notifyDataSetInvalidated();
