@@ -56,7 +56,8 @@ final class FeaturedListCallback extends ResponseCallback {
 		PhotoInfo photoInfo = JsonUtil.fromJson(retStr, PhotoInfo.class);
 		if (photoInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<Settings> items = photoInfo.getImages();
-			// An empty page keeps the current items and ends the pull that asked for it.
+			// An empty page keeps the current items (page 1 empties them) and ends the pull that
+			// asked for it.
 			if (items.size() > 0) {
 				// 第一页时先清空数据
 				if (activity.pageNum == 1) {
@@ -76,6 +77,9 @@ final class FeaturedListCallback extends ResponseCallback {
 				}
 			} else {
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (activity.pageNum == 1) {
+					activity.items.clear();
+				}
 				if (layout != null) {
 					if ("refresh".equals(refreshMode)) {
 						layout.refreshFinish(0);
@@ -84,10 +88,10 @@ final class FeaturedListCallback extends ResponseCallback {
 					}
 				}
 			}
-			// The adapter is set again on every success, empty pages included. Page 1 invalidates,
+			// The adapter is set again on page 1 only, empty pages included. Page 1 invalidates,
 			// later pages only signal a change.
-			activity.listView.setAdapter(activity.adapter);
 			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
 				activity.adapter.notifyDataSetChanged();
