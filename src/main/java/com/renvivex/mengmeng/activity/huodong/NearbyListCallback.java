@@ -54,7 +54,8 @@ final class NearbyListCallback extends ResponseCallback {
 	public void onSuccess(byte[] responseBody) {
 		String retStr = new String(responseBody);
 		PhotoInfo photoInfo = JsonUtil.fromJson(retStr, PhotoInfo.class);
-		// An empty page keeps the current items and ends the pull that asked for it.
+		// An empty page keeps the current items (page 1 empties them) and ends the pull that
+		// asked for it.
 		if (photoInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<Settings> items = photoInfo.getImages();
 			if (items.size() > 0) {
@@ -76,6 +77,9 @@ final class NearbyListCallback extends ResponseCallback {
 				}
 			} else {
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (activity.pageNum == 1) {
+					activity.items.clear();
+				}
 				if (layout != null) {
 					if ("refresh".equals(refreshMode)) {
 						layout.refreshFinish(0);
