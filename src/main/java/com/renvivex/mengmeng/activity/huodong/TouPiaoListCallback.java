@@ -83,14 +83,21 @@ final class TouPiaoListCallback extends ResponseCallback {
 
 			// For page 1, the adapter is reset and invalidated so the list redraws from scratch.
 			// Later pages only notify a change, so new rows are appended.
-			activity.listView.setAdapter(activity.adapter);
 			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else {
 			ToastUtil.showShortToast((Context) activity.mContext, "获取活动列表失败,后台出错!");
+			if (layout != null) {
+				if ("refresh".equals(refreshType)) {
+					layout.refreshFinish(1);
+				} else {
+					layout.loadmoreFinish(1);
+				}
+			}
 		}
 		// The progress dialog closes for both success and error titles.
 		activity.stopProgressDialog();
