@@ -4,6 +4,7 @@ import static com.renvivex.mengmeng.TestSupport.text;
 import static com.renvivex.mengmeng.TestSupport.drag;
 import static com.renvivex.mengmeng.TestSupport.idle;
 import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.pull;
 import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.account;
 import static com.renvivex.mengmeng.TestSupport.expert;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
+import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,5 +59,26 @@ public class FuJinDeRenActivityTest {
         drag(screen.findViewById(R.id.refresh_view), 400, 100);
         TestSupport.waitFor(() -> list.getAdapter().getCount() > 5);
         assertEquals(people.get(5).get("email"), ((com.renvivex.mengmeng.model.NearbyUser) list.getAdapter().getItem(5)).getNickname());
+    }
+
+    @Test
+    public void aFailedRefreshLetsTheNextPullThrough() {
+        FuJinDeRenActivity screen = open(signIn(account("掉线" + System.nanoTime())), R.id.tab_geren, R.id.rl_fujinderen);
+        ListView list = (ListView) screen.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> list.getAdapter() != null);
+        View layout = screen.findViewById(R.id.refresh_view);
+        String url = AppUrls.userUrl;
+        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: the refresh fails
+        try {
+            pull(layout, list, 100, 600);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.userUrl = url;
+        }
+        Map<String, Object> newcomer = expert("新来的" + System.nanoTime(), 1);
+        newcomer.put("followingCount", 2_000_000_000);
+        pull(layout, list, 100, 600);
+        TestSupport.waitFor(() -> !screen.nearbyUsers.isEmpty()
+                && newcomer.get("email").equals(screen.nearbyUsers.get(0).getNickname()));
     }
 }
