@@ -7,10 +7,12 @@ import static com.renvivex.mengmeng.TestSupport.waitFor;
 import static com.renvivex.mengmeng.TestSupport.huoDong;
 import static com.renvivex.mengmeng.TestSupport.name;
 import static com.renvivex.mengmeng.TestSupport.post;
+import static com.renvivex.mengmeng.TestSupport.pull;
 import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import cn.sharesdk.demo.tpl.R;
@@ -18,6 +20,7 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 
 import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
 import java.util.Map;
@@ -82,5 +85,26 @@ public class ActivityListsTest {
         assertTrue(featured.items.get(0).getTimeout() >= 50);
         featured.onLoadMore((PullToRefreshLayout) featured.findViewById(R.id.refresh_view));
         waitFor(() -> featured.items.size() > 5 || NO_MORE.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aFailedRefreshOfTheNearbyActivitiesLetsTheNextPullThrough() {
+        MainActivity main = signIn(account("掉线的"));
+        main.findViewById(R.id.tv_more_huodong).performClick();
+        FuJinHuoDongActivity nearby = next(main);
+        waitFor(() -> nearby.listView.getAdapter() != null);
+        View layout = nearby.findViewById(R.id.refresh_view);
+        String url = AppUrls.activityUrl;
+        AppUrls.activityUrl = url.replace("HuoDongServlet", "GoneServlet");   // no such servlet: the refresh fails
+        try {
+            pull(layout, nearby.listView, 100, 600);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.activityUrl = url;
+        }
+        String newest = name("附近");
+        huoDong(account("阿珍"), newest, "signUp", "true");
+        pull(layout, nearby.listView, 100, 600);
+        waitFor(() -> !nearby.items.isEmpty() && newest.equals(nearby.items.get(0).getAvatarPath()));
     }
 }
