@@ -72,8 +72,12 @@ final class ArticleListCallback extends ResponseCallback {
 					}
 				}
 			} else{
-				// An empty page ends the refresh or load-more state and keeps the current items.
+				// An empty page ends the refresh or load-more state. On page 1 it also drops the old
+				// items.
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (activity.pageNum == 1) {
+					activity.articles.clear();
+				}
 				// 没有更多数据，结束加载
 				if (refreshLayout != null) {
 					if ("refresh".equals(type)) {
@@ -97,6 +101,13 @@ final class ArticleListCallback extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取文章列表失败,后台出错!");
+			if (refreshLayout != null) {
+				if ("refresh".equals(type)) {
+					refreshLayout.refreshFinish(1);
+				} else {
+					refreshLayout.loadmoreFinish(1);
+				}
+			}
 		}
 
 		// Runs on every success path, so the dialog never stays open after a reply.
