@@ -80,8 +80,14 @@ final class ArticleListCallback2 extends ResponseCallback {
 				}
 			} else {// 已经加载完毕
 				// An empty page means nothing more to load; the finish call matches the load
-				// mode, and the lists keep their old entries.
+				// mode, and an empty page 1 empties its list.
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (sortType.equals("redu") && activity.redPage == 1) {
+					activity.redList.clear();
+				}
+				if (sortType.equals("time") && activity.latestPage == 1) {
+					activity.latestList.clear();
+				}
 				// 如果是上拉或者下拉刷新的请求
 				if (layout != null) {
 					// 告诉他更新完毕
@@ -92,12 +98,14 @@ final class ArticleListCallback2 extends ResponseCallback {
 					}
 				}
 			}
-			// The adapter is set again even when the page was empty.
+			// The adapter is set on page 1, even when the page was empty.
 			if (sortType.equals("redu")) {
 				//告诉Adapter其数据源文章列表有所更新
 				activity.adapter.setArticles(activity.redList);
 				//已经向服务器成功索取到新纪录,讲AbsListView的适配器设置新的适配器
-				activity.listView.setAdapter(activity.adapter);
+				if (activity.redPage == 1) {
+					activity.listView.setAdapter(activity.adapter);
+				}
 				// Page 1 replaced the whole list, so the views are invalidated; later pages only
 				// appended, so a change notice is enough.
 				if (activity.redPage == 1) {
@@ -108,7 +116,9 @@ final class ArticleListCallback2 extends ResponseCallback {
 			}
 			if (sortType.equals("time")) {
 				activity.adapter.setArticles(activity.latestList);
-				activity.listView.setAdapter(activity.adapter);
+				if (activity.latestPage == 1) {
+					activity.listView.setAdapter(activity.adapter);
+				}
 				if (activity.latestPage == 1) {
 					activity.adapter.notifyDataSetInvalidated();
 				} else {
@@ -117,6 +127,13 @@ final class ArticleListCallback2 extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取文章列表失败,后台出错!");
+			if (layout != null) {
+				if ("refresh".equals(loadMode)) {
+					layout.refreshFinish(1);
+				} else {
+					layout.loadmoreFinish(1);
+				}
+			}
 		}
 		// The progress dialog is stopped on every reply, including a status that is not
 		// VALUE_TRUE.
