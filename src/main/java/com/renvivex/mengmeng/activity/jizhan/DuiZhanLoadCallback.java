@@ -92,7 +92,9 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 			// The adapter is reset to the selected list even when the page was empty.
 			if (isRefresh) {
 				activity.adapter.setItems(activity.finishedList);
-				activity.contentListView.setAdapter(activity.adapter);
+				if (activity.finishedPageNum == 1) {
+					activity.contentListView.setAdapter(activity.adapter);
+				}
 				// Page 1 invalidates the list, while later pages only notify a change, which keeps
 				// the scroll position.
 				if (activity.finishedPageNum == 1) {
@@ -102,7 +104,9 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 				}
 			} else {
 				activity.adapter.setItems(activity.pendingList);
-				activity.contentListView.setAdapter(activity.adapter);
+				if (activity.pendingPageNum == 1) {
+					activity.contentListView.setAdapter(activity.adapter);
+				}
 				if (activity.pendingPageNum == 1) {
 					activity.adapter.notifyDataSetInvalidated();
 				} else {
