@@ -79,7 +79,9 @@ final class FansListCallback extends ResponseCallback {
 				}
 			}
 			this.activity.fansAdapter.setItems(this.activity.fansList);
-			this.activity.listView.setAdapter(this.activity.fansAdapter);
+			if (this.activity.pageNum == 1) {
+				this.activity.listView.setAdapter(this.activity.fansAdapter);
+			}
 			// Page 1 invalidates the list. Appended pages only notify a change.
 			if (this.activity.pageNum == 1) {
 				this.activity.fansAdapter.notifyDataSetInvalidated();
@@ -88,6 +90,13 @@ final class FansListCallback extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(this.activity.mContext , "获取关注信息失败,后台出错!");
+			if (refreshLayout != null) {
+				if ("refresh".equals(mode)) {
+					refreshLayout.refreshFinish(1);
+				} else {
+					refreshLayout.loadmoreFinish(1);
+				}
+			}
 		}
 
 		// Reached on both success and failure titles, so the dialog always closes after a
