@@ -50,8 +50,12 @@ final class TopicListCallback extends ResponseCallback {
 				}
 
 			} else {
-				// An empty page shows a toast and closes the indicator for the current mode.
+				// An empty page shows a toast and closes the indicator for the current mode. On
+				// page 1 it also drops the old rows.
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (activity.pageNum == 1) {
+					activity.users.clear();
+				}
 				if (refreshLayout != null) {
 					if (mode.equals("refresh")) {
 						refreshLayout.refreshFinish(0);
