@@ -83,9 +83,11 @@ final class MengZhuListCallback extends ResponseCallback {
 					}
 				  }
 			}
-			// The adapter is set again on every valid response. Page 1 then invalidates and other
-			// pages notify a change.
-			this.activity.listView.setAdapter(this.activity.adapter);
+			// The adapter is set on page 1 only. Page 1 then invalidates and other pages notify a
+			// change.
+			if (this.activity.pageNum == 1) {
+				this.activity.listView.setAdapter(this.activity.adapter);
+			}
 			if (this.activity.pageNum == 1) {
 				this.activity.adapter.notifyDataSetInvalidated();
 			} else {
