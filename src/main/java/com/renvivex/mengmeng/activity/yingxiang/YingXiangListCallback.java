@@ -38,7 +38,7 @@ final class YingXiangListCallback extends ResponseCallback {
 		if (((ContestInfo) yingXiangInfo).getTitle().equals(StringConstants.VALUE_TRUE)) {
 
 			List<YingXiangItem> resultList = yingXiangInfo.getContests();
-			// An empty page turns pull-to-load off, and on page 1 the old rows are kept. A
+			// An empty page turns pull-to-load off, and on page 1 the old rows are dropped. A
 			// non-empty page re-enables both pull directions.
 			if (resultList.size() > 0) {
 				if (this.activity.pageNum == 1) {
@@ -51,6 +51,9 @@ final class YingXiangListCallback extends ResponseCallback {
 				this.activity.listView.setPullRefreshEnable(true);
 			} else {
 				ToastUtil.showShortToast(this.activity.mContext, "亲，暂无更多内容哦~");
+				if (this.activity.pageNum == 1) {
+					this.activity.dataList.clear();
+				}
 				this.activity.listView.setPullLoadEnable(false);
 			}
 
