@@ -52,8 +52,8 @@ final class RefreshListResponseHandler extends ResponseCallback {
 		PhotoInfo info = (PhotoInfo) JsonUtil.fromJson(new String(response), PhotoInfo.class);
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<Settings> list = info.getImages();
-			// An empty page adds nothing to historyList. It shows the no-more-content toast and
-			// finishes the indicator of the pull that asked for it.
+			// An empty page adds nothing to historyList, and an empty page 1 empties it. It shows
+			// the no-more-content toast and finishes the indicator of the pull that asked for it.
 			if (list.size() > 0) {
 				// Page 1 replaces historyList, and later pages append to it.
 				if (activity.pageNum == 1) {
@@ -74,6 +74,9 @@ final class RefreshListResponseHandler extends ResponseCallback {
 				}
 			} else {
 				ToastUtil.showToastOnUi(activity.getActivity(), "亲，暂无更多内容哦~");
+				if (activity.pageNum == 1) {
+					activity.historyList.clear();
+				}
 				// 关闭刷新进度条
 				if (refreshLayout != null) {
 					if ("refresh".equals(loadType)) {
@@ -83,9 +86,11 @@ final class RefreshListResponseHandler extends ResponseCallback {
 					}
 				}
 			}
-			// The adapter is set again on every successful reply. Page 1 invalidates the whole
-			// list, and later pages only report a change.
-			activity.historyListView.setAdapter(activity.historyAdapter);
+			// The adapter is set on page 1 only. Page 1 invalidates the whole list, and later
+			// pages only report a change.
+			if (activity.pageNum == 1) {
+				activity.historyListView.setAdapter(activity.historyAdapter);
+			}
 			if (activity.pageNum == 1) {
 				activity.historyAdapter.notifyDataSetInvalidated();
 			} else {
