@@ -31,6 +31,8 @@ import com.renvivex.mengmeng.activity.jizhan.JiShuDiZhuYeActivity;
 import com.renvivex.mengmeng.activity.jizhan.JiZhanFixture;
 import com.renvivex.mengmeng.activity.jizhan.WriteJiZhanWenActivity;
 import com.renvivex.mengmeng.model.Avatar;
+import com.renvivex.mengmeng.server.JiZhanActions;
+import com.renvivex.mengmeng.server.StandInServer;
 import com.renvivex.mengmeng.team.TeamData;
 
 import org.junit.Rule;
@@ -90,6 +92,24 @@ public class JiZhanFragmentTest {
         JiZhanFixture.readTwice("热文1");
         TestSupport.drag(tab.findViewById(R.id.refresh_view), 100, 600);
         TestSupport.waitFor(() -> "热文1".equals(JiZhanFixture.title(hot, 0)));
+    }
+
+    @Test
+    public void aRefreshThatFailsLetsTheNextPullThrough() {
+        View tab = tab(signIn(account("断线的")), R.id.tab_jizhan).getView();
+        TestSupport.settle();
+        StandInServer server = TestSupport.server();
+        server.on("DuiZhanServlet", "get_most_re_men", r -> {
+            throw new IllegalStateException("server down");
+        });
+        try {
+            for (int i = 0; i < 2; i++) {
+                TestSupport.pull(tab.findViewById(R.id.refresh_view), null, 100, 600);
+                TestSupport.waitForToast("网络未连接或者服务器出错!");
+            }
+        } finally {
+            JiZhanActions.register(server);
+        }
     }
 
     @Test
