@@ -20,6 +20,8 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.NearbyUser;
+import com.renvivex.mengmeng.server.JiZhanActions;
+import com.renvivex.mengmeng.server.StandInServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -94,6 +96,23 @@ public class JiShuDiLieBiaoActivityTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.tv_biaoti).getVisibility());
         assertEquals("有图的文", text(row, R.id.tv_biaoti));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_chakanquanwen).getVisibility());
+    }
+
+    @Test
+    public void aRefreshTheServerRefusesLetsTheNextPullThrough() {
+        JiShuDiLieBiaoActivity experts = open(signIn(account("被拒的")), R.id.tab_jizhan, R.id.tv_more_jishudi);
+        ListView rows = experts.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> rows.getAdapter() != null);
+        StandInServer server = TestSupport.server();
+        server.on("UserServlet", "get_page_result", r -> "{\"title\":\"0\"}");
+        try {
+            for (int i = 0; i < 2; i++) {
+                TestSupport.pull(experts.findViewById(R.id.refresh_view), rows, 100, 600);
+                TestSupport.waitForToast("获取技术帝列表失败,后台出错!");
+            }
+        } finally {
+            JiZhanActions.register(server);
+        }
     }
 
     private static String text(View row, int id) {
