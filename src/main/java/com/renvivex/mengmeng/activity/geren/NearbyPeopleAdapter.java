@@ -92,7 +92,7 @@ final class NearbyPeopleAdapter extends BaseAdapter {
 
 		holder.nameText.setText(activity.nearbyUsers.get(pos).getNickname());
 
-		// Any gender value other than these two leaves sexImage's background as it was.
+		// Any gender value other than these two clears sexImage's background.
 		if (activity.nearbyUsers.get(pos).getGender().equals("男")) {
 			// 男
 			holder.sexImage.setBackground(activity.getResources().getDrawable(
@@ -102,6 +102,8 @@ final class NearbyPeopleAdapter extends BaseAdapter {
 			holder.sexImage.setBackground(activity.getResources().getDrawable(
 					R.drawable.nv1));
 
+		} else {
+			holder.sexImage.setBackground(null);
 		}
 
 		holder.ageText.setText(activity.nearbyUsers.get(pos).getIntroduction());
