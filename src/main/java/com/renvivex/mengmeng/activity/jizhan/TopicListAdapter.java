@@ -119,11 +119,13 @@ final class TopicListAdapter extends BaseAdapter {
 		
 		holder.locationText.setText(user.getLocation());
 		
-		// Only "男" and "女" set a sex icon. Any other value leaves the icon untouched.
+		// Only "男" and "女" set a sex icon. Any other value clears the icon.
 		if(user.getGender().equals("男")) {
 			holder.sexIcon.setBackground(activity.getResources().getDrawable(R.drawable.nan1));
 		} else if(user.getGender().equals("女")) {
 			holder.sexIcon.setBackground(activity.getResources().getDrawable(R.drawable.nv1));
+		} else {
+			holder.sexIcon.setBackground(null);
 		}
 		
 		/*****************文章展示*********************/
