@@ -119,6 +119,23 @@ public class DuiZhanJiLuActivityTest {
     }
 
     @Test
+    public void aPendingChallengeScrolledIntoARowThatShowedADeclinedOneCanBeAnswered() {
+        Map<String, Object> me = expert("忙擂主" + System.nanoTime(), 1);
+        Map<String, Object> rival = account("常客" + System.nanoTime());
+        duel(rival, me, HOUR, 72 * HOUR, null, false);
+        for (int i = 0; i < 4; i++) {
+            duel(rival, me, HOUR, 72 * HOUR, -1, false);
+        }
+
+        ListView list = list(records(me), 5);
+        list.scrollListBy(list.getChildAt(0).getHeight() + 1); // the first row leaves, its view comes back as the last
+        idle();
+        View pending = list.getChildAt(4 - list.getFirstVisiblePosition());
+        assertEquals("同意", text(pending, R.id.btn_tongyi));
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.btn_jujue).getVisibility());
+    }
+
+    @Test
     public void theOngoingTabShowsTheDuelAndASideCanBeLiked() {
         Map<String, Object> me = expert("对战中" + System.nanoTime(), 1);
         Map<String, Object> rival = account("对手" + System.nanoTime());
