@@ -19,6 +19,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.text.style.AlignmentSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -123,6 +124,16 @@ public class WriteJiZhanWenActivityTest {
         TestSupport.waitFor(() -> both.getChildCount() == 2);
         again.findViewById(R.id.tv_finish).performClick();
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void centresAnEmptyFirstLine() {
+        WriteJiZhanWenActivity editor = open(signIn(account("排版者")), R.id.tab_jizhan, R.id.btn_xie_jizhanwen);
+        RichEditor content = editor.findViewById(R.id.editor);
+        content.setText("\n主队占优。");
+        content.setSelection(0);
+        editor.findViewById(R.id.iv_justify_center).performClick();
+        assertEquals(1, content.getText().getSpans(0, 0, AlignmentSpan.class).length);
     }
 
     @Test
