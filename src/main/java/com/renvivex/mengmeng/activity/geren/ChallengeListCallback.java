@@ -40,6 +40,12 @@ final class ChallengeListCallback extends ResponseCallback{
 	@Override
 	public void onFailure() {
 		ToastUtil.showShortToast((Context)activity.mContext, "网络未连接或者服务器出错!");
+		if(layout!=null){
+			if(action.equals("refresh"))
+				layout.refreshFinish(1);
+			else if(action.equals("loadMore"))
+				layout.loadmoreFinish(1);
+		}
 		activity.stopProgressDialog();
 	}
 	
@@ -63,25 +69,34 @@ final class ChallengeListCallback extends ResponseCallback{
 							layout.loadmoreFinish(0);
 					}
 				}else{
-					// An empty page ends the load-more animation even when the action was
-					// "refresh".
+					// An empty page ends the refresh animation for "refresh" and the load-more
+					// animation otherwise.
 					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
-					if(layout!=null)
-						layout.loadmoreFinish(0);
+					if(activity.pageNumYaoQin==1)
+						activity.battleRecords.clear();
+					if(layout!=null){
+						if(action.equals("refresh"))
+							layout.refreshFinish(0);
+						else
+							layout.loadmoreFinish(0);
+					}
 				}
 				// Only the tab shown takes its list into the adapter; a reply for a tab left
 				// meanwhile just keeps its list.
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.battleRecords);
-				activity.listView.setAdapter(activity.adapter);
+				if(activity.pageNumYaoQin == 1)
+					activity.listView.setAdapter(activity.adapter);
 				// Page 1 invalidates the data set. Later pages only notify a change.
 				if(activity.pageNumYaoQin == 1)
 					activity.adapter.notifyDataSetInvalidated();
 				else
 					activity.adapter.notifyDataSetChanged();
 				}
-			}else
+			}else{
 				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");
+				finishPull();
+			}
 			// Stops the dialog whether or not the server reported success.
 			activity.stopProgressDialog();
 		}		
@@ -104,19 +119,28 @@ final class ChallengeListCallback extends ResponseCallback{
 					}
 				}else{
 					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
-					if(layout!=null)
-						layout.loadmoreFinish(0);
+					if(activity.pageNumZhong==1)
+						activity.ongoingRecords.clear();
+					if(layout!=null){
+						if(action.equals("refresh"))
+							layout.refreshFinish(0);
+						else
+							layout.loadmoreFinish(0);
+					}
 				}
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.ongoingRecords);
-				activity.listView.setAdapter(activity.adapter);
+				if(activity.pageNumZhong == 1)
+					activity.listView.setAdapter(activity.adapter);
 				if(activity.pageNumZhong == 1)
 					activity.adapter.notifyDataSetInvalidated();
 				else 
 					activity.adapter.notifyDataSetChanged();
 				}
-			}else
+			}else{
 				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");	
+				finishPull();
+			}
 			activity.stopProgressDialog();
 		}		
 		// Same flow again, using the Finished page counter and finishedRecords.
@@ -138,22 +162,40 @@ final class ChallengeListCallback extends ResponseCallback{
 					}
 				}else{
 					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
-					if(layout!=null)
-						layout.loadmoreFinish(0);
+					if(activity.pageNumFinished == 1)
+						activity.finishedRecords.clear();
+					if(layout!=null){
+						if(action.equals("refresh"))
+							layout.refreshFinish(0);
+						else
+							layout.loadmoreFinish(0);
+					}
 				}
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.finishedRecords);
-				activity.listView.setAdapter(activity.adapter);
+				if(activity.pageNumFinished == 1)
+					activity.listView.setAdapter(activity.adapter);
 				if(activity.pageNumFinished == 1)
 					activity.adapter.notifyDataSetInvalidated();
 				else
 					activity.adapter.notifyDataSetChanged();
 				}
-			}else
+			}else{
 				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");
+				finishPull();
+			}
 			activity.stopProgressDialog();
 		}
 
+	}
+	
+	private void finishPull(){
+		if(layout!=null){
+			if(action.equals("refresh"))
+				layout.refreshFinish(1);
+			else if(action.equals("loadMore"))
+				layout.loadmoreFinish(1);
+		}
 	}
 	
 }

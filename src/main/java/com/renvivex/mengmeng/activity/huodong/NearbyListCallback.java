@@ -37,13 +37,25 @@ final class NearbyListCallback extends ResponseCallback {
 	public void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
+		finishPull();
+	}
+
+	private void finishPull() {
+		if (layout != null) {
+			if ("refresh".equals(refreshMode)) {
+				layout.refreshFinish(1);
+			} else if ("loadMore".equals(refreshMode)) {
+				layout.loadmoreFinish(1);
+			}
+		}
 	}
 
 	@Override
 	public void onSuccess(byte[] responseBody) {
 		String retStr = new String(responseBody);
 		PhotoInfo photoInfo = JsonUtil.fromJson(retStr, PhotoInfo.class);
-		// An empty page keeps the current items and ends the pull that asked for it.
+		// An empty page keeps the current items (page 1 empties them) and ends the pull that
+		// asked for it.
 		if (photoInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<Settings> items = photoInfo.getImages();
 			if (items.size() > 0) {
@@ -65,6 +77,9 @@ final class NearbyListCallback extends ResponseCallback {
 				}
 			} else {
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (activity.pageNum == 1) {
+					activity.items.clear();
+				}
 				if (layout != null) {
 					if ("refresh".equals(refreshMode)) {
 						layout.refreshFinish(0);
@@ -73,16 +88,17 @@ final class NearbyListCallback extends ResponseCallback {
 					}
 				}
 			}
-			// The adapter is set again on every success, empty pages included. Page 1 invalidates,
+			// The adapter is set again on page 1 only, empty pages included. Page 1 invalidates,
 			// later pages only signal a change.
-			activity.listView.setAdapter(activity.adapter);
 			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取技术帝列表失败,后台出错!");
+			finishPull();
 		}
 		// Runs on every success path, also when the backend reports failure.
 		activity.stopProgressDialog();

@@ -31,6 +31,13 @@ final class TouPiaoListCallback extends ResponseCallback {
 	@Override
 	public void onFailure() {
 		ToastUtil.showShortToast((Context) activity.mContext, "网络未连接或者服务器出错!");
+		if (layout != null) {
+			if ("refresh".equals(refreshType)) {
+				layout.refreshFinish(1);
+			} else {
+				layout.loadmoreFinish(1);
+			}
+		}
 		activity.stopProgressDialog();
 	}
 
@@ -61,6 +68,9 @@ final class TouPiaoListCallback extends ResponseCallback {
 				}
 			} else {
 				// An empty page ends the pull that asked for it.
+				if (activity.pageNum == 1) {
+					activity.items.clear();
+				}
 				ToastUtil.showShortToast((Context) activity.mContext, "亲，暂无更多内容哦~");
 				if (layout != null) {
 					if ("refresh".equals(refreshType)) {
@@ -73,14 +83,21 @@ final class TouPiaoListCallback extends ResponseCallback {
 
 			// For page 1, the adapter is reset and invalidated so the list redraws from scratch.
 			// Later pages only notify a change, so new rows are appended.
-			activity.listView.setAdapter(activity.adapter);
 			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else {
 			ToastUtil.showShortToast((Context) activity.mContext, "获取活动列表失败,后台出错!");
+			if (layout != null) {
+				if ("refresh".equals(refreshType)) {
+					layout.refreshFinish(1);
+				} else {
+					layout.loadmoreFinish(1);
+				}
+			}
 		}
 		// The progress dialog closes for both success and error titles.
 		activity.stopProgressDialog();

@@ -76,14 +76,25 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 				}
 			} else {
 				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
+				if (isRefresh && activity.finishedPageNum == 1) {
+					activity.finishedList.clear();
+				} else if (!isRefresh && activity.pendingPageNum == 1) {
+					activity.pendingList.clear();
+				}
 				if (layout != null) {
-					layout.loadmoreFinish(0);
+					if ("refresh".equals(action)) {
+						layout.refreshFinish(0);
+					} else {
+						layout.loadmoreFinish(0);
+					}
 				}
 			}
 			// The adapter is reset to the selected list even when the page was empty.
 			if (isRefresh) {
 				activity.adapter.setItems(activity.finishedList);
-				activity.contentListView.setAdapter(activity.adapter);
+				if (activity.finishedPageNum == 1) {
+					activity.contentListView.setAdapter(activity.adapter);
+				}
 				// Page 1 invalidates the list, while later pages only notify a change, which keeps
 				// the scroll position.
 				if (activity.finishedPageNum == 1) {
@@ -93,7 +104,9 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 				}
 			} else {
 				activity.adapter.setItems(activity.pendingList);
-				activity.contentListView.setAdapter(activity.adapter);
+				if (activity.pendingPageNum == 1) {
+					activity.contentListView.setAdapter(activity.adapter);
+				}
 				if (activity.pendingPageNum == 1) {
 					activity.adapter.notifyDataSetInvalidated();
 				} else {
@@ -102,6 +115,13 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(activity.mContext, "获取对战信息失败,后台出错!");
+			if (layout != null) {
+				if ("refresh".equals(action)) {
+					layout.refreshFinish(1);
+				} else {
+					layout.loadmoreFinish(1);
+				}
+			}
 		}
 		activity.stopProgressDialog();
 	}

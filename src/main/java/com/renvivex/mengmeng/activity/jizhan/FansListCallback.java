@@ -65,14 +65,23 @@ final class FansListCallback extends ResponseCallback {
 				}
 
 			} else {
-				// An empty page always finishes load-more, even when the request was a refresh.
+				// An empty page finishes the requested gesture. On page 1 it also drops stale rows.
 				ToastUtil.showShortToast(this.activity.mContext, "亲，暂无更多内容哦~");
+				if (this.activity.pageNum == 1) {
+					this.activity.fansList.clear();
+				}
 				if (refreshLayout != null) {
-					refreshLayout.loadmoreFinish(0);
+					if ("refresh".equals(mode)) {
+						refreshLayout.refreshFinish(0);
+					} else {
+						refreshLayout.loadmoreFinish(0);
+					}
 				}
 			}
 			this.activity.fansAdapter.setItems(this.activity.fansList);
-			this.activity.listView.setAdapter(this.activity.fansAdapter);
+			if (this.activity.pageNum == 1) {
+				this.activity.listView.setAdapter(this.activity.fansAdapter);
+			}
 			// Page 1 invalidates the list. Appended pages only notify a change.
 			if (this.activity.pageNum == 1) {
 				this.activity.fansAdapter.notifyDataSetInvalidated();
@@ -81,6 +90,13 @@ final class FansListCallback extends ResponseCallback {
 			}
 		} else {
 			ToastUtil.showShortToast(this.activity.mContext , "获取关注信息失败,后台出错!");
+			if (refreshLayout != null) {
+				if ("refresh".equals(mode)) {
+					refreshLayout.refreshFinish(1);
+				} else {
+					refreshLayout.loadmoreFinish(1);
+				}
+			}
 		}
 
 		// Reached on both success and failure titles, so the dialog always closes after a

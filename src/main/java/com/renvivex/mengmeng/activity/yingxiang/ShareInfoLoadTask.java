@@ -31,8 +31,8 @@ final class ShareInfoLoadTask extends AsyncTask {
 	@Override
 	protected void onPostExecute (Object result) {
 		NameList response = (NameList) result;
-		List<String> imageNames = response.getNames (); // 上传图片在服务器上的名字
-		if (response.getTitle ().equals (StringConstants.VALUE_TRUE)) {
+		List<String> imageNames = response == null ? null : response.getNames (); // 上传图片在服务器上的名字
+		if (response != null && StringConstants.VALUE_TRUE.equals (response.getTitle ())) {
 			if (imageNames != null && imageNames.size () > 0) {
 				for (int i = 1 ; i <= 9 ; i ++) {
 					if (i > imageNames.size ()) {
@@ -45,6 +45,10 @@ final class ShareInfoLoadTask extends AsyncTask {
 						FileUtil.getFileName (imageNames.get (3)), FileUtil.getFileName (imageNames.get (4)),
 						FileUtil.getFileName (imageNames.get (5)), FileUtil.getFileName (imageNames.get (6)),
 						FileUtil.getFileName (imageNames.get (7)), FileUtil.getFileName (imageNames.get (8)));
+			} else {
+				ToastUtil.showShortToast (activity,
+						"\u56fe\u7247\u4e0a\u4f20\u5931\u8d25\uff0c\u540e\u53f0\u51fa\u9519!");
+				activity.stopProgressDialog ();
 			}
 		} else {
 			ToastUtil.showShortToast (activity,

@@ -33,12 +33,12 @@ final class YingXiangListCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] resultByte) {
 		ContestInfo yingXiangInfo = (ContestInfo) JsonUtil.fromJson(new String(resultByte),ContestInfo.class);
-		// Only a title equal to VALUE_TRUE is handled. Any other value shows a toast and changes
-		// nothing else.
+		// Only a title equal to VALUE_TRUE is handled. Any other value shows a toast, ends the
+		// refresh or load-more and steps the page back as onFailure does.
 		if (((ContestInfo) yingXiangInfo).getTitle().equals(StringConstants.VALUE_TRUE)) {
 
 			List<YingXiangItem> resultList = yingXiangInfo.getContests();
-			// An empty page turns pull-to-load off, and on page 1 the old rows are kept. A
+			// An empty page turns pull-to-load off, and on page 1 the old rows are dropped. A
 			// non-empty page re-enables both pull directions.
 			if (resultList.size() > 0) {
 				if (this.activity.pageNum == 1) {
@@ -51,6 +51,9 @@ final class YingXiangListCallback extends ResponseCallback {
 				this.activity.listView.setPullRefreshEnable(true);
 			} else {
 				ToastUtil.showShortToast(this.activity.mContext, "亲，暂无更多内容哦~");
+				if (this.activity.pageNum == 1) {
+					this.activity.dataList.clear();
+				}
 				this.activity.listView.setPullLoadEnable(false);
 			}
 
@@ -68,6 +71,11 @@ final class YingXiangListCallback extends ResponseCallback {
 			this.activity.listView.setRefreshTime(date);
 		} else {
 			ToastUtil.showShortToast(this.activity.mContext, "获取车辆信息失败!");
+			this.activity.listView.stopRefresh();
+			this.activity.listView.stopLoadMore();
+			if (this.activity.pageNum > 1) {
+				this.activity.pageNum--;
+			}
 		}
 	}
 }
