@@ -128,6 +128,7 @@ public class DuiZhanJiLuActivityTest {
         }
 
         ListView list = list(records(me), 5);
+        TestSupport.settle(); // the rows' pictures have come and the rows have their heights
         list.scrollListBy(list.getChildAt(0).getHeight() + 1); // the first row leaves, its view comes back as the last
         idle();
         View pending = list.getChildAt(4 - list.getFirstVisiblePosition());
