@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import android.content.Context;
 import android.view.View;
 
 import cn.sharesdk.demo.tpl.R;
@@ -23,7 +22,7 @@ final class ChallengeDecisionCallback extends ResponseCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showShortToast((Context) owner.activity.mContext, "网络未连接或者服务器出错!");
+		ToastUtil.showShortToast(owner.activity.mContext, "网络未连接或者服务器出错!");
 		owner.activity.stopProgressDialog();
 	}
 
@@ -37,7 +36,7 @@ final class ChallengeDecisionCallback extends ResponseCallback {
 		if (tag.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			if (owner.result == 1) {
 				// 同意
-				ToastUtil.showShortToast((Context) owner.activity.mContext,
+				ToastUtil.showShortToast(owner.activity.mContext,
 						"亲，对战成功，赶紧去写对战文吧~");
 				owner.statusButton.setText("已同意");
 				owner.statusButton.setTextColor(owner.activity.getResources()
@@ -52,7 +51,7 @@ final class ChallengeDecisionCallback extends ResponseCallback {
 			} else if (owner.result == -1) {
 				// 拒绝
 
-				ToastUtil.showShortToast((Context) owner.activity.mContext,
+				ToastUtil.showShortToast(owner.activity.mContext,
 						"亲，您已拒绝了对方的挑战~");
 				owner.statusButton.setText("已拒绝");
 				owner.statusButton.setTextColor(owner.activity.getResources()
@@ -64,7 +63,7 @@ final class ChallengeDecisionCallback extends ResponseCallback {
 
 			}
 		} else {
-			ToastUtil.showShortToast((Context) owner.activity.mContext, "服务器出错!");
+			ToastUtil.showShortToast(owner.activity.mContext, "服务器出错!");
 		}
 		// Reached on every success path, so the dialog opened in onClick is always closed.
 		owner.activity.stopProgressDialog();

@@ -130,7 +130,7 @@ public class DuiZhanJiLuActivity extends BaseActivity implements PullToRefreshLa
         }
         params.put("pageSize", pageSize + "");
         params.put("userid", MainActivity.userId);
-        params.put("isJiShuDi", (Boolean) MainActivity.currentContact.getOwner().isVerified());
+        params.put("isJiShuDi", MainActivity.currentContact.getOwner().isVerified());
         httpClient.post(AppUrls.requestRecordUrl, params, new ChallengeListCallback(this, type, pullToRefreshLayout, actionType));
 
     }

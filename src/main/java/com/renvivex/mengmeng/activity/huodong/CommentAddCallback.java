@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
-
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
@@ -19,8 +17,8 @@ final class CommentAddCallback extends ResponseCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showShortToast((Context) activity.mContext,
-				(CharSequence) activity.getResources().getString(R.string.exception));
+		ToastUtil.showShortToast(activity.mContext,
+				activity.getResources().getString(R.string.exception));
 		activity.stopProgressDialog();
 	}
 
@@ -40,7 +38,7 @@ final class CommentAddCallback extends ResponseCallback {
 			activity.addComments(activity.comments, 0);
 		} else {
 			// 获取失败
-			ToastUtil.showShortToast((Context) activity.mContext, "添加评论失败，后台出错!");
+			ToastUtil.showShortToast(activity.mContext, "添加评论失败，后台出错!");
 		}
 
 		// 结束进度条

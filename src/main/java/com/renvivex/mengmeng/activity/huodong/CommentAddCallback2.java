@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
-
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
@@ -24,7 +22,7 @@ final class CommentAddCallback2 extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(R.string.exception));
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(R.string.exception));
         activity.stopProgressDialog();
     }
 
@@ -41,7 +39,7 @@ final class CommentAddCallback2 extends ResponseCallback {
             activity.commentLayout.removeAllViews();
             activity.addComments(activity.comments, 0);
         } else {
-            ToastUtil.showShortToast((Context) activity.mContext, "添加评论失败，后台出错!");
+            ToastUtil.showShortToast(activity.mContext, "添加评论失败，后台出错!");
         }
         // Runs on both branches so the dialog never stays open after a reply.
         activity.stopProgressDialog();

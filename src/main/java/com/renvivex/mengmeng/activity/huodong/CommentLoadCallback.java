@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
-
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
@@ -23,8 +21,8 @@ final class CommentLoadCallback extends ResponseCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showShortToast((Context) activity.mContext,
-				(CharSequence) activity.getResources().getString(R.string.exception));
+		ToastUtil.showShortToast(activity.mContext,
+				activity.getResources().getString(R.string.exception));
 		// The dialog is closed even though nothing was loaded.
 		activity.stopProgressDialog();
 	}
@@ -41,7 +39,7 @@ final class CommentLoadCallback extends ResponseCallback {
 			activity.addComments(activity.comments, 0);
 
 		} else {
-			ToastUtil.showShortToast((Context) activity.mContext, "获取评论信息失败，后台出错!");
+			ToastUtil.showShortToast(activity.mContext, "获取评论信息失败，后台出错!");
 		}
 
 		// 结束进度条

@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -22,7 +21,7 @@ final class CommentSubmitListener implements View.OnClickListener{
         final String content = activity.commentEdit.getText().toString();
         // When this check on the entered text is true, nothing is sent.
         if(com.easemob.b.a_2.j(content)){
-            ToastUtil.showShortToast((Context) activity.mContext,"亲，请输入评论内容~");
+            ToastUtil.showShortToast(activity.mContext,"亲，请输入评论内容~");
             return;
         }
         GSTPPingLunActivity.addComment(activity, content);

@@ -151,7 +151,7 @@ public class HuoDongDetailFaQiRenActivity extends BaseActivity {
 		blueImage = (ImageView) rootView.findViewById(R.id.iv_lan);
 		voteResultContainer = (LinearLayout) rootView.findViewById(R.id.ll_toupiao_result);
 		voteResultLayout = (RelativeLayout) rootView.findViewById(R.id.rl_toupiao_result);
-		dividerView = (View) rootView.findViewById(R.id.line11);
+		dividerView = rootView.findViewById(R.id.line11);
 		// 参与反馈列表
 		commentListView = (ListViewForScrollView) rootView.findViewById(R.id.lv);
 		// Divider height 0 removes the gap between feedback rows.

@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
-
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.TagInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
@@ -23,7 +21,7 @@ final class ReleaseTouPiaoCallback extends ResponseCallback {
 
 	@Override
 	public void onFailure() {
-		ToastUtil.showShortToast((Context) activity.mContext, "网络未连接或者服务器出错!");
+		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
 	}
 
@@ -36,10 +34,10 @@ final class ReleaseTouPiaoCallback extends ResponseCallback {
 		// Only a title equal to StringConstants.VALUE_TRUE counts as success and closes the
 		// screen. Any other title keeps it open so the user can try again.
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
-			ToastUtil.showShortToast((Context) activity.mContext, "发布成功");
+			ToastUtil.showShortToast(activity.mContext, "发布成功");
 			activity.finish();
 		} else {
-			ToastUtil.showShortToast((Context) activity.mContext, "发布投票失败，后台出错!");
+			ToastUtil.showShortToast(activity.mContext, "发布投票失败，后台出错!");
 		}
 		// The progress dialog is closed on every path, failure included.
 		activity.stopProgressDialog();

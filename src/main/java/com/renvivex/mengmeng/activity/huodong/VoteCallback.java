@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -22,14 +21,14 @@ final class VoteCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) optionListener.activity.mContext, (CharSequence) optionListener.activity.getResources().getString(R.string.exception));
+        ToastUtil.showShortToast(optionListener.activity.mContext, optionListener.activity.getResources().getString(R.string.exception));
         optionListener.activity.stopProgressDialog();
     }
 
     @Override
     public final void onSuccess(byte[] responseBody) {
         if (((TagInfo) JsonUtil.fromJson(new String(responseBody), TagInfo.class)).getTitle().equals(StringConstants.VALUE_TRUE)) {
-            ToastUtil.showShortToast((Context) optionListener.activity.mContext, "");
+            ToastUtil.showShortToast(optionListener.activity.mContext, "");
             // Count the vote locally, then reveal the results and lock the options
             if (optionListener.option1Selected) {
                 optionListener.counts[0] = optionListener.counts[0] + 1;
@@ -125,7 +124,7 @@ final class VoteCallback extends ResponseCallback {
                 optionListener.voteCountView.setText(new StringBuilder(String.valueOf(Integer.parseInt(countStr) + 1)).toString());
             }
         } else {
-            ToastUtil.showShortToast((Context) optionListener.activity.mContext, "投票失败，后台出错");
+            ToastUtil.showShortToast(optionListener.activity.mContext, "投票失败，后台出错");
         }
         optionListener.activity.stopProgressDialog();
     }
