@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -31,7 +30,7 @@ final class ArticleLoadCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, "网络未连接或者服务器出错!");
+        ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
         activity.stopProgressDialog();
     }
 
@@ -164,7 +163,7 @@ final class ArticleLoadCallback extends ResponseCallback {
                 }
             }
         } else {
-            ToastUtil.showShortToast((Context) activity.mContext, "获取文章信息失败，后台出错!");
+            ToastUtil.showShortToast(activity.mContext, "获取文章信息失败，后台出错!");
         }
         // Runs after both branches, so the dialog closes whether or not the article loaded.
         activity.stopProgressDialog();

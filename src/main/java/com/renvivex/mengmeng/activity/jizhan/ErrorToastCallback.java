@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
-
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
@@ -22,7 +20,7 @@ final class ErrorToastCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(
                 R.string.exception));
     }
 

@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.graphics.Color;
 
 import cn.sharesdk.demo.tpl.R;
@@ -29,7 +28,7 @@ final class FollowCallback extends ResponseCallback {
     @Override
     public final void onFailure() {
         // Only a toast is shown here; this callback does not touch a progress dialog.
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(R.string.exception));
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(R.string.exception));
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.os.Message;
 
 import cn.sharesdk.demo.tpl.R;
@@ -26,7 +25,7 @@ final class LikeResultCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) parent.activity.mContext, (CharSequence) parent.activity.getResources().getString(
+        ToastUtil.showShortToast(parent.activity.mContext, parent.activity.getResources().getString(
                 R.string.exception));
         parent.activity.stopProgressDialog();
     }

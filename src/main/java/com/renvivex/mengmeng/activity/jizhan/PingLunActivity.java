@@ -263,7 +263,7 @@ public class PingLunActivity extends BaseActivity {
         operatePopup.setBackgroundDrawable(new BitmapDrawable());
         operatePopup.setOutsideTouchable(true);
         operatePopup.setAnimationStyle(R.style.popwin_anim_style);
-        divider = (View) popupOperateView.findViewById(R.id.line2);
+        divider = popupOperateView.findViewById(R.id.line2);
         replyView = (TextView) popupOperateView.findViewById(R.id.tv_huifu);
         // Popup actions go to this activity's onClick, which switches on the view id.
         replyView.setOnClickListener(this);

@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.os.Message;
 
 import cn.sharesdk.demo.tpl.R;
@@ -28,7 +27,7 @@ final class ToggleResultCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(
                 R.string.exception));
         activity.stopProgressDialog();
     }

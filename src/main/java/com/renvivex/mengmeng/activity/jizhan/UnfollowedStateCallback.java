@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.graphics.Color;
 
 import cn.sharesdk.demo.tpl.R;
@@ -26,7 +25,7 @@ final class UnfollowedStateCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(
                 R.string.exception));
     }
 

@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -30,7 +29,7 @@ final class UserInfoCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(
                 R.string.exception));
     }
 
@@ -78,7 +77,7 @@ final class UserInfoCallback extends ResponseCallback {
             // rank.
             activity.followButton.setOnClickListener(new FollowClickListener3(this, user));
         } else {
-            ToastUtil.showShortToast((Context) activity.mContext, "获取个人信息失败!");
+            ToastUtil.showShortToast(activity.mContext, "获取个人信息失败!");
         }
     }
 
