@@ -98,13 +98,13 @@ final class ContactListAdapter extends BaseAdapter {
 		
 		switch (type) {
 		case 1:
-			letterViewHolder.letterView.setText((CharSequence) host.sectionIndexList.get(position));
+			letterViewHolder.letterView.setText(host.sectionIndexList.get(position));
 			break;
 		case 2:
 			// Team entries must be Strings, while letter entries only need to be CharSequence.
-			String teamName = (String) host.sectionIndexList.get(position);
+			String teamName = host.sectionIndexList.get(position);
 			teamViewHolder.teamNameView.setText(teamName);
-			Integer teamIconId = (Integer) host.teamIconMap.get(teamName);
+			Integer teamIconId = host.teamIconMap.get(teamName);
 			// A missing or zero icon id falls back to the default team icon.
 			if (teamIconId == null || teamIconId == 0) {
 				teamIconId = R.drawable.tsgcjz;

@@ -471,7 +471,7 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 			Bundle paramBundle) {
 		View localView = paramLayoutInflater.inflate(
 				R.layout.fragment_conversation_history, paramViewGroup, false);
-		Drawable rightDrawable = getResources().getDrawable((int) R.drawable.tongxunlu);
+		Drawable rightDrawable = getResources().getDrawable(R.drawable.tongxunlu);
 		setBackButton(localView, rightDrawable);
 		setTitleCenter(localView, "聊天");
 

@@ -16,9 +16,9 @@ final class MessageTimeComparator implements Comparator<Pair<Long, U>> {
 	 * cannot overflow.
 	 */
 	public int compare(Pair<Long, U> lhs, Pair<Long, U> rhs) {
-		if (((Long) lhs.first).longValue() == ((Long) rhs.first).longValue()) {
+		if (lhs.first.longValue() == rhs.first.longValue()) {
 			return 0;
-		} else if (((Long) rhs.first).longValue() > ((Long) lhs.first).longValue()) {
+		} else if (rhs.first.longValue() > lhs.first.longValue()) {
 			return 1;
 		} else {
 			return -1;

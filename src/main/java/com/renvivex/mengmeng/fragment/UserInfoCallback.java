@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.fragment;
 
-import android.content.Context;
-
 import com.renvivex.mengmeng.net.result.OwnerInfo;
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.model.User;
@@ -21,7 +19,7 @@ final class UserInfoCallback extends ResponseCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showShortToast((Context) this.fragment.getActivity(), "");
+		ToastUtil.showShortToast(this.fragment.getActivity(), "");
 	}
 
 	@Override
@@ -47,7 +45,7 @@ final class UserInfoCallback extends ResponseCallback {
 				this.fragment.adapter.notifyDataSetChanged();
 			}
 		} else {
-			ToastUtil.showShortToast((Context) this.fragment.getActivity(),
+			ToastUtil.showShortToast(this.fragment.getActivity(),
 					"\u83b7\u53d6\u6635\u79f0\u548c\u5934\u50cf\u4fe1\u606f\u5931\u8d25\uff0c\u540e\u53f0\u51fa\u9519!");
 		}
 	}

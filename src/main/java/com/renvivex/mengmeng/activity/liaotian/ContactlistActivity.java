@@ -128,7 +128,7 @@ public class ContactlistActivity extends BaseActivity{
 		registerForContextMenu(listView);
 
 		// 进度条、
-		progressView = (View) findViewById(R.id.progress_bar);
+		progressView = findViewById(R.id.progress_bar);
 
 		// 监听
 		connectionListener = new ContactSyncSuccessListener(this);

@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.liaotian;
 
-import android.content.Context;
-
 import com.renvivex.mengmeng.model.User;
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.OwnerInfo;
@@ -22,7 +20,7 @@ final class UserInfoCallback extends ResponseCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showShortToast((Context) activity.mContext,
+		ToastUtil.showShortToast(activity.mContext,
 				"");
 	}
 
@@ -50,7 +48,7 @@ final class UserInfoCallback extends ResponseCallback {
 					activity.contactAdapter.notifyDataSetChanged();
 			}
 		} else {
-			ToastUtil.showShortToast((Context) activity.mContext,
+			ToastUtil.showShortToast(activity.mContext,
 					"获取昵称和头像信息失败，后台出错!");
 		}
 	}

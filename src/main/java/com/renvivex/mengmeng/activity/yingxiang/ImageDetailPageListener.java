@@ -25,7 +25,7 @@ final class ImageDetailPageListener implements ViewPager.OnPageChangeListener {
 			this.activity.infoText.setVisibility(8);
 		} else {
 			this.activity.infoText.setVisibility(0);
-			this.activity.setTitle((CharSequence) "");
+			this.activity.setTitle("");
 		}
 		// The title is 1-based: index 2 of 5 images shows "3/5".
 		this.activity.setTitle(new StringBuilder(String.valueOf(arg0 + 1)).append("/").append(this.activity.imageCount).toString());

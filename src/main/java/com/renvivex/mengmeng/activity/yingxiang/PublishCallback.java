@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.yingxiang;
 
-import android.content.Context;
-
 import com.renvivex.mengmeng.net.result.TagInfo;
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.team.JsonUtil;
@@ -17,7 +15,7 @@ final class PublishCallback extends ResponseCallback {// 发布文章回调
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showShortToast((Context) this.activity.mContext, "");
+		ToastUtil.showShortToast(this.activity.mContext, "");
 		this.activity.stopProgressDialog();
 	}
 
@@ -25,11 +23,11 @@ final class PublishCallback extends ResponseCallback {// 发布文章回调
 	public final void onSuccess(byte[] response) {
 		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(new String(response), TagInfo.class);
 		if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
-			ToastUtil.showShortToast((Context) this.activity.mContext, "");
+			ToastUtil.showShortToast(this.activity.mContext, "");
 			this.activity.launch(GengXinActivity.class);
 			this.activity.finish();
 		} else {
-			ToastUtil.showShortToast((Context) this.activity.mContext, "\u53d1\u5e03\u6587\u7ae0\u5931\u8d25\uff0c\u540e\u53f0\u51fa\u9519!");
+			ToastUtil.showShortToast(this.activity.mContext, "\u53d1\u5e03\u6587\u7ae0\u5931\u8d25\uff0c\u540e\u53f0\u51fa\u9519!");
 		}
 		this.activity.stopProgressDialog();
 	}
