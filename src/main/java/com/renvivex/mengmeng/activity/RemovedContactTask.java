@@ -24,7 +24,7 @@ final class RemovedContactTask implements Runnable {
 		String st10 = this.listener.activity.getResources().getString(R.string.have_you_removed);
 		if ((ChatActivity.a != null) && removedUsers.contains(ChatActivity.a.c()))
 		{
-			Toast.makeText(listener.activity, ChatActivity.a.c() + st10, 1).show();
+			Toast.makeText(listener.activity, ChatActivity.a.c() + st10, Toast.LENGTH_LONG).show();
 			ChatActivity.a.finish();
 		}
 		this.listener.activity.refreshUnreadCount();

@@ -22,7 +22,7 @@ final class SyncResultUiTask implements Runnable {
 			parentTask.parentListener.activity.refreshContacts();
 		} else {
 			String s1 = parentTask.parentListener.activity.getResources().getString(R.string.get_failed_please_check);
-			Toast.makeText(parentTask.parentListener.activity, s1, 1).show();
+			Toast.makeText(parentTask.parentListener.activity, s1, Toast.LENGTH_LONG).show();
 			parentTask.parentListener.activity.progressView.setVisibility(View.GONE);
 
 		}

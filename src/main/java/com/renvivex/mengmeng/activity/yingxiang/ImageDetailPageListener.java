@@ -1,6 +1,7 @@
 package com.renvivex.mengmeng.activity.yingxiang;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 final class ImageDetailPageListener implements ViewPager.OnPageChangeListener {
 	private ImageDetailGalleryActivity activity;
@@ -22,9 +23,9 @@ final class ImageDetailPageListener implements ViewPager.OnPageChangeListener {
 		// Stores the selected page index on the activity.
 		this.activity.startIndex = arg0;
 		if ("".equals("NIL")) {
-			this.activity.infoText.setVisibility(8);
+			this.activity.infoText.setVisibility(View.GONE);
 		} else {
-			this.activity.infoText.setVisibility(0);
+			this.activity.infoText.setVisibility(View.VISIBLE);
 			this.activity.setTitle("");
 		}
 		// The title is 1-based: index 2 of 5 images shows "3/5".
