@@ -7,13 +7,13 @@ final class CommentClickListener
 {
   private DetailDataCallback host;
 
-  CommentClickListener(DetailDataCallback paramDetailDataCallback)
+  CommentClickListener(DetailDataCallback host)
   {
-    this.host = paramDetailDataCallback;
+    this.host = host;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // firstLoad is set before the comment screen opens for this activity id.
     this.host.activity.firstLoad = true;

@@ -17,12 +17,12 @@ final class CommentTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         //这里不用处理
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int arg1, int arg2, int arg3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // setText below fires this watcher again. Clearing enabled first makes that nested call
         // skip the filter, so it does not recurse.
         if (activity.enabled) {

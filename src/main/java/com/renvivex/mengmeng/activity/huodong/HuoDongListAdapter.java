@@ -78,8 +78,8 @@ final class HuoDongListAdapter extends BaseAdapter {
 		Date date = null;
 		try {
 			date = sdf.parse(activity.items.get(position).getRegion() + " " + activity.items.get(position).getPhone());
-		} catch (ParseException e1) {
-			e1.printStackTrace();
+		} catch (ParseException e) {
+			e.printStackTrace();
 		}
 		holder.stateText.setText(a_2.a(date));
 		activity.imageLoader.displayImage(activity.items.get(position).getAccount().getAvatarUrl(), holder.headImage, activity.optionsCircle);

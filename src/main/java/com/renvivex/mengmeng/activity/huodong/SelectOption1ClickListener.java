@@ -12,13 +12,13 @@ final class SelectOption1ClickListener
 {
   private DetailDataCallback host;
 
-  SelectOption1ClickListener(DetailDataCallback paramDetailDataCallback)
+  SelectOption1ClickListener(DetailDataCallback host)
   {
-    this.host = paramDetailDataCallback;
+    this.host = host;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.host.activity.option1Checked = true;
     this.host.activity.option2Checked = false;

@@ -12,13 +12,13 @@ final class SelectOption2ClickListener
 {
   private DetailDataCallback host;
 
-  SelectOption2ClickListener(DetailDataCallback paramDetailDataCallback)
+  SelectOption2ClickListener(DetailDataCallback host)
   {
-    this.host = paramDetailDataCallback;
+    this.host = host;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.host.activity.option1Checked = false;
     this.host.activity.option2Checked = true;

@@ -15,13 +15,13 @@ final class SubmitInfoClickListener
 {
   private DetailDataCallback host;
 
-  SubmitInfoClickListener(DetailDataCallback paramDetailDataCallback)
+  SubmitInfoClickListener(DetailDataCallback host)
   {
-    this.host = paramDetailDataCallback;
+    this.host = host;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     this.host.activity.signUpPhone = this.host.activity.phoneEdit.getText().toString();
     this.host.activity.signUpWechat = this.host.activity.wechatEdit.getText().toString();

@@ -12,13 +12,13 @@ final class ToggleOptionClickListener
 {
   private DetailDataCallback host;
 
-  ToggleOptionClickListener(DetailDataCallback paramDetailDataCallback)
+  ToggleOptionClickListener(DetailDataCallback host)
   {
-    this.host = paramDetailDataCallback;
+    this.host = host;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (!this.host.activity.option4Checked)
     {

@@ -30,27 +30,27 @@ public class TouPiaoTinBuXiaLaiActivity extends com.renvivex.mengmeng.activity.B
    * The layout and the mode string ("refresh", "loadMore", or null) go to the callback, which
    * finishes the pull view. Both are null when loading on resume.
    */
-  private void loadPage(PullToRefreshLayout paramPullToRefreshLayout, String paramString)
+  private void loadPage(PullToRefreshLayout pullToRefreshLayout, String refreshType)
   {
     startProgressDialog("");
-    com.renvivex.mengmeng.net.http.HttpClient localHttpClient = com.renvivex.mengmeng.net.http.HttpClientFactory.getClient();
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.put("action", "get_page_result");
-    localRequestParams.put("pageNum", pageNum + "");
-    localRequestParams.put("pageSize", "" + this.pageSize);
-    localRequestParams.put("userid", MainActivity.userId);
-    localHttpClient.post(AppUrls.gstpUrl, localRequestParams, new TouPiaoListCallback(this, paramPullToRefreshLayout, paramString));
+    com.renvivex.mengmeng.net.http.HttpClient httpClient = com.renvivex.mengmeng.net.http.HttpClientFactory.getClient();
+    RequestParams params = new RequestParams();
+    params.put("action", "get_page_result");
+    params.put("pageNum", pageNum + "");
+    params.put("pageSize", "" + this.pageSize);
+    params.put("userid", MainActivity.userId);
+    httpClient.post(AppUrls.gstpUrl, params, new TouPiaoListCallback(this, pullToRefreshLayout, refreshType));
   }
 
   @Override
-  protected void initView(View paramView)
+  protected void initView(View view)
   {
-    setLeftImageButtonTitleBarBack(paramView);
-    setLeftImageButtonTitleBarLine(paramView);
-    setLeftCustomTextViewTitleBarBack(paramView, "投票停不下来");
-    setRightCustomImageTitleBar(paramView, getResources().getDrawable(cn.sharesdk.demo.tpl.R.drawable.xiepinglun));
+    setLeftImageButtonTitleBarBack(view);
+    setLeftImageButtonTitleBarLine(view);
+    setLeftCustomTextViewTitleBarBack(view, "投票停不下来");
+    setRightCustomImageTitleBar(view, getResources().getDrawable(cn.sharesdk.demo.tpl.R.drawable.xiepinglun));
     this.tv_title_bar_right.setOnClickListener(new ReleaseNavigateClickListener(this));
-    ((PullToRefreshLayout)paramView.findViewById(cn.sharesdk.demo.tpl.R.id.refresh_view)).setOnRefreshListener(this);
+    ((PullToRefreshLayout)view.findViewById(cn.sharesdk.demo.tpl.R.id.refresh_view)).setOnRefreshListener(this);
     this.listView = ((ListView)findViewById(cn.sharesdk.demo.tpl.R.id.content_view));
     this.adapter = new VoteListAdapter(this);
     // items starts empty and is filled by the callback.
@@ -63,28 +63,28 @@ public class TouPiaoTinBuXiaLaiActivity extends com.renvivex.mengmeng.activity.B
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    View localView = this.layoutInflater.inflate(cn.sharesdk.demo.tpl.R.layout.activity_tou_piao_tin_bu_xia_lai, null);
-    setContentView(localView);
-    initView(localView);
+    super.onCreate(savedInstanceState);
+    View view = this.layoutInflater.inflate(cn.sharesdk.demo.tpl.R.layout.activity_tou_piao_tin_bu_xia_lai, null);
+    setContentView(view);
+    initView(view);
   }
 
   @Override
-  public void onLoadMore(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onLoadMore(PullToRefreshLayout pullToRefreshLayout)
   {
     // The page is advanced before the request is sent. It is not rolled back here if the request
     // fails.
     this.pageNum = (1 + this.pageNum);
-    loadPage(paramPullToRefreshLayout, "loadMore");
+    loadPage(pullToRefreshLayout, "loadMore");
   }
 
   @Override
-  public void onRefresh(PullToRefreshLayout paramPullToRefreshLayout)
+  public void onRefresh(PullToRefreshLayout pullToRefreshLayout)
   {
     this.pageNum = 1;
-    loadPage(paramPullToRefreshLayout, "refresh");
+    loadPage(pullToRefreshLayout, "refresh");
   }
 
   @Override

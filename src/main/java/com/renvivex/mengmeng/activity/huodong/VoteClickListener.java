@@ -14,13 +14,13 @@ final class VoteClickListener
 {
   private DetailDataCallback host;
 
-  VoteClickListener(DetailDataCallback paramDetailDataCallback)
+  VoteClickListener(DetailDataCallback host)
   {
-    this.host = paramDetailDataCallback;
+    this.host = host;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if (!this.host.activity.huoDongInfo.isSignedUp())
     {

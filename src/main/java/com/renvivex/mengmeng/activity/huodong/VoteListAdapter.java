@@ -95,20 +95,20 @@ final class VoteListAdapter extends BaseAdapter {
         tvContentTextView.setText(((g) activity.items.get(position)).d());
         if (((g) activity.items.get(position)).p()) {
             // Already voted: show the result bars and percentages
-            int i = 0;
-            for (int i2 : Nums) {
-                i += i2;
+            int total = 0;
+            for (int count : Nums) {
+                total += count;
             }
-            String A = a_2.a(Nums[0], i);
-            String B = a_2.a(Nums[1], i);
-            String C = a_2.a(Nums[2], i);
-            String D = a_2.a(Nums[3], i);
-            String E = a_2.a(Nums[4], i);
-            float A2 = a_2.c(Nums[0], i);
-            float B2 = a_2.c(Nums[1], i);
-            float C2 = a_2.c(Nums[2], i);
-            float D2 = a_2.c(Nums[3], i);
-            float E2 = a_2.c(Nums[4], i);
+            String A = a_2.a(Nums[0], total);
+            String B = a_2.a(Nums[1], total);
+            String C = a_2.a(Nums[2], total);
+            String D = a_2.a(Nums[3], total);
+            String E = a_2.a(Nums[4], total);
+            float A2 = a_2.c(Nums[0], total);
+            float B2 = a_2.c(Nums[1], total);
+            float C2 = a_2.c(Nums[2], total);
+            float D2 = a_2.c(Nums[3], total);
+            float E2 = a_2.c(Nums[4], total);
             tvXuanxiangNum1.setVisibility(View.VISIBLE);
             tvXuanxiangNum2.setVisibility(View.VISIBLE);
             tvXuanxiangNum3.setVisibility(View.VISIBLE);
