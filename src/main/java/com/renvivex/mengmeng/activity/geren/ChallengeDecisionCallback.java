@@ -28,7 +28,7 @@ final class ChallengeDecisionCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		TagInfo tag = (TagInfo) JsonUtil.fromJson(new String(response),
+		TagInfo tag = JsonUtil.fromJson(new String(response),
 				TagInfo.class);
 
 		// Only a title equal to VALUE_TRUE counts as success. A result other than 1 or -1 shows no

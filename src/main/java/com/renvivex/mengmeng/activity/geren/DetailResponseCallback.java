@@ -34,7 +34,7 @@ final class DetailResponseCallback extends ResponseCallback
     public final void onSuccess(byte[] paramArrayOfByte)
     {
         // new String(byte[]) decodes with the platform default charset.
-        TeamInfo localTeamInfo = (TeamInfo)JsonUtil.fromJson(new String(paramArrayOfByte), TeamInfo.class);
+        TeamInfo localTeamInfo = JsonUtil.fromJson(new String(paramArrayOfByte), TeamInfo.class);
         // Only a title equal to StringConstants.VALUE_TRUE counts as success, and the first player
         // entry must then exist.
         if (localTeamInfo.getTitle().equals(StringConstants.VALUE_TRUE))

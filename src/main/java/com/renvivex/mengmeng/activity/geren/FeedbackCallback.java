@@ -25,7 +25,7 @@ final class FeedbackCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(final byte[] data) {
-		TagInfo messageInfo = (TagInfo) JsonUtil.fromJson(new String(data),
+		TagInfo messageInfo = JsonUtil.fromJson(new String(data),
 				TagInfo.class);
 		// Only a true title counts as sent, and then the input box is cleared. Any other title
 		// shows no message.

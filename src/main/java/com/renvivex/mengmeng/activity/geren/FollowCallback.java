@@ -29,7 +29,7 @@ final class FollowCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(byte[] data) {
-		BaseInfo info = (BaseInfo) JsonUtil
+		BaseInfo info = JsonUtil
 				.fromJson(new String(data), BaseInfo.class);
 		// Only a true name posts a FollowResult, with what 0 when the info is valid and 1
 		// otherwise.

@@ -34,7 +34,7 @@ final class FollowResultCallback extends ResponseCallback
 	{
 		String fetched = new String( body );
 
-		BaseInfo data = (BaseInfo) JsonUtil.fromJson( fetched, BaseInfo.class );
+		BaseInfo data = JsonUtil.fromJson( fetched, BaseInfo.class );
 
 		// A name other than VALUE_TRUE sends nothing, but the dialog opened in onClick is
 		// dismissed either way.

@@ -30,7 +30,7 @@ final class FuLiSheCallback extends ResponseCallback {
 		// Decodes with the platform default charset, which is UTF-8 on Android.
 		String result = new String(arg0); // byte 转换 string
 
-		activity.signState = (OwnerInfo) JsonUtil.fromJson(result,
+		activity.signState = JsonUtil.fromJson(result,
 				OwnerInfo.class);
 		// Only a title equal to StringConstants.VALUE_TRUE sends what 0 to activity.handler; the
 		// dialog closes in both cases.

@@ -30,7 +30,7 @@ final class LikeCallback extends ResponseCallback {
   @Override
   public final void onSuccess(byte[] response) {
     String json = new String(response);
-    BaseInfo base = (BaseInfo) JsonUtil.fromJson(json, BaseInfo.class);
+    BaseInfo base = JsonUtil.fromJson(json, BaseInfo.class);
     // Only a VALUE_TRUE name posts a message. what is 0 when isValid is true and 1 otherwise. The
     // ItemBinding carries this row's views so the handler updates the right row.
     if (base.getName().equals(StringConstants.VALUE_TRUE)) {

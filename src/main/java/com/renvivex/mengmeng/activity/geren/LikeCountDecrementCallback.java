@@ -40,7 +40,7 @@ final class LikeCountDecrementCallback extends ResponseCallback{
 
 	@Override
 	public void onSuccess(byte[] data) {
-		TagInfo baseInfo = (TagInfo)JsonUtil.fromJson(new String(data),TagInfo.class);
+		TagInfo baseInfo = JsonUtil.fromJson(new String(data),TagInfo.class);
 		if(baseInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
 			String countString = countView.getText().toString();
 			// counts shown in units of ten thousand are not updated

@@ -41,7 +41,7 @@ final class LikeIncrementCallback2 extends ResponseCallback
 	{
 		String fetched = new String( body );
 
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson( fetched, TagInfo.class );
+		TagInfo tagInfo = JsonUtil.fromJson( fetched, TagInfo.class );
 
 		if ( tagInfo.getTitle().equals( StringConstants.VALUE_TRUE ) )
 		{

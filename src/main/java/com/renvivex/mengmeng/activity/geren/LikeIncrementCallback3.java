@@ -35,7 +35,7 @@ final class LikeIncrementCallback3 extends ResponseCallback {
   @Override
   public final void onSuccess(byte[] response) {
     String json = new String(response);
-    TagInfo bean = (TagInfo) JsonUtil.fromJson(json, TagInfo.class);
+    TagInfo bean = JsonUtil.fromJson(json, TagInfo.class);
     if (bean.getTitle().equals(StringConstants.VALUE_TRUE)) {
       String countText = countView.getText().toString();
       // Counts ending in 万 are abbreviated and are left as they are, so only the icon changes. A

@@ -27,7 +27,7 @@ final class LikeRequestCallback extends ResponseCallback{
 
 	@Override
 	public void onSuccess(byte[] data) {
-		BaseInfo baseInfo = (BaseInfo)JsonUtil.fromJson(new String(data), BaseInfo.class);
+		BaseInfo baseInfo = JsonUtil.fromJson(new String(data), BaseInfo.class);
 		// Only a name equal to VALUE_TRUE posts a message. what is 0 when isValid holds and 1
 		// otherwise, and the holder carries all the views for the handler.
 		if(baseInfo.getName().equals(StringConstants.VALUE_TRUE)){

@@ -34,7 +34,7 @@ final class LikeResultCallback extends ResponseCallback
 	{
 		String fetched = new String( body );
 
-		BaseInfo data = (BaseInfo) JsonUtil.fromJson( fetched, BaseInfo.class );
+		BaseInfo data = JsonUtil.fromJson( fetched, BaseInfo.class );
 
 		String title = data.getName();
 		// A name other than VALUE_TRUE sends no message, but the dialog is still dismissed below.

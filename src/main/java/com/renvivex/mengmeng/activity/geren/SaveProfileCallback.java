@@ -23,7 +23,7 @@ final class SaveProfileCallback extends ResponseCallback {
   @Override
   public final void onSuccess(byte[] response) {
     String json = new String(response);
-    TagInfo bean = (TagInfo) JsonUtil.fromJson(json, TagInfo.class);
+    TagInfo bean = JsonUtil.fromJson(json, TagInfo.class);
     // A VALUE_TRUE title means saved and closes the dialog. "-2" means the nickname is taken, and
     // any other title is a server error. In those two cases the dialog stays open for another try.
     if (bean.getTitle().equals(StringConstants.VALUE_TRUE)) {

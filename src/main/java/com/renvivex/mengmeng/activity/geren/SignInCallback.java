@@ -19,7 +19,7 @@ final class SignInCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(byte[] response) {
-		activity.signState = (OwnerInfo) JsonUtil.fromJson(new String(response),
+		activity.signState = JsonUtil.fromJson(new String(response),
 				OwnerInfo.class);
 		if (activity.signState.getTitle().equals(StringConstants.VALUE_TRUE)) {// 签到成功
 			Message msg = new Message();

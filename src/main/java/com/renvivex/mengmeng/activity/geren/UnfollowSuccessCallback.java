@@ -33,7 +33,7 @@ final class UnfollowSuccessCallback extends ResponseCallback {
   @Override
   public final void onSuccess(byte[] response) {
     String json = new String(response);
-    TagInfo bean = (TagInfo) JsonUtil.fromJson(json, TagInfo.class);
+    TagInfo bean = JsonUtil.fromJson(json, TagInfo.class);
     if (bean.getTitle().equals(StringConstants.VALUE_TRUE)) {
       // Gives the button the same look that FollowAdapter uses for a user who is not followed.
       button.setBackground(activity.getResources().getDrawable(R.drawable.guanzhu));

@@ -38,7 +38,7 @@ final class UnfollowedButtonCallback extends ResponseCallback
 	{
 		String fetched = new String( body );
 
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson( fetched, TagInfo.class );
+		TagInfo tagInfo = JsonUtil.fromJson( fetched, TagInfo.class );
 
 		// A title other than VALUE_TRUE leaves the button unchanged and shows nothing. The styling
 		// matches the unfollowed branch in FavoriteListAdapter.getView.

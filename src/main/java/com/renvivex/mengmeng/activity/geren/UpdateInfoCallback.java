@@ -32,7 +32,7 @@ final class UpdateInfoCallback extends ResponseCallback
 	{
 		String fetched = new String( body );
 
-		BaseInfo data = (BaseInfo) JsonUtil.fromJson( fetched, BaseInfo.class );
+		BaseInfo data = JsonUtil.fromJson( fetched, BaseInfo.class );
 
 		String title = data.getName();
 		if ( title.equals( StringConstants.VALUE_TRUE ) )

@@ -26,7 +26,7 @@ final class UploadImageTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         //上传文件
         String json = com.easemob.b.a_2.a(activity.imagePaths, AppUrls.uploadUrl);
-        result = (NameList) JsonUtil.fromJson(json, NameList.class);
+        result = JsonUtil.fromJson(json, NameList.class);
         return result;
     }
 

@@ -24,7 +24,7 @@ final class CommentAddCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		CommentInfo commentInfo = (CommentInfo) JsonUtil.fromJson(
+		CommentInfo commentInfo = JsonUtil.fromJson(
 				new String(response), CommentInfo.class);
 		if (commentInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// Assumes inputPopup is set. The delete callback checks it for null, but this one does

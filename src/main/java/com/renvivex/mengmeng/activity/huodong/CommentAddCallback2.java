@@ -29,7 +29,7 @@ final class CommentAddCallback2 extends ResponseCallback {
     @Override
     public final void onSuccess(byte[] data) {
         final String jsonString = new String(data);
-        final FriendInfo friendInfo = (FriendInfo) JsonUtil.fromJson(jsonString, FriendInfo.class);
+        final FriendInfo friendInfo = JsonUtil.fromJson(jsonString, FriendInfo.class);
         // On failure the input popup stays open, so the typed text is kept.
         if(friendInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
             activity.inputPopup.dismiss();//关闭弹出窗

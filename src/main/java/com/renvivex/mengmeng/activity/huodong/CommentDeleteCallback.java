@@ -24,7 +24,7 @@ final class CommentDeleteCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		CommentInfo commentInfo = (CommentInfo) JsonUtil.fromJson(
+		CommentInfo commentInfo = JsonUtil.fromJson(
 				new String(response), CommentInfo.class);
 		if (commentInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// 取消输入框的弹出

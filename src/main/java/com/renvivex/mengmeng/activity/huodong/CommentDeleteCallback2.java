@@ -29,7 +29,7 @@ final class CommentDeleteCallback2 extends ResponseCallback {
     public final void onSuccess(byte[] data) {
         // Uses the platform default charset.
         final String jsonString = new String(data);
-        FriendInfo friendInfo = (FriendInfo) JsonUtil.fromJson(jsonString, FriendInfo.class);
+        FriendInfo friendInfo = JsonUtil.fromJson(jsonString, FriendInfo.class);
         if(friendInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
             // Either popup may be null here, so each one is dismissed only if it exists.
             if(activity.inputPopup != null) {

@@ -29,7 +29,7 @@ final class CommentLoadCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		CommentInfo commentInfo = (CommentInfo) JsonUtil.fromJson(
+		CommentInfo commentInfo = JsonUtil.fromJson(
 				new String(response), CommentInfo.class);
 		// The reply's list replaces activity.comments.
 		if (commentInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {

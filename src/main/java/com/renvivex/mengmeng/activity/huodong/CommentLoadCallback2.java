@@ -29,7 +29,7 @@ final class CommentLoadCallback2 extends ResponseCallback {
     public final void onSuccess(byte[] data) {
         // Uses the platform default charset.
         final String jsonString = new String(data);
-        final FriendInfo friendInfo = (FriendInfo) JsonUtil.fromJson(jsonString, FriendInfo.class);
+        final FriendInfo friendInfo = JsonUtil.fromJson(jsonString, FriendInfo.class);
         // Only a title equal to VALUE_TRUE counts as success; any other value shows a toast and
         // keeps the current comments.
         if(friendInfo.getTitle().equals(StringConstants.VALUE_TRUE)){

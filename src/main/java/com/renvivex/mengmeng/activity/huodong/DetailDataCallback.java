@@ -39,7 +39,7 @@ final class DetailDataCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(byte[] response) {
-        ArticleInfo info = (ArticleInfo) JsonUtil.fromJson(new String(response),
+        ArticleInfo info = JsonUtil.fromJson(new String(response),
                 ArticleInfo.class);
         // The title field works as the success flag; only the value VALUE_TRUE counts, and the
         // details are in content.

@@ -36,7 +36,7 @@ final class DetailLoadCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] content) {
 		final String s = new String(content);
-		final ArticleInfo articleInfo = (ArticleInfo) JsonUtil
+		final ArticleInfo articleInfo = JsonUtil
 				.fromJson(s, ArticleInfo.class);
 		// Everything below needs title VALUE_TRUE. Otherwise only a toast appears and the views
 		// keep their earlier content.

@@ -43,7 +43,7 @@ final class FaQiRenLikeDecrementCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] content) {
 		String string = new String(content);
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(string, TagInfo.class);
+		TagInfo tagInfo = JsonUtil.fromJson(string, TagInfo.class);
 		if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			String count = likeCountView.getText().toString();
 			// Counts ending in 万 are left as they are. Other text must parse as an int, e.g. "10"

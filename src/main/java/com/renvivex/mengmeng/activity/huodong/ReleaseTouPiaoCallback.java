@@ -29,7 +29,7 @@ final class ReleaseTouPiaoCallback extends ResponseCallback {
 	public void onSuccess(byte[] responseBody) {
 		
 		String string = new String(responseBody);
-		TagInfo info = (TagInfo) JsonUtil.fromJson(string, TagInfo.class);
+		TagInfo info = JsonUtil.fromJson(string, TagInfo.class);
 
 		// Only a title equal to StringConstants.VALUE_TRUE counts as success and closes the
 		// screen. Any other title keeps it open so the user can try again.

@@ -29,7 +29,7 @@ final class SignUpResponseHandler extends ResponseCallback {
 	public final void onSuccess(byte[] content) {
 		// Decoded with the platform default charset.
 		String string = new String(content);
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(string, TagInfo.class);
+		TagInfo tagInfo = JsonUtil.fromJson(string, TagInfo.class);
 		// Only a title equal to VALUE_TRUE counts as success, and only then is message 0 posted to
 		// voteHandler.
 		if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {

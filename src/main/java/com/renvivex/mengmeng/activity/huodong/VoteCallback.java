@@ -27,7 +27,7 @@ final class VoteCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(byte[] responseBody) {
-        if (((TagInfo) JsonUtil.fromJson(new String(responseBody), TagInfo.class)).getTitle().equals(StringConstants.VALUE_TRUE)) {
+        if ((JsonUtil.fromJson(new String(responseBody), TagInfo.class)).getTitle().equals(StringConstants.VALUE_TRUE)) {
             ToastUtil.showShortToast(optionListener.activity.mContext, "");
             // Count the vote locally, then reveal the results and lock the options
             if (optionListener.option1Selected) {

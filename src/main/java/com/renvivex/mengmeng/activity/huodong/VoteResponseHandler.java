@@ -29,7 +29,7 @@ final class VoteResponseHandler extends ResponseCallback {
 	public final void onSuccess(byte[] content) {
 		// Decoded with the platform default charset.
 		final String string = new String(content);
-		final TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(string, TagInfo.class);
+		final TagInfo tagInfo = JsonUtil.fromJson(string, TagInfo.class);
 		// Only a title equal to VALUE_TRUE counts as success, and only then is message 0 posted to
 		// loadHandler.
 		if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
