@@ -27,7 +27,7 @@ final class ArticleResponseCallback extends ResponseCallback {
 	public final void onSuccess(byte[] responseBody) {
 		// Decodes with the platform default charset.
 		String jsonString = new String(responseBody);
-		BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(jsonString, BaseInfo.class);
+		BaseInfo baseInfo = JsonUtil.fromJson(jsonString, BaseInfo.class);
 		// Only a name equal to VALUE_TRUE posts a message. Any other reply is dropped, but the
 		// progress dialog is stopped either way.
 		if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {

@@ -25,7 +25,7 @@ final class ChallengeCheckCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] response) {
 		String jsonStr = new String(response);
-		TagInfo vo = (TagInfo) JsonUtil.fromJson(jsonStr, TagInfo.class);
+		TagInfo vo = JsonUtil.fromJson(jsonStr, TagInfo.class);
 		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// On success the dialog stays up, and handler message what 0 continues the flow.
 			Message msg = new Message();

@@ -29,7 +29,7 @@ final class ChallengeStartCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] response) {
 		String jsonStr = new String(response);
-		TagInfo vo = (TagInfo) JsonUtil.fromJson(jsonStr, TagInfo.class);
+		TagInfo vo = JsonUtil.fromJson(jsonStr, TagInfo.class);
 		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			ToastUtil.showShortToast(activity.mContext, "亲，您已经成功发起挑战哦~");
 			// On success this opens DuiZhanActivity with team, match and tabType. It then finishes

@@ -30,7 +30,7 @@ final class CollectCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(byte[] arg0) {
-		BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(new String(arg0),
+		BaseInfo baseInfo = JsonUtil.fromJson(new String(arg0),
 				BaseInfo.class);
 		// Only a name equal to StringConstants.VALUE_TRUE is forwarded; any other reply just
 		// closes the progress dialog.

@@ -25,7 +25,7 @@ final class CollectCallback2 extends ResponseCallback {
      */
     @Override
     public final void onSuccess(byte[] responseBody) {
-        TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(new String(responseBody), TagInfo.class);
+        TagInfo tagInfo = JsonUtil.fromJson(new String(responseBody), TagInfo.class);
         if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
         	collectView.setBackground(activity.getResources().getDrawable(R.drawable.shoucang));
         	if (activity.isShoulei) {

@@ -21,7 +21,7 @@ final class CollectStatusCallback extends ResponseCallback {
      */
     @Override
     public final void onSuccess(byte[] responseBody) {
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(new String(responseBody), BaseInfo.class);
+        BaseInfo baseInfo = JsonUtil.fromJson(new String(responseBody), BaseInfo.class);
         if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {
         	if (baseInfo.isValid()) {
         		activity.tv_title_bar_right.setBackground(activity.getResources().getDrawable(R.drawable.yishoucang));

@@ -32,7 +32,7 @@ final class FansFollowCallback extends ResponseCallback {
 
 		// 把关注结果交给界面处理
 		String json = new String(arg0);
-		BaseInfo resultEntity = (BaseInfo) JsonUtil.fromJson(json,
+		BaseInfo resultEntity = JsonUtil.fromJson(json,
 				BaseInfo.class);
 		// A message is sent only when name equals VALUE_TRUE: what is 0 if the entity is valid,
 		// else 1. The progress dialog is closed on both paths.

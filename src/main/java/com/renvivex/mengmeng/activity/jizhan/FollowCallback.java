@@ -34,7 +34,7 @@ final class FollowCallback extends ResponseCallback {
     @Override
     public final void onSuccess(byte[] data) {
         final String jsonString = new String(data);
-        TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(jsonString, TagInfo.class);
+        TagInfo tagInfo = JsonUtil.fromJson(jsonString, TagInfo.class);
         final String title = tagInfo.getTitle();
         if(title.equals(StringConstants.VALUE_TRUE)) {
             // Puts the button back in its not-following look: the follow text in colour #20b6ff.

@@ -30,7 +30,7 @@ final class FollowResponseCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] response) {
 		String jsonStr = new String(response);
-		BaseInfo base = (BaseInfo) JsonUtil.fromJson(jsonStr, BaseInfo.class);
+		BaseInfo base = JsonUtil.fromJson(jsonStr, BaseInfo.class);
 		// If the name is not VALUE_TRUE, no message is sent and only the dialog is stopped.
 		if (base.getName().equals(StringConstants.VALUE_TRUE)) {
 			Message msg = new Message();

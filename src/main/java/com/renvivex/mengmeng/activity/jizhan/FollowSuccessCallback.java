@@ -36,7 +36,7 @@ final class FollowSuccessCallback extends ResponseCallback {
     @Override
     public final void onSuccess(byte[] response) {
         String s = new String(response);
-        TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(s, TagInfo.class);
+        TagInfo tagInfo = JsonUtil.fromJson(s, TagInfo.class);
         // Any other title leaves the button unchanged, with no message.
         if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
             this.button.setBackground(this.activity.getResources()

@@ -38,7 +38,7 @@ final class FollowSuccessCallback2 extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] response) {
 		String jsonStr = new String(response);
-		TagInfo vo = (TagInfo) JsonUtil.fromJson(jsonStr, TagInfo.class);
+		TagInfo vo = JsonUtil.fromJson(jsonStr, TagInfo.class);
 		// Styling must match the followed state used in ZhuYeInfoCallback.
 		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			followButton.setBackground(activity.getResources().getDrawable(

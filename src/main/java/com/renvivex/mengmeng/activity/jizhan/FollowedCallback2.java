@@ -21,7 +21,7 @@ final class FollowedCallback2 extends ResponseCallback {
     public final void onSuccess(byte[] responseBody) {
         // A VALUE_TRUE title switches the button to the followed look: yiguanzhu background, grey
         // text and "已关注". Neither callback here stops a progress dialog.
-        TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(new String(responseBody), TagInfo.class);
+        TagInfo tagInfo = JsonUtil.fromJson(new String(responseBody), TagInfo.class);
         if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
         	activity.guanZhuButton.setBackground(activity.getResources().getDrawable(R.drawable.yiguanzhu));
         	activity.guanZhuButton.setTextColor(Color.parseColor("#cccccc"));

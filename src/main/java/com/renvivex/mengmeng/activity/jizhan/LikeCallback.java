@@ -37,7 +37,7 @@ final class LikeCallback extends ResponseCallback {
 
 		// 解析服务器返回的字符串
 		String json = new String(arg0);
-		TagInfo resultEntity = (TagInfo) JsonUtil.fromJson(json, TagInfo.class);
+		TagInfo resultEntity = JsonUtil.fromJson(json, TagInfo.class);
 		if (resultEntity.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// Only plain integer counts are bumped, for example "41" becomes "42". Text ending in
 			// 万 is left unchanged.

@@ -32,7 +32,7 @@ final class LikeCallback2 extends ResponseCallback
 	@Override
 	public final void onSuccess(byte[] response)
 	{
-		if (((TagInfo)JsonUtil.fromJson(new String(response), TagInfo.class)).getTitle().equals(StringConstants.VALUE_TRUE))
+		if ((JsonUtil.fromJson(new String(response), TagInfo.class)).getTitle().equals(StringConstants.VALUE_TRUE))
 		{
 			String count = countView.getText().toString();
 			// counts shown in units of ten thousand are not decremented

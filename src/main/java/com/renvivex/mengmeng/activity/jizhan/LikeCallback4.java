@@ -34,7 +34,7 @@ final class LikeCallback4 extends ResponseCallback {
      */
     @Override
     public final void onSuccess(byte[] bytes) {
-        BaseInfo baseInfo = (BaseInfo) JsonUtil
+        BaseInfo baseInfo = JsonUtil
                 .fromJson(new String(bytes), BaseInfo.class);
         // A reply that does not equal VALUE_TRUE sends no message, so nothing is toggled.
         if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {

@@ -38,7 +38,7 @@ final class LikeIncrementCallback extends ResponseCallback {
     @Override
     public final void onSuccess(byte[] data) {
         final String jsonString = new String(data);
-        TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(jsonString, TagInfo.class);
+        TagInfo tagInfo = JsonUtil.fromJson(jsonString, TagInfo.class);
         // Any title other than VALUE_TRUE leaves both the count and the icon as they are.
         if(tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
             String likeCountText = likeCountView.getText().toString();

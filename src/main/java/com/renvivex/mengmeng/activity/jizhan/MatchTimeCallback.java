@@ -25,7 +25,7 @@ final class MatchTimeCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] response) {
 		String jsonStr = new String(response);
-		SquadInfo vo = (SquadInfo) JsonUtil.fromJson(jsonStr, SquadInfo.class);
+		SquadInfo vo = JsonUtil.fromJson(jsonStr, SquadInfo.class);
 		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// match is stored before the message is sent, so it is already set when the handler
 			// receives what 1.

@@ -21,7 +21,7 @@ final class SendMessageCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(byte[] responseBody) {
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(new String(responseBody), BaseInfo.class);
+        BaseInfo baseInfo = JsonUtil.fromJson(new String(responseBody), BaseInfo.class);
         if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {
             Message message = new Message();
             // position travels as text, e.g. 3 becomes "3". isValid maps to what 0, otherwise what

@@ -34,7 +34,7 @@ final class UnfollowSuccessCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] response) {
 		String s = new String(response);
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(s, TagInfo.class);
+		TagInfo tagInfo = JsonUtil.fromJson(s, TagInfo.class);
 		// A non-success title leaves the button as it was, silently.
 		if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			this.button.setBackground(this.activity.getResources()

@@ -37,7 +37,7 @@ final class UnfollowSuccessCallback2 extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] response) {
 		String jsonStr = new String(response);
-		TagInfo vo = (TagInfo) JsonUtil.fromJson(jsonStr, TagInfo.class);
+		TagInfo vo = JsonUtil.fromJson(jsonStr, TagInfo.class);
 		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			followButton.setBackground(activity.getResources().getDrawable(
 					R.drawable.guanzhu));

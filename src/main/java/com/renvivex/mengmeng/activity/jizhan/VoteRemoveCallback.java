@@ -45,7 +45,7 @@ final class VoteRemoveCallback extends ResponseCallback {
 	 */
 	@Override
 	public final void onSuccess(byte[] body) {
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(new String(body),
+		TagInfo tagInfo = JsonUtil.fromJson(new String(body),
 				TagInfo.class);
 		if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			String tempCount2 = countView.getText().toString();

@@ -43,7 +43,7 @@ final class ZhuYeInfoCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(final byte[] response) {
 		String jsonStr = new String(response);
-		OwnerInfo vo = (OwnerInfo) JsonUtil.fromJson(jsonStr, OwnerInfo.class);
+		OwnerInfo vo = JsonUtil.fromJson(jsonStr, OwnerInfo.class);
 		// Any other title only shows a toast. The views keep their previous content, and the
 		// dialog is still stopped at the end.
 		if (vo.getTitle().equals(StringConstants.VALUE_TRUE)) {
