@@ -20,7 +20,7 @@ final class ConfirmClickListener extends ResponseCallback {
 
 	@Override
 	public void onSuccess(byte[] response) {
-		activity.user = (OwnerInfo) JsonUtil.fromJson(new String(response), OwnerInfo.class);
+		activity.user = JsonUtil.fromJson(new String(response), OwnerInfo.class);
 		if (activity.user.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			AppManager.putPreference(activity.mContext, StringConstants.KEY_USERNAME, activity.username);
 			AppManager.putPreference(activity.mContext, StringConstants.KEY_PASSWORD, activity.password);

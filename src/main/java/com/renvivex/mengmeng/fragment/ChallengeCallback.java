@@ -32,7 +32,7 @@ final class ChallengeCallback extends ResponseCallback {
 		// new String(data) decodes with the platform default charset.
 		String json = new String(data);
 		// 将json转换成基本信息对象
-		BaseInfo liked = (BaseInfo) JsonUtil.fromJson(json, BaseInfo.class);
+		BaseInfo liked = JsonUtil.fromJson(json, BaseInfo.class);
 		// 如果操作成功，则交给Handler处理
 		if(liked.getName().equals(StringConstants.VALUE_TRUE)){
 			Message m = new Message();

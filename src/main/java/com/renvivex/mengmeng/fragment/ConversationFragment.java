@@ -138,7 +138,7 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 				// or parse failure ends in the catch below.
 				if (response.getStatusLine().getStatusCode() != 404) {
 					String content = EntityUtils.toString(response.getEntity());
-					RankInfo sinfo = (RankInfo) JsonUtil.fromJson(content, RankInfo.class);
+					RankInfo sinfo = JsonUtil.fromJson(content, RankInfo.class);
 					if (sinfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 						List<Chat> chatList = sinfo.getRanks();
 						// An empty result leaves the previous pending list and messageCount
@@ -178,7 +178,7 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 				HttpResponse response = client.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() != 404) {
 					String content = EntityUtils.toString(response.getEntity());
-					TeamInfo sinfo = (TeamInfo) JsonUtil.fromJson(content, TeamInfo.class);
+					TeamInfo sinfo = JsonUtil.fromJson(content, TeamInfo.class);
 					if (sinfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 						List<UserStats> chatList = sinfo.getPlayers();
 						if (chatList.size() > 0) {
@@ -320,7 +320,7 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 				HttpResponse response = client.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() != 404) {
 					String content = EntityUtils.toString(response.getEntity());
-					RankInfo sinfo = (RankInfo) JsonUtil.fromJson(content, RankInfo.class);
+					RankInfo sinfo = JsonUtil.fromJson(content, RankInfo.class);
 					if (sinfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 						List<Chat> chatList = sinfo.getRanks();
 						if (chatList.size() > 0) {
@@ -357,7 +357,7 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 				HttpResponse response = client.execute(httpPost);
 				if (response.getStatusLine().getStatusCode() != 404) {
 					String content = EntityUtils.toString(response.getEntity());
-					TeamInfo sinfo = (TeamInfo) JsonUtil.fromJson(content, TeamInfo.class);
+					TeamInfo sinfo = JsonUtil.fromJson(content, TeamInfo.class);
 					if (sinfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 						List<UserStats> chatList = sinfo.getPlayers();
 						if (chatList.size() > 0) {

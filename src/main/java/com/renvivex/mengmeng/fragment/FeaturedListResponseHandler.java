@@ -43,7 +43,7 @@ final class FeaturedListResponseHandler extends ResponseCallback {
 	public final void onSuccess(byte[] response) {
 		// The body is decoded with the platform default charset. The reply counts as successful
 		// only when getTitle() equals StringConstants.VALUE_TRUE.
-		PhotoInfo info = (PhotoInfo) JsonUtil.fromJson(new String(response), PhotoInfo.class);
+		PhotoInfo info = JsonUtil.fromJson(new String(response), PhotoInfo.class);
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// The list is stored on the fragment before the size check. It replaces the previous
 			// huodongList even when it is null or has fewer than five items and nothing is

@@ -35,7 +35,7 @@ final class LikeCountCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(
+		TagInfo tagInfo = JsonUtil.fromJson(
 				new String(response), TagInfo.class);
 		if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			String str = this.countView.getText()

@@ -24,7 +24,7 @@ final class ShowPopupCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(
+		TagInfo tagInfo = JsonUtil.fromJson(
 				new String(response), TagInfo.class);
 		if (!tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			host.writeDuiZhanText.setVisibility(View.GONE);

@@ -43,7 +43,7 @@ final class SignUpResponseHandler extends ResponseCallback {
 	public final void onSuccess(byte[] response) {
 		// The body is decoded with the platform default charset. Views are updated only when
 		// getTitle() equals StringConstants.VALUE_TRUE.
-		PhotoInfo info = (PhotoInfo) JsonUtil.fromJson(new String(response), PhotoInfo.class);
+		PhotoInfo info = JsonUtil.fromJson(new String(response), PhotoInfo.class);
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<Settings> list = info.getImages();
 			if (list != null) {

@@ -24,7 +24,7 @@ final class UserInfoCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		OwnerInfo ownerInfo = (OwnerInfo) JsonUtil.fromJson(new String(
+		OwnerInfo ownerInfo = JsonUtil.fromJson(new String(
 				response), OwnerInfo.class);
 		if (ownerInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			User user = ownerInfo.getOwner();

@@ -24,7 +24,7 @@ public final class TeamData {
     public static List<Avatar> loadTeams() {
         // teamJson is the only input, so what this parse yields changes only when that string is
         // edited.
-        MatchInfo myTeamInfo = (MatchInfo) JsonUtil.fromJson(teamJson,
+        MatchInfo myTeamInfo = JsonUtil.fromJson(teamJson,
                 MatchInfo.class);
         return myTeamInfo.getMatches();
     }

@@ -26,7 +26,7 @@ final class UserInfoCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] bytes) {
-		OwnerInfo result = (OwnerInfo) JsonUtil.fromJson(new String(bytes),
+		OwnerInfo result = JsonUtil.fromJson(new String(bytes),
 				OwnerInfo.class);
 		if (result.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			User owner = result.getOwner();

@@ -23,7 +23,7 @@ final class LeagueListCallback extends ResponseCallback {
 	
 	@Override
 	public void onSuccess (byte[] response) {
-		LeagueInfo leagueInfo = (LeagueInfo) JsonUtil.fromJson (new String (response), LeagueInfo.class);
+		LeagueInfo leagueInfo = JsonUtil.fromJson (new String (response), LeagueInfo.class);
 		if (leagueInfo.getTitle ().equals (StringConstants.VALUE_TRUE)) {
 			activity.leagues = leagueInfo.getTeams ();
 			activity.teamNames = RegThirdActivity.toLeagueNames (activity, activity.leagues);

@@ -28,7 +28,7 @@ final class RegisterCallback extends ResponseCallback {
 	
 	@Override
 	public void onSuccess (byte[] response) {
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson (new String (response), TagInfo.class);
+		TagInfo tagInfo = JsonUtil.fromJson (new String (response), TagInfo.class);
 		if (tagInfo.getTitle ().equals (StringConstants.VALUE_TRUE)) {
 			ToastUtil.showShortToast (activity.mContext, "\u6ce8\u518c\u6210\u529f");
 			// 记录账号和密码

@@ -18,7 +18,7 @@ final class SendCodeCallback extends ResponseCallback{
 	@Override
 	public void onSuccess(byte[] responseBody) {
 		String json = new String(responseBody);
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(json, TagInfo.class);
+		TagInfo tagInfo = JsonUtil.fromJson(json, TagInfo.class);
 		// A true title starts the countdown: the first tick comes after 1 s and then one each
 		// second, so the button stays locked for 60 s. "-2" means the number is already taken, and
 		// any other title only clears the pending state.

@@ -26,7 +26,7 @@ final class TeamListCallback extends ResponseCallback {
 	
 	@Override
 	public void onSuccess (byte[] response) {
-		MatchInfo matchInfo = (MatchInfo) JsonUtil.fromJson (new String (response), MatchInfo.class);
+		MatchInfo matchInfo = JsonUtil.fromJson (new String (response), MatchInfo.class);
 		if (matchInfo.getTitle ().equals (StringConstants.VALUE_TRUE)) {
 			activity.stars = matchInfo.getMatches ();
 			activity.starNames = RegThirdActivity.toTeamNames (activity, activity.stars);

@@ -19,7 +19,7 @@ final class VerifyCodeCallback extends ResponseCallback{
 	@Override
 	public void onSuccess(byte[] responseBody) {
 		String json = new String(responseBody);
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(json, TagInfo.class);
+		TagInfo tagInfo = JsonUtil.fromJson(json, TagInfo.class);
 		// Only a true title moves on. The layout hides, and -1 is posted to firstStepHandler 500
 		// ms later so the animation plays before step 2 opens. Any other title is reported as a
 		// phone and code mismatch.

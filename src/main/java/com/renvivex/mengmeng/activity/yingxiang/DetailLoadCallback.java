@@ -27,7 +27,7 @@ final class DetailLoadCallback extends ResponseCallback {
 	
 	@Override
 	public void onSuccess (byte[] response) {
-		ContestInfo result = (ContestInfo) JsonUtil.fromJson (new String (response), ContestInfo.class);
+		ContestInfo result = JsonUtil.fromJson (new String (response), ContestInfo.class);
 		if (result.getTitle ().equals (StringConstants.VALUE_TRUE)) {
 			activity.yingXiang = result.getContests ().get (0);
 			

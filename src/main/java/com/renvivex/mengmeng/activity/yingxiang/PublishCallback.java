@@ -21,7 +21,7 @@ final class PublishCallback extends ResponseCallback {// 发布文章回调
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(new String(response), TagInfo.class);
+		TagInfo tagInfo = JsonUtil.fromJson(new String(response), TagInfo.class);
 		if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			ToastUtil.showShortToast(this.activity.mContext, "");
 			this.activity.launch(GengXinActivity.class);

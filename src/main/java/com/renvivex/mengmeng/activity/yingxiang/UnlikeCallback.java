@@ -31,7 +31,7 @@ final class UnlikeCallback extends ResponseCallback {
 	
 	@Override
 	public void onSuccess (byte[] response) {
-		TagInfo result = (TagInfo) JsonUtil.fromJson (new String (response), TagInfo.class);
+		TagInfo result = JsonUtil.fromJson (new String (response), TagInfo.class);
 		if (result.getTitle ().equals (StringConstants.VALUE_TRUE)) {
 			String countStr = countView.getText ().toString ();
 			if (!countStr.endsWith ("万")) {
