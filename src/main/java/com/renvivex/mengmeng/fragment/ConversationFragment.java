@@ -213,7 +213,7 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 				if (!localIterator.hasNext()) {
 					break;
 				}
-				U localEMContact = (U) localIterator.next();
+				U localEMContact = localIterator.next();
 
 
 				// Conversations whose e() list is empty are left out entirely.
@@ -237,7 +237,7 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 
 		List<U> list = new ArrayList<U>();
 		for (Pair<Long, U> aLocalArrayList : localArrayList) {
-			list.add((U) aLocalArrayList.second);
+			list.add(aLocalArrayList.second);
 		}
 		for (U aList : list) {
 			String telephone = aList.f();

@@ -39,7 +39,7 @@ final class DetailResponseCallback extends ResponseCallback
         // entry must then exist.
         if (localTeamInfo.getTitle().equals(StringConstants.VALUE_TRUE))
         {
-            UserStats localUserStats = (UserStats)localTeamInfo.getPlayers().get(0);
+            UserStats localUserStats = localTeamInfo.getPlayers().get(0);
             Intent localIntent = new Intent(listener.activity, DuiZhanDetailActivity.class);
             // These keys must match what DuiZhanDetailActivity reads: getProfile() goes under
             // "shouLeiZhe" and getSettings() under "tiaoZhanZhe".

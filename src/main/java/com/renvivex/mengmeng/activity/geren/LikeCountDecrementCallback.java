@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -35,7 +34,7 @@ final class LikeCountDecrementCallback extends ResponseCallback{
 
 	@Override
 	public void onFailure() {
-		ToastUtil.showShortToast((Context)activity.mContext, activity.getResources().getString(R.string.exception));
+		ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(R.string.exception));
 	}
 
 	@Override

@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import android.content.Context;
 import android.os.Message;
 
 import cn.sharesdk.demo.tpl.R;
@@ -21,7 +20,7 @@ final class LikeRequestCallback extends ResponseCallback{
 
 	@Override
 	public void onFailure() {
-		ToastUtil.showShortToast((Context)owner.activity.mContext, owner.activity.getResources().getString(R.string.exception));
+		ToastUtil.showShortToast(owner.activity.mContext, owner.activity.getResources().getString(R.string.exception));
 		owner.activity.stopProgressDialog();
 	}
 

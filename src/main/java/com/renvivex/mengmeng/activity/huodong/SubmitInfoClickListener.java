@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renvivex.mengmeng.activity.MainActivity;
@@ -30,22 +29,22 @@ final class SubmitInfoClickListener
     // Each field also counts as missing when it equals its hint text, e.g. "电话".
     if ((this.host.activity.huoDongInfo.isPhoneRequired()) && ((com.easemob.b.a_2.j(this.host.activity.signUpPhone)) || (this.host.activity.signUpPhone.equals("电话"))))
     {
-      ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请输入电话~");
+      ToastUtil.showShortToast(this.host.activity.mContext, "亲，请输入电话~");
       return;
     }
     if ((this.host.activity.huoDongInfo.isWechatRequired()) && ((com.easemob.b.a_2.j(this.host.activity.signUpWechat)) || (this.host.activity.signUpWechat.equals("微信"))))
     {
-      ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请输入微信~");
+      ToastUtil.showShortToast(this.host.activity.mContext, "亲，请输入微信~");
       return;
     }
     if ((this.host.activity.huoDongInfo.isQqRequired()) && ((com.easemob.b.a_2.j(this.host.activity.signUpQq)) || (this.host.activity.signUpQq.equals("QQ"))))
     {
-      ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请输入qq~");
+      ToastUtil.showShortToast(this.host.activity.mContext, "亲，请输入qq~");
       return;
     }
     if ((this.host.activity.huoDongInfo.isAgeRequired()) && ((com.easemob.b.a_2.j(this.host.activity.signUpAge)) || (this.host.activity.signUpAge.equals("年龄"))))
     {
-      ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请输入年龄信息~");
+      ToastUtil.showShortToast(this.host.activity.mContext, "亲，请输入年龄信息~");
       return;
     }
     // This runs only when no check above returned, and passes the user id, activity id and all

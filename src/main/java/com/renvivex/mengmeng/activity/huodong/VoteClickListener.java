@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
 import android.view.View;
 
 import com.renvivex.mengmeng.team.ToastUtil;
@@ -24,12 +23,12 @@ final class VoteClickListener
   {
     if (!this.host.activity.huoDongInfo.isSignedUp())
     {
-      ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，你还未报名哦，无法投票~");
+      ToastUtil.showShortToast(this.host.activity.mContext, "亲，你还未报名哦，无法投票~");
       return;
     }
     if ((!this.host.activity.option1Checked) && (!this.host.activity.option2Checked) && (!this.host.activity.option3Checked) && (!this.host.activity.option4Checked))
     {
-      ToastUtil.showShortToast((Context)this.host.activity.mContext, "亲，请选中一项再投票~");
+      ToastUtil.showShortToast(this.host.activity.mContext, "亲，请选中一项再投票~");
       return;
     }
     HuoDongDetailActivity.vote(this.host.activity);

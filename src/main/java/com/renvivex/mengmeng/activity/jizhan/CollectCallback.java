@@ -42,7 +42,7 @@ final class CollectCallback extends ResponseCallback {
 			msg.obj = collectMessage;
 			// The handler tells the two outcomes apart by what: 0 when isValid() is true, 1
 			// otherwise.
-			if (((BaseInfo) baseInfo).isValid()) {
+			if (baseInfo.isValid()) {
 				msg.what = 0;
 			} else {
 				msg.what = 1;

@@ -65,7 +65,7 @@ final class YingXiangAdapter extends BaseAdapter {
 			holder = (YingXiangViewHolder) v.getTag();
 		}
 
-		YingXiangItem f = (YingXiangItem) this.activity.dataList.get(position);
+		YingXiangItem f = this.activity.dataList.get(position);
 		this.activity.imageLoader.displayImage(f.getImage1(), holder.coverImage, this.activity.optionsSquare);
 		// Author fields are used as they stand: getLastName() is the head image address, getRank()
 		// the id opened on tap, and getEmail() the shown name.
