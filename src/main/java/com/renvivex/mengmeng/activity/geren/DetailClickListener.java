@@ -24,17 +24,17 @@ final class DetailClickListener
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         String str = this.duiZhanId;
         // DetailResponseCallback stops this dialog on both success and failure.
         activity.startProgressDialog("");
-        HttpClient localHttpClient = HttpClientFactory.getClient();
-        RequestParams localRequestParams = new RequestParams();
+        HttpClient httpClient = HttpClientFactory.getClient();
+        RequestParams params = new RequestParams();
         // The request names the current user and the match id taken from the row's getName().
-        localRequestParams.put("action", "get_dui_zhan_detail");
-        localRequestParams.put("userid", MainActivity.userId);
-        localRequestParams.put("duiZhanId", this.duiZhanId);
-        localHttpClient.post(AppUrls.duelUrl, localRequestParams, new DetailResponseCallback(this));
+        params.put("action", "get_dui_zhan_detail");
+        params.put("userid", MainActivity.userId);
+        params.put("duiZhanId", this.duiZhanId);
+        httpClient.post(AppUrls.duelUrl, params, new DetailResponseCallback(this));
     }
 }

@@ -31,23 +31,23 @@ final class DetailResponseCallback extends ResponseCallback
     }
 
     @Override
-    public final void onSuccess(byte[] paramArrayOfByte)
+    public final void onSuccess(byte[] response)
     {
         // new String(byte[]) decodes with the platform default charset.
-        TeamInfo localTeamInfo = JsonUtil.fromJson(new String(paramArrayOfByte), TeamInfo.class);
+        TeamInfo teamInfo = JsonUtil.fromJson(new String(response), TeamInfo.class);
         // Only a title equal to StringConstants.VALUE_TRUE counts as success, and the first player
         // entry must then exist.
-        if (localTeamInfo.getTitle().equals(StringConstants.VALUE_TRUE))
+        if (teamInfo.getTitle().equals(StringConstants.VALUE_TRUE))
         {
-            UserStats localUserStats = localTeamInfo.getPlayers().get(0);
-            Intent localIntent = new Intent(listener.activity, DuiZhanDetailActivity.class);
+            UserStats userStats = teamInfo.getPlayers().get(0);
+            Intent intent = new Intent(listener.activity, DuiZhanDetailActivity.class);
             // These keys must match what DuiZhanDetailActivity reads: getProfile() goes under
             // "shouLeiZhe" and getSettings() under "tiaoZhanZhe".
-            localIntent.putExtra("shouLeiZhe", localUserStats.getProfile());
-            localIntent.putExtra("tiaoZhanZhe", localUserStats.getSettings());
-            localIntent.putExtra("saiCheng", localUserStats.getCounters());
-            localIntent.putExtra("duizhan_type", localUserStats.getStatus());
-            listener.activity.startActivity(localIntent);
+            intent.putExtra("shouLeiZhe", userStats.getProfile());
+            intent.putExtra("tiaoZhanZhe", userStats.getSettings());
+            intent.putExtra("saiCheng", userStats.getCounters());
+            intent.putExtra("duizhan_type", userStats.getStatus());
+            listener.activity.startActivity(intent);
         } else
         {
             ToastUtil.showShortToast(listener.activity.mContext, "获取热门对战信息失败，后台出错!");

@@ -26,9 +26,9 @@ final class FuLiSheCallback extends ResponseCallback {
 	}
 
 	@Override
-	public final void onSuccess(byte[] arg0) {
+	public final void onSuccess(byte[] response) {
 		// Decodes with the platform default charset, which is UTF-8 on Android.
-		String result = new String(arg0); // byte 转换 string
+		String result = new String(response); // byte 转换 string
 
 		activity.signState = JsonUtil.fromJson(result,
 				OwnerInfo.class);

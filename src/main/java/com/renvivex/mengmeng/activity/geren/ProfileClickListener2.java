@@ -21,7 +21,7 @@ final class ProfileClickListener2
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         activity.launch(JiShuDiZhuYeActivity.class, new StringBuilder(String.valueOf(this.userId)).toString());
     }
