@@ -29,8 +29,8 @@ final class CollectCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(byte[] arg0) {
-		BaseInfo baseInfo = JsonUtil.fromJson(new String(arg0),
+	public void onSuccess(byte[] response) {
+		BaseInfo baseInfo = JsonUtil.fromJson(new String(response),
 				BaseInfo.class);
 		// Only a name equal to StringConstants.VALUE_TRUE is forwarded; any other reply just
 		// closes the progress dialog.

@@ -20,7 +20,7 @@ final class CommentClickListener2 implements View.OnClickListener {
 		this.authorId = authorId;
 	}
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Intent intent = new Intent(activity, PingLunActivity.class);
 		// The segment id and author id are sent as strings, so the receiving screen must read them
 		// with getStringExtra.

@@ -21,7 +21,7 @@ final class DuiZhanLaunchListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// DuiZhanWenActivity must read these exact extra keys, shouleiUser and tiaoZhanUser, to
 		// get both users back.
 		Intent i = new Intent(activity.mContext,DuiZhanWenActivity.class);

@@ -28,10 +28,10 @@ final class FansFollowCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public final void onSuccess(byte[] arg0) {
+	public final void onSuccess(byte[] response) {
 
 		// 把关注结果交给界面处理
-		String json = new String(arg0);
+		String json = new String(response);
 		BaseInfo resultEntity = JsonUtil.fromJson(json,
 				BaseInfo.class);
 		// A message is sent only when name equals VALUE_TRUE: what is 0 if the entity is valid,

@@ -47,8 +47,8 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 	Handler handler = new ArticleListHandler(this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		View view = layoutInflater.inflate(
 				R.layout.activity_ji_shu_di_article_list, null);
 		setContentView(view);
@@ -154,15 +154,15 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 	 */
 	public final void praise(Article article, int segmentId, String articleId,
 			ImageView para_iv_good1, TextView para_tv_good1) {
-		HttpClient localHttpClient = HttpClientFactory.getClient();
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("action", "dian_zan");
-		localRequestParams.put("userid", MainActivity.userId);
-		localRequestParams.put("segmentId", segmentId);
-		localRequestParams.put("articleId", articleId);
-		localRequestParams.put("articleAuthorId", article.getAuthorId());
-		localHttpClient.post(
-				com.renvivex.mengmeng.team.AppUrls.articleUrl, localRequestParams,
+		HttpClient httpClient = HttpClientFactory.getClient();
+		RequestParams params = new RequestParams();
+		params.put("action", "dian_zan");
+		params.put("userid", MainActivity.userId);
+		params.put("segmentId", segmentId);
+		params.put("articleId", articleId);
+		params.put("articleAuthorId", article.getAuthorId());
+		httpClient.post(
+				com.renvivex.mengmeng.team.AppUrls.articleUrl, params,
 				new LikeCallback(this, para_tv_good1, para_iv_good1));
 	}
 
@@ -171,16 +171,16 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 	 */
 	public final void cancelPraise(Article article, int segmentId,
 			String articleId, ImageView para_iv_good1, TextView para_tv_good1) {
-		HttpClient localHttpClient = HttpClientFactory.getClient();
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("action", "qu_xiao_dian_zan");
-		localRequestParams.put("userid", MainActivity.userId);
-		localRequestParams.put("segmentId", segmentId);
-		localRequestParams.put("articleId", articleId);
-		localRequestParams.put("articleAuthorId", article.getAuthorId());
-		localHttpClient
+		HttpClient httpClient = HttpClientFactory.getClient();
+		RequestParams params = new RequestParams();
+		params.put("action", "qu_xiao_dian_zan");
+		params.put("userid", MainActivity.userId);
+		params.put("segmentId", segmentId);
+		params.put("articleId", articleId);
+		params.put("articleAuthorId", article.getAuthorId());
+		httpClient
 				.post(com.renvivex.mengmeng.team.AppUrls.articleUrl,
-						localRequestParams,
+						params,
 						new LikeCallback2(this, para_tv_good1,
 								para_iv_good1));
 	}

@@ -39,8 +39,8 @@ public class JiShuDiLieBiaoActivity extends BaseActivity implements
 	List<NearbyUser> users;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		View view = layoutInflater.inflate(
 				R.layout.activity_ji_shu_di_lie_biao, null);
 		setContentView(view);
@@ -87,14 +87,14 @@ public class JiShuDiLieBiaoActivity extends BaseActivity implements
 	 * Sends the target user id; FollowedCallback gets the button to update.
 	 */
 	public final void follow(int para_uservId, Button para_tv_follow) {
-		HttpClient localHttpClient = HttpClientFactory.getClient();
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("action", "guan_zhu");
-		localRequestParams.put("userid", MainActivity.userId);
-		localRequestParams.put("beiGuanZhuAuthorId", para_uservId);
-		localHttpClient.post(
+		HttpClient httpClient = HttpClientFactory.getClient();
+		RequestParams params = new RequestParams();
+		params.put("action", "guan_zhu");
+		params.put("userid", MainActivity.userId);
+		params.put("beiGuanZhuAuthorId", para_uservId);
+		httpClient.post(
 				com.renvivex.mengmeng.team.AppUrls.userUrl,
-				localRequestParams, new FollowedCallback(this,
+				params, new FollowedCallback(this,
 						para_tv_follow));
 	}
 
@@ -102,14 +102,14 @@ public class JiShuDiLieBiaoActivity extends BaseActivity implements
 	 * Mirrors follow with a different action and UnfollowCallback.
 	 */
 	public final void unfollow(int para_uservId, Button para_tv_follow) {
-		HttpClient localHttpClient = HttpClientFactory.getClient();
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("action", "qu_xiao_guan_zhu");
-		localRequestParams.put("userid", MainActivity.userId);
-		localRequestParams.put("beiGuanZhuAuthorId", para_uservId);
-		localHttpClient.post(
+		HttpClient httpClient = HttpClientFactory.getClient();
+		RequestParams params = new RequestParams();
+		params.put("action", "qu_xiao_guan_zhu");
+		params.put("userid", MainActivity.userId);
+		params.put("beiGuanZhuAuthorId", para_uservId);
+		httpClient.post(
 				com.renvivex.mengmeng.team.AppUrls.userUrl,
-				localRequestParams, new UnfollowCallback(this,
+				params, new UnfollowCallback(this,
 						para_tv_follow));
 	}
 

@@ -33,10 +33,10 @@ final class LikeCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public final void onSuccess(byte[] arg0) {
+	public final void onSuccess(byte[] response) {
 
 		// 解析服务器返回的字符串
-		String json = new String(arg0);
+		String json = new String(response);
 		TagInfo resultEntity = JsonUtil.fromJson(json, TagInfo.class);
 		if (resultEntity.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// Only plain integer counts are bumped, for example "41" becomes "42". Text ending in

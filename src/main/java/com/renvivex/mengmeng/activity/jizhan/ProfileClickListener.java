@@ -13,7 +13,7 @@ final class ProfileClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// The user id is passed to the profile screen as a string.
 		activity.launch(JiShuDiZhuYeActivity.class, userId + "" );
 	}

@@ -20,21 +20,21 @@ final class SlideAnimationListener implements Animation.AnimationListener {
 		this.layout = layout;
 	}
 	@Override
-	public final void onAnimationStart(Animation arg0) {
+	public final void onAnimationStart(Animation animation) {
 		// The slide-in starts before the layout becomes visible, so it enters animated.
 		layout.startAnimation(AnimationUtils.loadAnimation(activity.mContext, R.anim.slow_right_in));
 		layout.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
-	public final void onAnimationEnd(Animation arg0) {
+	public final void onAnimationEnd(Animation animation) {
 		// The layout is set GONE right after the slide-out starts.
 		layout.startAnimation(AnimationUtils.loadAnimation(activity.mContext, R.anim.slow_right_out));
 		layout.setVisibility(View.GONE);
 	}
 
 	@Override
-	public final void onAnimationRepeat(Animation arg0) {
+	public final void onAnimationRepeat(Animation animation) {
 		
 	}
 }

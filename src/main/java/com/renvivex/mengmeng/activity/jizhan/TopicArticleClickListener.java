@@ -19,7 +19,7 @@ final class TopicArticleClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		activity.launch(JiZhanWenActivity.class, article);//带文章主键查看文章
 	}
 

@@ -16,7 +16,7 @@ final class UserHomeClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		// Converts the int id to a string before launching JiShuDiZhuYeActivity.
 		activity.launch(JiShuDiZhuYeActivity.class, String.valueOf(userId));
 	}
