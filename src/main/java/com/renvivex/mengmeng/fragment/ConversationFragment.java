@@ -204,25 +204,25 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 	 */
 	@SuppressWarnings("uncheck")
 	private List<U> handlerLoadChatRoom() {
-		Hashtable<String, U> localhashtable = com.easemob.chat.m.b().o();
-		ArrayList<Pair<Long, U>> localArrayList = new ArrayList();
+		Hashtable<String, U> conversations = com.easemob.chat.m.b().o();
+		ArrayList<Pair<Long, U>> pairs = new ArrayList();
 		// Locked while iterating so the shared table cannot change under the iterator.
-		synchronized (localhashtable) {
-			Iterator<U> localIterator = localhashtable.values().iterator();
+		synchronized (conversations) {
+			Iterator<U> iterator = conversations.values().iterator();
 			while (true) {
-				if (!localIterator.hasNext()) {
+				if (!iterator.hasNext()) {
 					break;
 				}
-				U localEMContact = localIterator.next();
+				U conversation = iterator.next();
 
 
 				// Conversations whose e() list is empty are left out entirely.
-				if (localEMContact.e().size() == 0) {
+				if (conversation.e().size() == 0) {
 					continue;
 				}
 				// The Long key is what MessageTimeComparator orders by.
-				Pair<Long, U> pair = new Pair<Long, U>(Long.valueOf(localEMContact.h().c()), localEMContact);
-				localArrayList.add(pair);
+				Pair<Long, U> pair = new Pair<Long, U>(Long.valueOf(conversation.h().c()), conversation);
+				pairs.add(pair);
 
 			}
 		}
@@ -230,14 +230,14 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 		// A comparator exception is swallowed; the list then keeps whatever order sorting had
 		// reached.
 		try {
-			Collections.sort(localArrayList, new MessageTimeComparator(this));
+			Collections.sort(pairs, new MessageTimeComparator(this));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		List<U> list = new ArrayList<U>();
-		for (Pair<Long, U> aLocalArrayList : localArrayList) {
-			list.add(aLocalArrayList.second);
+		for (Pair<Long, U> pair : pairs) {
+			list.add(pair.second);
 		}
 		for (U aList : list) {
 			String telephone = aList.f();
@@ -380,12 +380,12 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 		}
 	}
 
-	public final void onActivityCreated(Bundle paramBundle) {
-		super.onActivityCreated(paramBundle);
+	public final void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		// After an account conflict all setup is skipped, which leaves the adapter, the handler
 		// and the polling timer unset.
-		if ((paramBundle != null)
-				&& (paramBundle.getBoolean("isConflict", false)))
+		if ((savedInstanceState != null)
+				&& (savedInstanceState.getBoolean("isConflict", false)))
 			return;
 		inputMethodManager = ((InputMethodManager) getActivity().getSystemService(
 				"input_method"));
@@ -459,27 +459,27 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 		return true;
 	}
 
-	public final void onCreateContextMenu(ContextMenu paramContextMenu,
-			View paramView, android.view.ContextMenu.ContextMenuInfo paramContextMenuInfo) {
-		super.onCreateContextMenu(paramContextMenu, paramView,
-				paramContextMenuInfo);
+	public final void onCreateContextMenu(ContextMenu menu,
+			View v, android.view.ContextMenu.ContextMenuInfo menuInfo) {
+		super.onCreateContextMenu(menu, v,
+				menuInfo);
 		getActivity().getMenuInflater().inflate(R.menu.delete_message,
-				paramContextMenu);
+				menu);
 	}
 
-	public final View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup,
-			Bundle paramBundle) {
-		View localView = paramLayoutInflater.inflate(
-				R.layout.fragment_conversation_history, paramViewGroup, false);
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(
+				R.layout.fragment_conversation_history, container, false);
 		Drawable rightDrawable = getResources().getDrawable(R.drawable.tongxunlu);
-		setBackButton(localView, rightDrawable);
-		setTitleCenter(localView, "聊天");
+		setBackButton(view, rightDrawable);
+		setTitleCenter(view, "聊天");
 
 
 		// title 右侧按钮
 		rightDrawable = getResources()
 				.getDrawable(R.drawable.qiehuan);
-		setTitleRightButton(localView, rightDrawable);
+		setTitleRightButton(view, rightDrawable);
 
 		titlePopup = new TitlePopup(getActivity(), context, -2, -2); //popupwindo 的长宽 -2 是wrap_content
 
@@ -496,22 +496,22 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 		// 右侧按钮显示弹出菜单
 		titleRightView.setOnClickListener(new OpenTitlePopupListener(this));
 
-		listItemLayout = (RelativeLayout) localView
+		listItemLayout = (RelativeLayout) view
 				.findViewById(R.id.list_item_layout);
-		unreadMsgNumber = (TextView) localView
+		unreadMsgNumber = (TextView) view
 				.findViewById(R.id.unread_msg_number);
 		listItemLayout.setOnClickListener(new OpenSystemMessageClickListener(
 				this));
-		return localView;
+		return view;
 	}
 
 	/**
 	 * Reloads whenever the fragment becomes visible again.
 	 */
-	public final void onHiddenChanged(boolean paramBoolean) {
-		super.onHiddenChanged(paramBoolean);
-		this.hidden = paramBoolean;
-		if (!paramBoolean) {
+	public final void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		this.hidden = hidden;
+		if (!hidden) {
 			refreshConversations();
 		}
 	}
@@ -527,14 +527,14 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 		}
 	}
 
-	public final void onSaveInstanceState(Bundle paramBundle) {
-		super.onSaveInstanceState(paramBundle);
+	public final void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// Conflict takes precedence, so account_removed is written only when there is no conflict.
 		// onActivityCreated reads isConflict to skip setup.
 		if (((MainActivity) getActivity()).isConflict) {
-			paramBundle.putBoolean("isConflict", true);
+			outState.putBoolean("isConflict", true);
 		} else if (((MainActivity) getActivity()).isAccountRemoved()) {
-			paramBundle.putBoolean("account_removed", true);
+			outState.putBoolean("account_removed", true);
 		}
 	}
 

@@ -14,7 +14,7 @@ final class OpenContactsListener implements View.OnClickListener {
 
 	private ConversationFragment fragment;
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		fragment.openActivity(ContactlistActivity.class);
 	}
 }

@@ -12,7 +12,7 @@ final class OpenTitlePopupListener implements View.OnClickListener {
 	/**
 	 * Anchors the popup to the tapped view; titlePopup is built in onCreateView.
 	 */
-	public final void onClick(View paramView) {
-		fragment.titlePopup.show(paramView);
+	public final void onClick(View view) {
+		fragment.titlePopup.show(view);
 	}
 }

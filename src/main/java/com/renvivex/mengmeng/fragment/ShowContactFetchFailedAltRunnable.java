@@ -6,8 +6,8 @@ import com.renvivex.mengmeng.team.ToastUtil;
  * Used by fetchUncheckedSentMessages when the reply title is not VALUE_TRUE.
  */
 final class ShowContactFetchFailedAltRunnable implements Runnable {
-	ShowContactFetchFailedAltRunnable(ConversationFragment paramFindGroupFragment) {
-		fragment = paramFindGroupFragment;
+	ShowContactFetchFailedAltRunnable(ConversationFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	private ConversationFragment fragment;

@@ -8,8 +8,8 @@ import com.renvivex.mengmeng.team.ToastUtil;
 final class ShowContactFetchFailedRunnable implements Runnable {
 	private ConversationFragment chatConversationFragmentInstance;
 
-	ShowContactFetchFailedRunnable(ConversationFragment paramChatHomeFragment) {
-		chatConversationFragmentInstance = paramChatHomeFragment;
+	ShowContactFetchFailedRunnable(ConversationFragment fragment) {
+		chatConversationFragmentInstance = fragment;
 	}
 
 	public final void run() {

@@ -6,8 +6,8 @@ import com.renvivex.mengmeng.team.ToastUtil;
  * Used by fetchUncheckedSentMessages for any exception in request, read or parse.
  */
 final class ShowContactNetworkErrorAltRunnable implements Runnable {
-	ShowContactNetworkErrorAltRunnable(ConversationFragment paramFindGroupFragment) {
-		fragment = paramFindGroupFragment;
+	ShowContactNetworkErrorAltRunnable(ConversationFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	private ConversationFragment fragment;

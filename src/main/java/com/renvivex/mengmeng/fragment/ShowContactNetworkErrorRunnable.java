@@ -8,8 +8,8 @@ import com.renvivex.mengmeng.team.ToastUtil;
 final class ShowContactNetworkErrorRunnable implements Runnable {
 	private ConversationFragment chatConversationFragmentInstance;
 
-	ShowContactNetworkErrorRunnable(ConversationFragment paramChatHomeFragment) {
-		chatConversationFragmentInstance = paramChatHomeFragment;
+	ShowContactNetworkErrorRunnable(ConversationFragment fragment) {
+		chatConversationFragmentInstance = fragment;
 	}
 
 	public final void run() {

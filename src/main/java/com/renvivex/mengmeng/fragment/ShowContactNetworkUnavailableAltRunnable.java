@@ -7,8 +7,8 @@ import com.renvivex.mengmeng.team.ToastUtil;
  */
 final class ShowContactNetworkUnavailableAltRunnable implements Runnable {
 	ShowContactNetworkUnavailableAltRunnable(
-			ConversationFragment paramFindGroupFragment) {
-		fragment = paramFindGroupFragment;
+			ConversationFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	private ConversationFragment fragment;

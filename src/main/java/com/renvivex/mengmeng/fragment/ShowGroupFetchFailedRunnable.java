@@ -8,8 +8,8 @@ import com.renvivex.mengmeng.team.ToastUtil;
 final class ShowGroupFetchFailedRunnable implements Runnable {
 	private ConversationFragment chatConversationFragmentInstance;
 
-	ShowGroupFetchFailedRunnable(ConversationFragment paramChatHomeFragment) {
-		chatConversationFragmentInstance = paramChatHomeFragment;
+	ShowGroupFetchFailedRunnable(ConversationFragment fragment) {
+		chatConversationFragmentInstance = fragment;
 	}
 
 	public final void run() {

@@ -8,8 +8,8 @@ import com.renvivex.mengmeng.team.ToastUtil;
 final class ShowGroupNetworkErrorRunnable implements Runnable {
 	private ConversationFragment chatConversationFragmentInstance;
 
-	ShowGroupNetworkErrorRunnable(ConversationFragment paramChatHomeFragment) {
-		chatConversationFragmentInstance = paramChatHomeFragment;
+	ShowGroupNetworkErrorRunnable(ConversationFragment fragment) {
+		chatConversationFragmentInstance = fragment;
 	}
 
 	public final void run() {

@@ -30,18 +30,18 @@ final class UserInfoCallback extends ResponseCallback {
 			User user = ownerInfo.getOwner();
 			if (user != null) {
 				this.fragment.userInfoMap.put(this.userId, user);
-				String str1 = "niCheng"
+				String prefUser = "niCheng"
 						+ this.userId;
-				String str2 = "imageHead"
+				String prefUserImg = "imageHead"
 						+ this.userId;
-				String str3 = "sex"
+				String prefUserGender = "sex"
 						+ this.userId;
 				AppManager.putPreference(this.fragment.getActivity(),
-						str1, user.getEmail());
+						prefUser, user.getEmail());
 				AppManager.putPreference(this.fragment.getActivity(),
-						str2, user.getLastName());
+						prefUserImg, user.getLastName());
 				AppManager.putPreference(this.fragment.getActivity(),
-						str3, user.getPhone());
+						prefUserGender, user.getPhone());
 				this.fragment.adapter.notifyDataSetChanged();
 			}
 		} else {
