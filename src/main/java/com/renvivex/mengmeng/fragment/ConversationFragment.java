@@ -481,7 +481,7 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 				.getDrawable(R.drawable.qiehuan);
 		setTitleRightButton(view, rightDrawable);
 
-		titlePopup = new TitlePopup(getActivity(), context, -2, -2); //popupwindo 的长宽 -2 是wrap_content
+		titlePopup = new TitlePopup(getActivity(), context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); //popupwindo 的长宽 -2 是wrap_content
 
 		titlePopup.addAction(new ActionItem(context, "发起群聊",
 				R.drawable.faqiqunliao));
