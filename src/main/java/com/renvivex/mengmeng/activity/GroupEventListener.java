@@ -43,13 +43,13 @@ public final class GroupEventListener implements bA {
             return;
 
         // 被邀请
-        String st3 = this.activity.getResources().getString(R.string.Invite_you_to_join_a_group_chat);
+        String inviteText = this.activity.getResources().getString(R.string.Invite_you_to_join_a_group_chat);
         aq msg = aq.b(MessageType.TXT);
         msg.a(ConversationType2.GroupChat);
         msg.a(groupName);
         msg.b(groupId);
         msg.c(UUID.randomUUID().toString());
-        msg.a(new bS(groupName +" "+ st3));
+        msg.a(new bS(groupName +" "+ inviteText));
 
         com.easemob.chat.m.b();
         com.easemob.chat.m.g(msg);
@@ -79,13 +79,13 @@ public final class GroupEventListener implements bA {
 
     @Override
     public final void b(String groupId, String groupName) {
-        String st3 = this.activity.getResources().getString(R.string.Agreed_to_your_group_chat_application);
+        String agreedText = this.activity.getResources().getString(R.string.Agreed_to_your_group_chat_application);
         aq msg = aq.b(MessageType.TXT);
         msg.a(ConversationType2.GroupChat);
         msg.a(groupName);
         msg.b(groupId);
         msg.c(UUID.randomUUID().toString());
-        msg.a(new bS(groupName + " " + st3));
+        msg.a(new bS(groupName + " " + agreedText));
 
         com.easemob.chat.m.b();
         com.easemob.chat.m.g(msg);

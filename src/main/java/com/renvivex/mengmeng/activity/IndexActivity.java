@@ -260,14 +260,14 @@ public class IndexActivity extends BaseActivity implements Handler.Callback,
 
 	final void register() {
 		startProgressDialog("");
-		String st2 = getResources().getString(R.string.network_anomalies);
+		String networkError = getResources().getString(R.string.network_anomalies);
 		String st3 = getResources()
 				.getString(R.string.User_already_exists);
-		String st4 = getResources().getString(
+		String noPermission = getResources().getString(
 				R.string.registration_failed_without_permission);
-		String st5 = getResources().getString(R.string.Registration_failed);
+		String registrationFailed = getResources().getString(R.string.Registration_failed);
 		registering = true;
-		new Thread(new EaseMobLoginRunnable(this, st2, st4, st5)).start();
+		new Thread(new EaseMobLoginRunnable(this, networkError, noPermission, registrationFailed)).start();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -21,10 +21,10 @@ final class RemovedContactTask implements Runnable {
 
 	@Override
 	public final void run() {
-		String st10 = this.listener.activity.getResources().getString(R.string.have_you_removed);
+		String removedText = this.listener.activity.getResources().getString(R.string.have_you_removed);
 		if ((ChatActivity.a != null) && removedUsers.contains(ChatActivity.a.c()))
 		{
-			Toast.makeText(listener.activity, ChatActivity.a.c() + st10, Toast.LENGTH_LONG).show();
+			Toast.makeText(listener.activity, ChatActivity.a.c() + removedText, Toast.LENGTH_LONG).show();
 			ChatActivity.a.finish();
 		}
 		this.listener.activity.refreshUnreadCount();

@@ -206,16 +206,16 @@ public class ContactlistActivity extends BaseActivity{
 	 * 删除联系人
 	 */
 	private void deleteContact(final d_2 tobeDeleteUser) {
-		String st1 = getResources().getString(R.string.deleting);
-		String st2 = getResources().getString(R.string.Delete_failed);
+		String deletingText = getResources().getString(R.string.deleting);
+		String deleteFailedText = getResources().getString(R.string.Delete_failed);
 		// The dialog cannot be dismissed by touching outside. It and the failure text go to
 		// ContactDeleteTask, which runs on a new thread.
 		ProgressDialog progressDialog = new ProgressDialog(this);
-		progressDialog.setMessage(st1);
+		progressDialog.setMessage(deletingText);
 		progressDialog.setCanceledOnTouchOutside(false);
 		progressDialog.show();
 		new Thread(new ContactDeleteTask(this,tobeDeleteUser, progressDialog, 
-				st2)).start();
+				deleteFailedText)).start();
 	}
 
 	/**
@@ -225,17 +225,17 @@ public class ContactlistActivity extends BaseActivity{
 		// Same pattern as deleteContact: a dialog that outside touches cannot dismiss, then
 		// AddContactTask on a new thread with the success and failure texts.
 		ProgressDialog pd = new ProgressDialog(this);
-		String st1 = getResources().getString(
+		String movingText = getResources().getString(
 				R.string.Is_moved_into_blacklist);
-		String st2 = getResources().getString(
+		String successText = getResources().getString(
 				R.string.Move_into_blacklist_success);
-		String st3 = getResources().getString(
+		String failureText = getResources().getString(
 				R.string.Move_into_blacklist_failure);
-		pd.setMessage(st1);
+		pd.setMessage(movingText);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		new Thread(new AddContactTask(this, userId, pd, 
-				st2, st3)).start();
+				successText, failureText)).start();
 	}
 
 	/**

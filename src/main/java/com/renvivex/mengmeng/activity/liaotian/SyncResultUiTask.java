@@ -21,8 +21,8 @@ final class SyncResultUiTask implements Runnable {
 			parentTask.parentListener.activity.progressView.setVisibility(View.GONE);
 			parentTask.parentListener.activity.refreshContacts();
 		} else {
-			String s1 = parentTask.parentListener.activity.getResources().getString(R.string.get_failed_please_check);
-			Toast.makeText(parentTask.parentListener.activity, s1, Toast.LENGTH_LONG).show();
+			String failedText = parentTask.parentListener.activity.getResources().getString(R.string.get_failed_please_check);
+			Toast.makeText(parentTask.parentListener.activity, failedText, Toast.LENGTH_LONG).show();
 			parentTask.parentListener.activity.progressView.setVisibility(View.GONE);
 
 		}

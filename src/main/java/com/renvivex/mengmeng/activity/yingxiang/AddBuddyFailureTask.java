@@ -16,8 +16,8 @@ final class AddBuddyFailureTask implements Runnable {// 添加失败
 
 	public final void run() {
 		this.listener.listener.adapter.activity.stopProgressDialog();
-		String s1 = this.listener.listener.adapter.activity.getResources().getString(R.string.Request_add_buddy_failure);
-		Toast.makeText(this.listener.listener.adapter.activity.getApplicationContext(), s1 + this.exception.getMessage(),
+		String failureText = this.listener.listener.adapter.activity.getResources().getString(R.string.Request_add_buddy_failure);
+		Toast.makeText(this.listener.listener.adapter.activity.getApplicationContext(), failureText + this.exception.getMessage(),
 				Toast.LENGTH_LONG).show();
 	}
 }

@@ -61,8 +61,8 @@ public class GengXinActivity extends BaseActivity implements IXListViewListener 
 	}
 	
 	@Override
-	protected void onCreate (Bundle arg0) {
-		super.onCreate (arg0);
+	protected void onCreate (Bundle savedInstanceState) {
+		super.onCreate (savedInstanceState);
 		// 设置模版
 		View view = layoutInflater.inflate (R.layout.activity_geng_xin, null);
 		setContentView (view);

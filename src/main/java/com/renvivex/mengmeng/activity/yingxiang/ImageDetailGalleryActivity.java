@@ -47,8 +47,8 @@ public class ImageDetailGalleryActivity extends FragmentActivity {
 	}
 	
 	@Override
-	protected void onCreate (Bundle arg0) {
-		super.onCreate (arg0);
+	protected void onCreate (Bundle savedInstanceState) {
+		super.onCreate (savedInstanceState);
 		@SuppressWarnings("unchecked")
 		ArrayList<String> temp=(ArrayList<String>) getIntent().getSerializableExtra("object");
 		this.images = temp;

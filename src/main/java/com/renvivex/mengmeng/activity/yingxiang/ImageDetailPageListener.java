@@ -11,17 +11,17 @@ final class ImageDetailPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(int arg0) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public final void onPageScrolled(int arg0, float arg1, int arg2) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public final void onPageSelected(int arg0) {
+	public final void onPageSelected(int position) {
 		// Stores the selected page index on the activity.
-		this.activity.startIndex = arg0;
+		this.activity.startIndex = position;
 		if ("".equals("NIL")) {
 			this.activity.infoText.setVisibility(View.GONE);
 		} else {
@@ -29,9 +29,9 @@ final class ImageDetailPageListener implements ViewPager.OnPageChangeListener {
 			this.activity.setTitle("");
 		}
 		// The title is 1-based: index 2 of 5 images shows "3/5".
-		this.activity.setTitle(new StringBuilder(String.valueOf(arg0 + 1)).append("/").append(this.activity.imageCount).toString());
+		this.activity.setTitle(new StringBuilder(String.valueOf(position + 1)).append("/").append(this.activity.imageCount).toString());
 		// The modulo keeps the index in 0..imageCount-1. An imageCount of 0 throws
 		// ArithmeticException.
-		this.activity.setIndicatorFocused(arg0 % this.activity.imageCount);
+		this.activity.setIndicatorFocused(position % this.activity.imageCount);
 	}
 }

@@ -35,8 +35,8 @@ public class MengZhuLieBiaoActivity extends BaseActivity implements OnRefreshLis
 	int pageNum = 1;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		View view = layoutInflater.inflate(R.layout.activity_meng_zhu, null);
 		setContentView(view);
 		initView(view);

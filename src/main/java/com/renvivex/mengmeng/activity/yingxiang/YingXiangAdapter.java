@@ -35,12 +35,12 @@ final class YingXiangAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int position, View v, ViewGroup arg2) {
+	public final View getView(int position, View v, ViewGroup parent) {
 
 		YingXiangViewHolder holder;
 
