@@ -13,13 +13,13 @@ final class MessageSendThread extends Thread {
     private ConnectionHolder sender;
     private String userId;
 
-    MessageSendThread(ConnectionHolder paramConnectionHolder, String paramString1,
-            String paramString2, boolean paramBoolean, LogoutCallback paramLogoutCallback) {
-        this.sender = paramConnectionHolder;
-        this.userId = paramString1;
-        this.content = paramString2;
-        this.encrypted = paramBoolean;
-        this.callback = paramLogoutCallback;
+    MessageSendThread(ConnectionHolder sender, String userId,
+            String content, boolean encrypted, LogoutCallback callback) {
+        this.sender = sender;
+        this.userId = userId;
+        this.content = content;
+        this.encrypted = encrypted;
+        this.callback = callback;
     }
 
     public final void run() {

@@ -32,7 +32,7 @@ final class SessionCallback implements ConnectCallback {
 	}
 
 	@Override
-	public void onError(int paramInt) {
+	public void onError(int errorCode) {
 		CallSession callSession = callManager.callSession;
 	}
 }
