@@ -65,18 +65,18 @@ final class YingXiangAdapter extends BaseAdapter {
 			holder = (YingXiangViewHolder) v.getTag();
 		}
 
-		YingXiangItem f = this.activity.dataList.get(position);
-		this.activity.imageLoader.displayImage(f.getImage1(), holder.coverImage, this.activity.optionsSquare);
+		YingXiangItem item = this.activity.dataList.get(position);
+		this.activity.imageLoader.displayImage(item.getImage1(), holder.coverImage, this.activity.optionsSquare);
 		// Author fields are used as they stand: getLastName() is the head image address, getRank()
 		// the id opened on tap, and getEmail() the shown name.
-		this.activity.imageLoader.displayImage(f.getAuthor().getLastName(), holder.headImage, this.activity.optionsCircle);
-		holder.headImage.setOnClickListener(new AuthorHomeClickListener(this.activity, f.getAuthor().getRank()));
+		this.activity.imageLoader.displayImage(item.getAuthor().getLastName(), holder.headImage, this.activity.optionsCircle);
+		holder.headImage.setOnClickListener(new AuthorHomeClickListener(this.activity, item.getAuthor().getRank()));
 		// Verified authors get the badge drawable and others the plain icon, both chosen by level
 		// code.
-		holder.levelImage.setBackground(f.getAuthor().isVerified() ?  this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(f.getAuthor().getLevel())) : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(f.getAuthor().getLevel())));
+		holder.levelImage.setBackground(item.getAuthor().isVerified() ?  this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(item.getAuthor().getLevel())) : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(item.getAuthor().getLevel())));
 
-		holder.nameText.setText(f.getAuthor().getEmail());
-		holder.titleText.setText(f.getTitle());
+		holder.nameText.setText(item.getAuthor().getEmail());
+		holder.titleText.setText(item.getTitle());
 
 		return v;
 	}
