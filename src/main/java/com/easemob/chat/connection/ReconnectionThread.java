@@ -50,10 +50,9 @@ final class ReconnectionThread extends Thread
                 // A failed attempt is only logged; the next round retries after the wait.
                 e.printStackTrace();
             }
-            int nextSleepNum = connection.nextReconnectDelay();
 
             // sleep and check again
-            int sleepNum = nextSleepNum;
+            int sleepNum = connection.nextReconnectDelay();
             // Counts down one tick per second. For example, a delay of 3 reports 2, 1, 0 to
             // reconnectionListener. The wait ends early once connected or stopped.
             while(!connection.isConnected() && !connection.stopped && sleepNum > 0) {

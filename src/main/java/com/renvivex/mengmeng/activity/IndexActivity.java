@@ -261,8 +261,6 @@ public class IndexActivity extends BaseActivity implements Handler.Callback,
 	final void register() {
 		startProgressDialog("");
 		String networkError = getResources().getString(R.string.network_anomalies);
-		String st3 = getResources()
-				.getString(R.string.User_already_exists);
 		String noPermission = getResources().getString(
 				R.string.registration_failed_without_permission);
 		String registrationFailed = getResources().getString(R.string.Registration_failed);

@@ -26,7 +26,6 @@ final class DetailClickListener
     @Override
     public final void onClick(View view)
     {
-        String str = this.duiZhanId;
         // DetailResponseCallback stops this dialog on both success and failure.
         activity.startProgressDialog("");
         HttpClient httpClient = HttpClientFactory.getClient();

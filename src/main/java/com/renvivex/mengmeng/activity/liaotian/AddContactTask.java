@@ -23,16 +23,12 @@ final class AddContactTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			String s1 = changeString1;
-
 			T.a().a(username, false);
-			activity.runOnUiThread(new AddContactSuccessTask(this, dialog, s1));
+			activity.runOnUiThread(new AddContactSuccessTask(this, dialog, changeString1));
 
 		} catch (final com.easemob.g.f e) {
 			e.printStackTrace();
-			String s2 = changeString2;
-
-			activity.runOnUiThread(new AddContactFailTask(this, dialog, s2));
+			activity.runOnUiThread(new AddContactFailTask(this, dialog, changeString2));
 		}
 	}
 }
