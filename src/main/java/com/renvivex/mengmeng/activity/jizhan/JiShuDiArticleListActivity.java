@@ -129,8 +129,8 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 
 		// Both start and end scales are 2.0, so the icon stays doubled. Type 1 is
 		// RELATIVE_TO_SELF, and 0.5 pivots on its centre.
-		Animation scaleAnim = new ScaleAnimation(2.0f, 2.0f, 2.0f, 2.0f, 1,
-				0.5f, 1, 0.5f);
+		Animation scaleAnim = new ScaleAnimation(2.0f, 2.0f, 2.0f, 2.0f, Animation.RELATIVE_TO_SELF,
+				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnim.setDuration(3000);
 
 		PraiseRotateAnimation rotate = new PraiseRotateAnimation(-15.0f, 20.0f);
