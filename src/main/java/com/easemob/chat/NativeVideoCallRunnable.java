@@ -37,8 +37,8 @@ final class NativeVideoCallRunnable implements Runnable{
 			EMLog.debug(VideoCallManager.TAG, "quit video call");
 			try {
 				realVideoCallManager.callEngine.b();
-			} catch (Exception e1) {
-				e1.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 

@@ -32,8 +32,8 @@ final class ReconnectionThread extends Thread
             // Waits 0 to 1999 ms before the first attempt. An interrupt here ends the thread only
             // if the connection is stopped.
             sleep(seconds);
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
             if (connection.stopped)
                 return;
         }
@@ -60,8 +60,8 @@ final class ReconnectionThread extends Thread
                     sleep(1000);
                     sleepNum--;
                     connection.reconnectionListener.a(sleepNum);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                     if (connection.stopped)
                         return;
                     // If not stopped, an interrupt skips the rest of the wait and retries at once.
