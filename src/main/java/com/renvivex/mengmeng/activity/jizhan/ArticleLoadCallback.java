@@ -37,8 +37,8 @@ final class ArticleLoadCallback extends ResponseCallback {
     @Override
     public final void onSuccess(byte[] response) {
         // Decodes with the platform default charset.
-        String str = new String(response);
-        UserInfo articleInfo = JsonUtil.fromJson(str, UserInfo.class);
+        String json = new String(response);
+        UserInfo articleInfo = JsonUtil.fromJson(json, UserInfo.class);
         // Any name other than VALUE_TRUE leaves article, items and the views untouched and only
         // shows a toast.
         if (articleInfo.getName().equals(StringConstants.VALUE_TRUE)) {

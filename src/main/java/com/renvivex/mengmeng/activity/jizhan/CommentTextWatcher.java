@@ -26,8 +26,8 @@ final class CommentTextWatcher implements TextWatcher {
 			// enabled is cleared before setText, because setText fires onTextChanged again;
 			// afterTextChanged sets it back to true.
 			activity.enabled = false;
-			String str = activity.commentEdit.getText().toString();
-			activity.commentEdit.setText(activity.filterContent(str));
+			String text = activity.commentEdit.getText().toString();
+			activity.commentEdit.setText(activity.filterContent(text));
 		}
 	}
 

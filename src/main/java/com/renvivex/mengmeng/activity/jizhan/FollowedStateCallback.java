@@ -31,8 +31,8 @@ final class FollowedStateCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(byte[] response) {
-        String str = new String(response);
-        TagInfo tagInfo = JsonUtil.fromJson(str, TagInfo.class);
+        String json = new String(response);
+        TagInfo tagInfo = JsonUtil.fromJson(json, TagInfo.class);
         // The grey colour and "已关注" text must stay in step with the followed style in
         // UserInfoCallback.
         if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {

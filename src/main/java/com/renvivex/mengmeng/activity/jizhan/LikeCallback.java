@@ -41,10 +41,10 @@ final class LikeCallback extends ResponseCallback {
 		if (resultEntity.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// Only plain integer counts are bumped, for example "41" becomes "42". Text ending in
 			// 万 is left unchanged.
-			String str = countView.getText().toString();
+			String countText = countView.getText().toString();
 			// 增加求赞的数量
-			if (!str.endsWith("万")) {
-				int num = Integer.parseInt(str) + 1;
+			if (!countText.endsWith("万")) {
+				int num = Integer.parseInt(countText) + 1;
 				countView.setText(String.valueOf(num));
 			}
 

@@ -32,8 +32,8 @@ final class LikeResultCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(byte[] response) {
-        String str = new String(response);
-        BaseInfo baseInfo = JsonUtil.fromJson(str, BaseInfo.class);
+        String json = new String(response);
+        BaseInfo baseInfo = JsonUtil.fromJson(json, BaseInfo.class);
         if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {
             Message message = new Message();
             message.obj = new ArticleViewHolder2(parent.activity, parent.segment.getPosition(), parent.segment.getImageUrl(), parent.likeCountView, parent.likeIcon);

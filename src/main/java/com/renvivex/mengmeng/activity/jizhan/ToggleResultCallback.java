@@ -34,8 +34,8 @@ final class ToggleResultCallback extends ResponseCallback {
 
     @Override
     public final void onSuccess(byte[] response) {
-        String str = new String(response);
-        BaseInfo baseInfo = JsonUtil.fromJson(str, BaseInfo.class);
+        String json = new String(response);
+        BaseInfo baseInfo = JsonUtil.fromJson(json, BaseInfo.class);
         if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {
             Message message = new Message();
             message.obj = String.valueOf(articleId);

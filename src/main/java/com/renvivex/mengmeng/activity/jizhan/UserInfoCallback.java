@@ -36,8 +36,8 @@ final class UserInfoCallback extends ResponseCallback {
     @Override
     public final void onSuccess(byte[] response) {
         // Decodes with the platform default charset.
-        String str = new String(response);
-        OwnerInfo owner = JsonUtil.fromJson(str, OwnerInfo.class);
+        String json = new String(response);
+        OwnerInfo owner = JsonUtil.fromJson(json, OwnerInfo.class);
         // Only a title equal to VALUE_TRUE counts as success. Otherwise the views stay as they
         // were and a toast is shown.
         if (owner.getTitle().equals(StringConstants.VALUE_TRUE)) {
