@@ -398,9 +398,9 @@ public final class ConversationFragment extends BaseFragment implements View.OnC
 		listView = (ListView) getView().findViewById(R.id.list);
 		this.adapter = new com.easemob.chatuidemo.a.a_2(getActivity(), 1, conversationList, userInfoMap, imageLoader, circleImageOptions);
 		listView.setAdapter(this.adapter);
-		String str = getResources().getString(R.string.Cant_chat_with_yourself);
+		String selfChatText = getResources().getString(R.string.Cant_chat_with_yourself);
 		listView
-				.setOnItemClickListener(new OpenChatItemListener(this, str));
+				.setOnItemClickListener(new OpenChatItemListener(this, selfChatText));
 		registerForContextMenu(listView);
 		listView.setOnTouchListener(new HideKeyboardTouchListener(this));
 		searchEdit = ((EditText) getView().findViewById(R.id.query));

@@ -38,10 +38,10 @@ final class LikeCountCallback extends ResponseCallback {
 		TagInfo tagInfo = JsonUtil.fromJson(
 				new String(response), TagInfo.class);
 		if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
-			String str = this.countView.getText()
+			String countText = this.countView.getText()
 					.toString();
-			if (!str.endsWith("万")) {
-				int i = Integer.parseInt(str) + 1;
+			if (!countText.endsWith("万")) {
+				int i = Integer.parseInt(countText) + 1;
 				this.countView.setText(i + "");
 			}
 			this.iconView

@@ -204,14 +204,14 @@ public final class ProfileFragment extends BaseFragment {
 					System.gc();
 	            }
 				try {
-					String str = new SimpleDateFormat("yyyyMMddhhmmss")
+					String timestamp = new SimpleDateFormat("yyyyMMddhhmmss")
 							.format(new Date());
 					if (!FileUtil.dirExists(""))
 						FileUtil.createDir("");
-					Uri uriString = Uri.parse("file://" + FileUtil.imageDir + str + ".JPEG");
+					Uri uriString = Uri.parse("file://" + FileUtil.imageDir + timestamp + ".JPEG");
 					// Read back under code 2, so it must name the same file the crop output URI
 					// below points to.
-					photoPath = FileUtil.imageDir + str + ".JPEG";
+					photoPath = FileUtil.imageDir + timestamp + ".JPEG";
 					Intent intent = new Intent("com.android.camera.action.CROP");// 剪裁图片的动作
 					intent.setDataAndType(intentUri, "image/*");// 设置要剪裁的文件类型，因为可能是相册也可能是相机拍出来的
 					intent.putExtra("crop", "true");

@@ -17,17 +17,17 @@ final class UnreadCountHandler extends Handler {
     public final void handleMessage(Message message) {
 		if (ConversationFragment.messageCount != 0) {
 			fragment.unreadMsgNumber.setVisibility(View.VISIBLE);
-			String str = fragment.unreadMsgNumber.getText().toString();
+			String countText = fragment.unreadMsgNumber.getText().toString();
 			int i;
-			if (!DensityUtils.isEmpty(str)) {
-			i = Integer.parseInt(str) + ConversationFragment.messageCount;
+			if (!DensityUtils.isEmpty(countText)) {
+			i = Integer.parseInt(countText) + ConversationFragment.messageCount;
 			fragment.unreadMsgNumber.setText(i + "");
 			} else {
 			fragment.unreadMsgNumber.setText(ConversationFragment.messageCount + "");
 			}
-			str = MainActivity.unreadLabel.getText().toString();
-			if (!DensityUtils.isEmpty(str)) {
-			i = Integer.parseInt(str) + ConversationFragment.messageCount;
+			countText = MainActivity.unreadLabel.getText().toString();
+			if (!DensityUtils.isEmpty(countText)) {
+			i = Integer.parseInt(countText) + ConversationFragment.messageCount;
 			if (i <= 0) {
 				MainActivity.unreadLabel.setVisibility(View.INVISIBLE);
 			} else {

@@ -30,8 +30,8 @@ final class AddFriendClickListener implements View.OnClickListener {
 		// The self check compares MyApp.username with the target's username; equal counts as
 		// self.
 		if (MyApp.username.equals(item.getUsername())) {
-			String str = this.adapter.activity.getString(R.string.not_add_myself);
-			this.adapter.activity.startActivity(new Intent(this.adapter.activity.mContext, AlertDialog.class).putExtra("msg",str));
+			String message = this.adapter.activity.getString(R.string.not_add_myself);
+			this.adapter.activity.startActivity(new Intent(this.adapter.activity.mContext, AlertDialog.class).putExtra("msg",message));
 			return;
 		} else {
 			MyApp.getInstance();
@@ -43,8 +43,8 @@ final class AddFriendClickListener implements View.OnClickListener {
 					this.adapter.activity.startActivity(new Intent(this.adapter.activity.mContext, AlertDialog.class).putExtra("msg","此用户已是你好友(被拉黑状态)，从黑名单列表中移出即可"));
 					return;
 				}
-				String str = this.adapter.activity.getString(R.string.This_user_is_already_your_friend);
-				this.adapter.activity.startActivity(new Intent(this.adapter.activity.mContext, AlertDialog.class).putExtra("msg",str));
+				String message = this.adapter.activity.getString(R.string.This_user_is_already_your_friend);
+				this.adapter.activity.startActivity(new Intent(this.adapter.activity.mContext, AlertDialog.class).putExtra("msg",message));
 				return;
 			}
 		}
