@@ -19,12 +19,12 @@ final class OpenSystemMessageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 	this.fragment.unreadMsgNumber.setText("");
 	this.fragment.unreadMsgNumber.setVisibility(View.INVISIBLE);
-	String str;
+	String countText;
 	int i;
 	if (MainActivity.unreadLabel.getVisibility() == View.VISIBLE) {
-	    str = MainActivity.unreadLabel.getText().toString();
-	    if (!DensityUtils.isEmpty(str)) {
-		i = Integer.parseInt(str) - ConversationFragment.messageCount;
+	    countText = MainActivity.unreadLabel.getText().toString();
+	    if (!DensityUtils.isEmpty(countText)) {
+		i = Integer.parseInt(countText) - ConversationFragment.messageCount;
 		if (i <= 0) {
 		    MainActivity.unreadLabel.setVisibility(View.INVISIBLE);
 		    MainActivity.unreadLabel.setText("0");
