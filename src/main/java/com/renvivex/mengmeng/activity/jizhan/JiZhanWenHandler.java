@@ -13,7 +13,6 @@ final class JiZhanWenHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		Object obj =  message.obj;
 		if(message.what == 0){
 		} else{
 		}
