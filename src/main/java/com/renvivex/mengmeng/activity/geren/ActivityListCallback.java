@@ -41,7 +41,7 @@ final class ActivityListCallback extends ResponseCallback {
 
 	@Override
 	public void onSuccess(byte[] data) {
-		ReplyInfo info = (ReplyInfo) JsonUtil.fromJson(new String(data),
+		ReplyInfo info = JsonUtil.fromJson(new String(data),
 				ReplyInfo.class);
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {// 获取活动列表成功
 			List<Config> list = info.getReplies();

@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import android.content.Context;
-
 import com.renvivex.mengmeng.model.Chat;
 import com.renvivex.mengmeng.model.UserStats;
 import com.renvivex.mengmeng.net.result.RankInfo;
@@ -39,7 +37,7 @@ final class ChallengeListCallback extends ResponseCallback{
 	
 	@Override
 	public void onFailure() {
-		ToastUtil.showShortToast((Context)activity.mContext, "网络未连接或者服务器出错!");
+		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		if(layout!=null){
 			if(action.equals("refresh"))
 				layout.refreshFinish(1);
@@ -52,7 +50,7 @@ final class ChallengeListCallback extends ResponseCallback{
 	@Override
 	public void onSuccess(byte[] data) {
 		if(type.equals("isTiaoZhanYaoQin")){
-			RankInfo rankInfo = (RankInfo)JsonUtil.fromJson(new String(data), RankInfo.class);
+			RankInfo rankInfo = JsonUtil.fromJson(new String(data), RankInfo.class);
 			if(rankInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
 				List<Chat> list = rankInfo.getRanks();
 				if(list.size()>0){
@@ -71,7 +69,7 @@ final class ChallengeListCallback extends ResponseCallback{
 				}else{
 					// An empty page ends the refresh animation for "refresh" and the load-more
 					// animation otherwise.
-					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
+					ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 					if(activity.pageNumYaoQin==1)
 						activity.battleRecords.clear();
 					if(layout!=null){
@@ -94,7 +92,7 @@ final class ChallengeListCallback extends ResponseCallback{
 					activity.adapter.notifyDataSetChanged();
 				}
 			}else{
-				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");
+				ToastUtil.showShortToast(activity.mContext, "获取信息失败,后台出错!");
 				finishPull();
 			}
 			// Stops the dialog whether or not the server reported success.
@@ -102,7 +100,7 @@ final class ChallengeListCallback extends ResponseCallback{
 		}		
 		// Same flow as above, using TeamInfo players, the Zhong page counter and ongoingRecords.
 		if(type.equals("isTiaoZhanZhong")){
-			TeamInfo teamInfo = (TeamInfo)JsonUtil.fromJson(new String(data), TeamInfo.class);
+			TeamInfo teamInfo = JsonUtil.fromJson(new String(data), TeamInfo.class);
 			if(teamInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
 				List<UserStats> list = teamInfo.getPlayers();
 				if(list.size()>0){
@@ -118,7 +116,7 @@ final class ChallengeListCallback extends ResponseCallback{
 							layout.loadmoreFinish(0);
 					}
 				}else{
-					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
+					ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 					if(activity.pageNumZhong==1)
 						activity.ongoingRecords.clear();
 					if(layout!=null){
@@ -138,14 +136,14 @@ final class ChallengeListCallback extends ResponseCallback{
 					activity.adapter.notifyDataSetChanged();
 				}
 			}else{
-				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");	
+				ToastUtil.showShortToast(activity.mContext, "获取信息失败,后台出错!");	
 				finishPull();
 			}
 			activity.stopProgressDialog();
 		}		
 		// Same flow again, using the Finished page counter and finishedRecords.
 		if(type.equals("isYiJieShu")){
-			TeamInfo teamInfo = (TeamInfo)JsonUtil.fromJson(new String(data), TeamInfo.class);
+			TeamInfo teamInfo = JsonUtil.fromJson(new String(data), TeamInfo.class);
 			if(teamInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
 				List<UserStats> list = teamInfo.getPlayers();
 				if(list.size()>0){
@@ -161,7 +159,7 @@ final class ChallengeListCallback extends ResponseCallback{
 							layout.loadmoreFinish(0);
 					}
 				}else{
-					ToastUtil.showShortToast((Context)activity.mContext, "亲，暂无更多内容哦~");
+					ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 					if(activity.pageNumFinished == 1)
 						activity.finishedRecords.clear();
 					if(layout!=null){
@@ -181,7 +179,7 @@ final class ChallengeListCallback extends ResponseCallback{
 					activity.adapter.notifyDataSetChanged();
 				}
 			}else{
-				ToastUtil.showShortToast((Context)activity.mContext, "获取信息失败,后台出错!");
+				ToastUtil.showShortToast(activity.mContext, "获取信息失败,后台出错!");
 				finishPull();
 			}
 			activity.stopProgressDialog();

@@ -293,9 +293,9 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       Article localArticle1 = localUser2.getAttributes();
       // get(0) needs each player's like list to be non-empty; an empty list throws
       // IndexOutOfBoundsException while binding.
-      Ad localAd1 = (Ad)localArticle1.getSegments().get(0);
+      Ad localAd1 = localArticle1.getSegments().get(0);
       Article localArticle2 = localUser1.getAttributes();
-      Ad localAd2 = (Ad)localArticle2.getSegments().get(0);
+      Ad localAd2 = localArticle2.getSegments().get(0);
       // 4 is View.INVISIBLE, so the button keeps its space, unlike the GONE used on the reject
       // button.
       localDetailViewHolder.actionButton.setVisibility(4);

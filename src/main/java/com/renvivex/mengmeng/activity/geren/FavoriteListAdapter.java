@@ -105,7 +105,7 @@ final class FavoriteListAdapter extends BaseAdapter
 
 		if (article.getSegments().size() > 0)
 		{
-			segment = (Ad) article.getSegments().get(0);
+			segment = article.getSegments().get(0);
 		}
 
 		activity.imageLoader.displayImage(user.getLastName(), holder.avatar, activity.optionsCircle);

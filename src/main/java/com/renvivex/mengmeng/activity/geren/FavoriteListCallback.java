@@ -48,7 +48,7 @@ final class FavoriteListCallback extends ResponseCallback
 	{
 		String textJustFetched = new String(responseBody);
 
-		ForumInfo forum = (ForumInfo) JsonUtil.fromJson(textJustFetched, ForumInfo.class);
+		ForumInfo forum = JsonUtil.fromJson(textJustFetched, ForumInfo.class);
 
 		// Only a title equal to StringConstants.VALUE_TRUE counts as success. Any other value
 		// shows an error toast, ends the pull and leaves the list untouched.

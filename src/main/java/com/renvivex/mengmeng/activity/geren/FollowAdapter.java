@@ -90,7 +90,7 @@ final class FollowAdapter extends BaseAdapter {
     // counts and like state are shown.
     Ad ad = new Ad();
     if (article.getSegments().size() > 0) {
-      ad = (Ad) article.getSegments().get(0);
+      ad = article.getSegments().get(0);
     }
 
     // 设置头像

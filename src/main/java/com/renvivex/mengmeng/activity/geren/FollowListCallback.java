@@ -43,7 +43,7 @@ final class FollowListCallback extends ResponseCallback {
     public final void onSuccess(byte[] data) {
         // new String(data) decodes with the platform default charset.
         String json = new String(data);
-        ForumInfo result = (ForumInfo) JsonUtil.fromJson(json, ForumInfo.class);
+        ForumInfo result = JsonUtil.fromJson(json, ForumInfo.class);
         // The posts are used only when the response title equals VALUE_TRUE.
         if (result.getTitle().equals(StringConstants.VALUE_TRUE)) {
             List<User> articles = result.getPosts();

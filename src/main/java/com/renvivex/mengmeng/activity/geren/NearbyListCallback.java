@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import android.content.Context;
-
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.VideoInfo;
 import com.renvivex.mengmeng.model.NearbyUser;
@@ -32,14 +30,14 @@ final class NearbyListCallback extends ResponseCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showShortToast((Context) activity.mContext, "网络未连接或者服务器出错!");
+		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		finishPull();
 		activity.stopProgressDialog();
 	}
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		VideoInfo videoInfo = (VideoInfo) JsonUtil.fromJson(
+		VideoInfo videoInfo = JsonUtil.fromJson(
 				new String(response), VideoInfo.class);
 		if (videoInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<NearbyUser> nearbyUsers = videoInfo
@@ -68,7 +66,7 @@ final class NearbyListCallback extends ResponseCallback {
 				}
 
 			} else {
-				ToastUtil.showShortToast((Context) activity.mContext, "亲，暂无更多内容哦~");
+				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 				if (activity.pageNum == 1) {
 					activity.nearbyUsers.clear();
 				}
@@ -93,7 +91,7 @@ final class NearbyListCallback extends ResponseCallback {
 			}
 
 		} else {
-			ToastUtil.showShortToast((Context) activity.mContext, "获取活动列表失败,后台出错!");
+			ToastUtil.showShortToast(activity.mContext, "获取活动列表失败,后台出错!");
 			finishPull();
 		}
 

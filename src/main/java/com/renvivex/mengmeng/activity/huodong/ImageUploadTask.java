@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
 import android.os.AsyncTask;
 
 import com.renvivex.mengmeng.net.result.NameList;
@@ -32,7 +31,7 @@ final class ImageUploadTask extends AsyncTask {
 		// The upload runs off the main thread. The JSON reply is parsed there too and also kept in
 		// the result field.
 		String info = a_2.a(activity.uploadPaths, AppUrls.uploadUrl);
-		result = (NameList) JsonUtil.fromJson(info, NameList.class);
+		result = JsonUtil.fromJson(info, NameList.class);
 		return result;
 	}
 
@@ -47,11 +46,11 @@ final class ImageUploadTask extends AsyncTask {
 			if (infos != null && infos.size() > 0) {
 				activity.submitVote(FileUtil.getFileName(infos.get(0)));
 			} else {
-				ToastUtil.showShortToast((Context) activity.mContext, "图片上传失败，后台出错!");
+				ToastUtil.showShortToast(activity.mContext, "图片上传失败，后台出错!");
 				activity.stopProgressDialog();
 			}
 		} else {
-			ToastUtil.showShortToast((Context) activity.mContext, "图片上传失败，后台出错!");
+			ToastUtil.showShortToast(activity.mContext, "图片上传失败，后台出错!");
 			activity.stopProgressDialog();
 		}
 	}

@@ -28,7 +28,7 @@ final class LikeResponseCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] content) {
 		String string = new String(content);
-		BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(string, BaseInfo.class);
+		BaseInfo baseInfo = JsonUtil.fromJson(string, BaseInfo.class);
 		// Only a VALUE_TRUE name goes further. Any other reply posts nothing and closes the
 		// dialog.
 		if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {

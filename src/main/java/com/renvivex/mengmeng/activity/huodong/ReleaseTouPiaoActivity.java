@@ -237,7 +237,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
         // The full bitmap goes to the shared PhotoActivity.bitmaps and the rounded copy to
         // selectedBitmaps. Because both append in step, a grid position matches a PhotoActivity
         // index. The corner radius is 1.6 * density.
-        Bitmap localBitmap2 = BitmapUtil.decodeFile((String)this.imagePaths.get(-1 + this.imagePaths.size()));
+        Bitmap localBitmap2 = BitmapUtil.decodeFile(this.imagePaths.get(-1 + this.imagePaths.size()));
         PhotoActivity.bitmaps.add(localBitmap2);
         Bitmap localBitmap1 = BitmapUtil.clipRoundedBitmap(550, 550, localBitmap2, (int)(1.6F * this.density));
         this.selectedBitmaps.add(localBitmap1);
@@ -372,9 +372,9 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
     FileUtil.deleteDir(FileUtil.imageDir);
     FileUtil.deleteDir(FileUtil.tempDir);
     for (int i = 0; i < this.selectedBitmaps.size(); i++)
-      ((Bitmap)this.selectedBitmaps.get(i)).recycle();
+      this.selectedBitmaps.get(i).recycle();
     for (int j = 0; j < PhotoActivity.bitmaps.size(); j++)
-      ((Bitmap)PhotoActivity.bitmaps.get(j)).recycle();
+      PhotoActivity.bitmaps.get(j).recycle();
     PhotoActivity.bitmaps.clear();
     this.selectedBitmaps.clear();
     this.imagePaths.clear();

@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
-
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.net.result.NoticeInfo;
 import com.renvivex.mengmeng.team.JsonUtil;
@@ -30,7 +28,7 @@ final class TouPiaoListCallback extends ResponseCallback {
 
 	@Override
 	public void onFailure() {
-		ToastUtil.showShortToast((Context) activity.mContext, "网络未连接或者服务器出错!");
+		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		if (layout != null) {
 			if ("refresh".equals(refreshType)) {
 				layout.refreshFinish(1);
@@ -45,7 +43,7 @@ final class TouPiaoListCallback extends ResponseCallback {
 	public void onSuccess(byte[] responseBody) {
 		
 		String string = new String(responseBody);
-		NoticeInfo info = (NoticeInfo) JsonUtil.fromJson(string, NoticeInfo.class);
+		NoticeInfo info = JsonUtil.fromJson(string, NoticeInfo.class);
 
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<com.baidu.mapapi.map.g> items = info.getNotices();
@@ -71,7 +69,7 @@ final class TouPiaoListCallback extends ResponseCallback {
 				if (activity.pageNum == 1) {
 					activity.items.clear();
 				}
-				ToastUtil.showShortToast((Context) activity.mContext, "亲，暂无更多内容哦~");
+				ToastUtil.showShortToast(activity.mContext, "亲，暂无更多内容哦~");
 				if (layout != null) {
 					if ("refresh".equals(refreshType)) {
 						layout.refreshFinish(0);
@@ -90,7 +88,7 @@ final class TouPiaoListCallback extends ResponseCallback {
 				activity.adapter.notifyDataSetChanged();
 			}
 		} else {
-			ToastUtil.showShortToast((Context) activity.mContext, "获取活动列表失败,后台出错!");
+			ToastUtil.showShortToast(activity.mContext, "获取活动列表失败,后台出错!");
 			if (layout != null) {
 				if ("refresh".equals(refreshType)) {
 					layout.refreshFinish(1);
