@@ -35,7 +35,7 @@ final class ActivityDetailCallback extends ResponseCallback {
 	public final void onSuccess(byte[] data) {
 		// new String(data) decodes with the platform default charset.
 		String json = new String(data);
-		PhotoInfo photos = (PhotoInfo) JsonUtil.fromJson(json, PhotoInfo.class);
+		PhotoInfo photos = JsonUtil.fromJson(json, PhotoInfo.class);
 		// A title equal to VALUE_TRUE means success. slideHandler is signalled before the list is
 		// checked, so it fires even when fewer than three items arrive.
 		if(photos.getTitle().equals(StringConstants.VALUE_TRUE)){

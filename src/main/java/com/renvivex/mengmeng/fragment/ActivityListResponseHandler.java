@@ -41,7 +41,7 @@ final class ActivityListResponseHandler extends ResponseCallback {
 	public final void onSuccess(byte[] response) {
 		// The body is decoded with the platform default charset. Only a title equal to
 		// StringConstants.VALUE_TRUE is treated as success.
-		PhotoInfo info = (PhotoInfo) JsonUtil.fromJson(new String(response), PhotoInfo.class);
+		PhotoInfo info = JsonUtil.fromJson(new String(response), PhotoInfo.class);
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// The timer message is sent for every successful reply before the list is checked. It
 			// still fires when the list is null or has fewer than three items.

@@ -49,7 +49,7 @@ final class RefreshListResponseHandler extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		PhotoInfo info = (PhotoInfo) JsonUtil.fromJson(new String(response), PhotoInfo.class);
+		PhotoInfo info = JsonUtil.fromJson(new String(response), PhotoInfo.class);
 		if (info.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<Settings> list = info.getImages();
 			// An empty page adds nothing to historyList, and an empty page 1 empties it. It shows

@@ -45,7 +45,7 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] body) {
-		TeamInfo teamInfo = (TeamInfo) JsonUtil.fromJson(new String(body),
+		TeamInfo teamInfo = JsonUtil.fromJson(new String(body),
 				TeamInfo.class);
 		if (teamInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<UserStats> players = teamInfo.getPlayers();

@@ -42,7 +42,7 @@ final class FansListCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] response) {
 		String s = new String(response);
-		ForumInfo forumInfo = (ForumInfo) JsonUtil.fromJson(s, ForumInfo.class);
+		ForumInfo forumInfo = JsonUtil.fromJson(s, ForumInfo.class);
 		// The title field carries the success flag.
 		if (forumInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<User> fo = forumInfo.getPosts();

@@ -27,7 +27,7 @@ final class LikeRequestCallback extends ResponseCallback {
 	
 	@Override
 	public void onSuccess (byte[] response) {
-		BaseInfo result = (BaseInfo) JsonUtil.fromJson (new String (response), BaseInfo.class);
+		BaseInfo result = JsonUtil.fromJson (new String (response), BaseInfo.class);
 		if (result.getName ().equals (StringConstants.VALUE_TRUE)) {
 			Message msg = new Message ();
 			msg.obj = new ViewPair (owner.activity, owner.countView, owner.likeIcon);

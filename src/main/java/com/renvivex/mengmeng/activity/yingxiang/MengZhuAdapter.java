@@ -70,9 +70,9 @@ final class MengZhuAdapter extends BaseAdapter {
 			holder = (ListViewHolder) view.getTag();
 		}
 
-		User mz = (User) this.activity.items.get(position);
+		User mz = this.activity.items.get(position);
 		// Every user must carry a preferences item. A null here throws at getTitle() below.
-		YingXiangItem ying = (YingXiangItem) mz.getPreferences();
+		YingXiangItem ying = mz.getPreferences();
 		// The button and the head image get different listeners, both keyed by the user's rank.
 		holder.secondaryButton.setOnClickListener(new TutorLaunchClickListener(this.activity, mz.getRank()));
 		this.activity.imageLoader.displayImage(mz.getLastName(), holder.firstImage, this.activity.optionsCircle);

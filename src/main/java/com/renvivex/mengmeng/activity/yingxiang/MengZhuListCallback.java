@@ -47,7 +47,7 @@ final class MengZhuListCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] resultByte) {
-		GoalInfo friendsInfo = (GoalInfo) JsonUtil.fromJson(new String(resultByte),
+		GoalInfo friendsInfo = JsonUtil.fromJson(new String(resultByte),
 				GoalInfo.class);
 		if (((GoalInfo) friendsInfo).getTitle().equals(StringConstants.VALUE_TRUE)) {
 			

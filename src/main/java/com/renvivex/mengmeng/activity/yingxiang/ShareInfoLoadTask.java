@@ -23,7 +23,7 @@ final class ShareInfoLoadTask extends AsyncTask {
 	
 	@Override
 	protected Object doInBackground (Object [] params) {
-		response = (NameList) JsonUtil.fromJson (a_2.a (activity.uploadPaths, AppUrls.uploadUrl),
+		response = JsonUtil.fromJson (a_2.a (activity.uploadPaths, AppUrls.uploadUrl),
 				NameList.class);
 		return response;
 	}

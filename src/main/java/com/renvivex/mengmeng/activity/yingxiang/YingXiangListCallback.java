@@ -32,7 +32,7 @@ final class YingXiangListCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] resultByte) {
-		ContestInfo yingXiangInfo = (ContestInfo) JsonUtil.fromJson(new String(resultByte),ContestInfo.class);
+		ContestInfo yingXiangInfo = JsonUtil.fromJson(new String(resultByte),ContestInfo.class);
 		// Only a title equal to VALUE_TRUE is handled. Any other value shows a toast, ends the
 		// refresh or load-more and steps the page back as onFailure does.
 		if (((ContestInfo) yingXiangInfo).getTitle().equals(StringConstants.VALUE_TRUE)) {
