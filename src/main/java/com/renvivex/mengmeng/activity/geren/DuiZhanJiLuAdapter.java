@@ -184,7 +184,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
           localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
           localRecordViewHolder.acceptButton.setEnabled(false);
           // 8 is View.GONE, so the reject button takes no space once a final state is shown.
-          localRecordViewHolder.rejectButton.setVisibility(8);
+          localRecordViewHolder.rejectButton.setVisibility(View.GONE);
           break;
         case 0:
           // an unanswered challenge expires after one day
@@ -194,7 +194,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
             localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
             localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
             localRecordViewHolder.acceptButton.setEnabled(false);
-            localRecordViewHolder.rejectButton.setVisibility(8);
+            localRecordViewHolder.rejectButton.setVisibility(View.GONE);
             break;
           }
           // Both buttons send the same id from getMemberCount(). Only the decision differs: 1 to
@@ -204,7 +204,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
           localRecordViewHolder.acceptButton.setTextColor((ColorStateList)arrayOfObject[1]);
           localRecordViewHolder.acceptButton.setBackground((Drawable)arrayOfObject[2]);
           localRecordViewHolder.acceptButton.setEnabled(true);
-          localRecordViewHolder.rejectButton.setVisibility(0);
+          localRecordViewHolder.rejectButton.setVisibility(View.VISIBLE);
           localRecordViewHolder.acceptButton.setOnClickListener(new ChallengeDecisionListener(this.activity, localChat.getMemberCount(), 1, localRecordViewHolder.acceptButton, localRecordViewHolder.rejectButton));
           localRecordViewHolder.rejectButton.setOnClickListener(new ChallengeDecisionListener(this.activity, localChat.getMemberCount(), -1, localRecordViewHolder.acceptButton, localRecordViewHolder.rejectButton));
           break;
@@ -213,7 +213,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
           localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.light_blue));
           localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
           localRecordViewHolder.acceptButton.setEnabled(false);
-          localRecordViewHolder.rejectButton.setVisibility(8);
+          localRecordViewHolder.rejectButton.setVisibility(View.GONE);
           break;
         default:
           break;
@@ -238,7 +238,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
           localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
           localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
           localRecordViewHolder.acceptButton.setEnabled(false);
-          localRecordViewHolder.rejectButton.setVisibility(8);
+          localRecordViewHolder.rejectButton.setVisibility(View.GONE);
           break;
         case 0:
           // This uses the same one-day cut-off as above: 86400000 ms = 24 × 3600 × 1000. A
@@ -250,7 +250,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
             localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
             localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
             localRecordViewHolder.acceptButton.setEnabled(false);
-            localRecordViewHolder.rejectButton.setVisibility(8);
+            localRecordViewHolder.rejectButton.setVisibility(View.GONE);
             break;
           }
           // From this viewpoint the other player has to answer, so the button is only a disabled
@@ -259,14 +259,14 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
           localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
           localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
           localRecordViewHolder.acceptButton.setEnabled(false);
-          localRecordViewHolder.rejectButton.setVisibility(8);
+          localRecordViewHolder.rejectButton.setVisibility(View.GONE);
           break;
         case 1:
           localRecordViewHolder.acceptButton.setText("已同意");
           localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.light_blue));
           localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
           localRecordViewHolder.acceptButton.setEnabled(false);
-          localRecordViewHolder.rejectButton.setVisibility(8);
+          localRecordViewHolder.rejectButton.setVisibility(View.GONE);
           break;
         default:
           break;
@@ -298,7 +298,7 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       Ad localAd2 = localArticle2.getSegments().get(0);
       // 4 is View.INVISIBLE, so the button keeps its space, unlike the GONE used on the reject
       // button.
-      localDetailViewHolder.actionButton.setVisibility(4);
+      localDetailViewHolder.actionButton.setVisibility(View.INVISIBLE);
       localDetailViewHolder.timeView.setText(localNotice.getContent());
       // getReadCount() and getPriority() are the two team ids, resolved to names against
       // activity.products.

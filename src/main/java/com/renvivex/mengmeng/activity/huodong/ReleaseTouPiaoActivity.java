@@ -2,6 +2,7 @@ package com.renvivex.mengmeng.activity.huodong;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -202,7 +203,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
     // initView.
     this.gridView = ((GridView)findViewById(cn.sharesdk.demo.tpl.R.id.noScrollgridview));
     // A transparent selector removes the grid's press highlight.
-    this.gridView.setSelector(new ColorDrawable(0));
+    this.gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
     refreshGrid();
   }
 
@@ -220,11 +221,11 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
     case 0:
       // Only the first image is cropped. Once imagePaths has an entry, later camera and gallery
       // results are ignored.
-      if ((this.imagePaths.size() <= 0) && (paramInt2 == -1))
+      if ((this.imagePaths.size() <= 0) && (paramInt2 == RESULT_OK))
         cropImage(this.cameraUri);
       break;
     case 1:
-      if ((this.imagePaths.size() <= 0) && (paramInt2 == -1) && (paramIntent != null))
+      if ((this.imagePaths.size() <= 0) && (paramInt2 == RESULT_OK) && (paramIntent != null))
       {
         Uri localUri = paramIntent.getData();
         if (localUri != null)
@@ -232,7 +233,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
       }
       break;
     case 2:
-      if ((paramInt2 == -1) && (paramIntent != null))
+      if ((paramInt2 == RESULT_OK) && (paramIntent != null))
       {
         // The full bitmap goes to the shared PhotoActivity.bitmaps and the rounded copy to
         // selectedBitmaps. Because both append in step, a grid position matches a PhotoActivity
@@ -250,7 +251,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
       }
       break;
     case 3:
-      if ((paramInt2 == -1) && (paramIntent != null))
+      if ((paramInt2 == RESULT_OK) && (paramIntent != null))
       {
         // The picked topic is wrapped in # and appended to the end of the vote text.
         String str = "#" + paramIntent.getStringExtra("topic") + "#";
@@ -295,19 +296,19 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
         return;
       }
       this.option3Text = this.option3Input.getText().toString();
-      if ((this.option3Input.getVisibility() == 0) && (com.easemob.b.a_2.j(this.option3Text)))
+      if ((this.option3Input.getVisibility() == View.VISIBLE) && (com.easemob.b.a_2.j(this.option3Text)))
       {
         ToastUtil.showShortToast(this.mContext, "亲，请输入选项3的内容~");
         return;
       }
       this.option4Text = this.option4Input.getText().toString();
-      if ((this.option4Input.getVisibility() == 0) && (com.easemob.b.a_2.j(this.option4Text)))
+      if ((this.option4Input.getVisibility() == View.VISIBLE) && (com.easemob.b.a_2.j(this.option4Text)))
       {
         ToastUtil.showShortToast(this.mContext, "亲，请输入选项4的内容~");
         return;
       }
       this.option5Text = this.option5Input.getText().toString();
-      if ((this.option5Input.getVisibility() == 0) && (com.easemob.b.a_2.j(this.option5Text)))
+      if ((this.option5Input.getVisibility() == View.VISIBLE) && (com.easemob.b.a_2.j(this.option5Text)))
       {
         ToastUtil.showShortToast(this.mContext, "亲，请输入选项5的内容~");
         return;
@@ -340,17 +341,17 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
     }
     // Reveals option 3, then 4, then 5 (8 is GONE). Further clicks set option 5 visible again with
     // no change.
-    if (this.option3Input.getVisibility() == 8)
+    if (this.option3Input.getVisibility() == View.GONE)
     {
-      this.option3Input.setVisibility(0);
+      this.option3Input.setVisibility(View.VISIBLE);
       return;
     }
-    if (this.option4Input.getVisibility() == 8)
+    if (this.option4Input.getVisibility() == View.GONE)
     {
-      this.option4Input.setVisibility(0);
+      this.option4Input.setVisibility(View.VISIBLE);
       return;
     }
-    this.option5Input.setVisibility(0);
+    this.option5Input.setVisibility(View.VISIBLE);
   }
 
   @Override
@@ -396,7 +397,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
         backgroundAlpha(0.5F);
         return;
       }
-      Toast.makeText(getApplicationContext(), "sdcard已拔出，不能选择照片", 0).show();
+      Toast.makeText(getApplicationContext(), "sdcard已拔出，不能选择照片", Toast.LENGTH_SHORT).show();
       return;
     }
     Intent localIntent = new Intent(this, PhotoActivity.class);

@@ -97,39 +97,39 @@ final class MengZhuAdapter extends BaseAdapter {
 		// is View.GONE). Both branches set the visibility, since a recycled row keeps the last one.
 		if (!com.easemob.b.a_2.j(ying.getTitle())) {
 			holder.countText.setText(ying.getTitle());
-			holder.photoImage2.setVisibility(0);
-			holder.countText.setVisibility(0);
+			holder.photoImage2.setVisibility(View.VISIBLE);
+			holder.countText.setVisibility(View.VISIBLE);
 		} else {
-			holder.photoImage2.setVisibility(8);
-			holder.countText.setVisibility(8);
+			holder.photoImage2.setVisibility(View.GONE);
+			holder.countText.setVisibility(View.GONE);
 		}
 
 		// The number of thumbnails follows the first image that passes j, checked from image3
 		// down. Image3 shows three views without checking image2, image2 shows two, and image1
 		// alone shows one. If image1 fails, the whole strip is hidden.
 		if (!com.easemob.b.a_2.j(ying.getImage1())) {
-			holder.contentLayout.setVisibility(0);
+			holder.contentLayout.setVisibility(View.VISIBLE);
 			if (!com.easemob.b.a_2.j(ying.getImage3())) {
-				holder.iconImage.setVisibility(0);
-				holder.badgeImage.setVisibility(0);
-				holder.markImage.setVisibility(0);
+				holder.iconImage.setVisibility(View.VISIBLE);
+				holder.badgeImage.setVisibility(View.VISIBLE);
+				holder.markImage.setVisibility(View.VISIBLE);
 				this.activity.imageLoader.displayImage(ying.getImage1(), holder.iconImage, this.activity.optionsSquare);
 				this.activity.imageLoader.displayImage(ying.getImage2(), holder.badgeImage, this.activity.optionsSquare);
 				this.activity.imageLoader.displayImage(ying.getImage3(), holder.markImage, this.activity.optionsSquare);
 			} else if (!com.easemob.b.a_2.j(ying.getImage2())) {
-				holder.iconImage.setVisibility(0);
-				holder.badgeImage.setVisibility(0);
-				holder.markImage.setVisibility(8);
+				holder.iconImage.setVisibility(View.VISIBLE);
+				holder.badgeImage.setVisibility(View.VISIBLE);
+				holder.markImage.setVisibility(View.GONE);
 				this.activity.imageLoader.displayImage(ying.getImage1(), holder.iconImage, this.activity.optionsSquare);
 				this.activity.imageLoader.displayImage(ying.getImage2(), holder.badgeImage, this.activity.optionsSquare);
 			} else {
-				holder.iconImage.setVisibility(0);
-				holder.badgeImage.setVisibility(8);
-				holder.markImage.setVisibility(8);
+				holder.iconImage.setVisibility(View.VISIBLE);
+				holder.badgeImage.setVisibility(View.GONE);
+				holder.markImage.setVisibility(View.GONE);
 				this.activity.imageLoader.displayImage(ying.getImage1(), holder.iconImage, this.activity.optionsSquare);
 			}
 		} else {
-			holder.contentLayout.setVisibility(8);
+			holder.contentLayout.setVisibility(View.GONE);
 		}
 
 		// A new listener is made on each bind so it holds this row's user, not a recycled one.

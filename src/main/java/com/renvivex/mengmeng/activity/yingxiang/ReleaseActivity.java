@@ -181,7 +181,7 @@ public class ReleaseActivity extends BaseActivity implements
 		case R.id.tv_title_bar_right:
 			// Sending needs at least one picked image.
 			if (bitmaps.size() <= 0) {
-				Toast.makeText(getApplicationContext(), "亲，至少需要一张图片哦~", 0)
+				Toast.makeText(getApplicationContext(), "亲，至少需要一张图片哦~", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			}
@@ -200,7 +200,7 @@ public class ReleaseActivity extends BaseActivity implements
 							FileUtil.getFileName(imagePath)));
 				} catch (IOException e) {
 					e.printStackTrace();
-					Toast.makeText(getApplicationContext(), "图片处理失败，请重试", 0)
+					Toast.makeText(getApplicationContext(), "图片处理失败，请重试", Toast.LENGTH_SHORT)
 							.show();
 					return;
 				}
@@ -400,12 +400,12 @@ public class ReleaseActivity extends BaseActivity implements
 		switch (requestCode) {
 		case 0:
 			// The nine-image cap is enforced here, before a crop is started.
-			if (imagePaths.size() < 9 && resultCode == -1) {
+			if (imagePaths.size() < 9 && resultCode == RESULT_OK) {
 				cropImage(cameraUri);
 			}
 			break;
 		case 1:
-			if (imagePaths.size() < 9 && resultCode == -1) {
+			if (imagePaths.size() < 9 && resultCode == RESULT_OK) {
 				if (data != null) {
 					Uri uri = data.getData();
 
@@ -417,7 +417,7 @@ public class ReleaseActivity extends BaseActivity implements
 			}
 			break;
 		case 2:
-			if (resultCode == -1 && data != null) {
+			if (resultCode == RESULT_OK && data != null) {
 				// The full bitmap goes to PhotoActivity for preview and the rounded copy goes to
 				// the grid.
 				Bitmap bitmap = BitmapUtil.decodeFile(imagePaths
@@ -435,7 +435,7 @@ public class ReleaseActivity extends BaseActivity implements
 			}
 			break;
 		case 3:
-			if (resultCode == -1 && data != null) {
+			if (resultCode == RESULT_OK && data != null) {
 				// The topic is wrapped in # marks and appended to the existing text.
 				String info = "#" + data.getStringExtra("topic") + "#";
 
@@ -476,7 +476,7 @@ public class ReleaseActivity extends BaseActivity implements
 				// Dims the window while the photo popup is shown.
 				backgroundAlpha(0.5f);
 			} else {
-				Toast.makeText(getApplicationContext(), "sdcard已拔出，不能选择照片", 0)
+				Toast.makeText(getApplicationContext(), "sdcard已拔出，不能选择照片", Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else {
