@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -114,7 +115,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 		imagePickButton = ((ImageView)view.findViewById(R.id.iv_tupian));
 		View selectPopupView = layoutInflater.inflate(R.layout.popup_select_tu_pian, null);
 		// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-		imagePopup = new PopupWindow(selectPopupView, -1, -2);
+		imagePopup = new PopupWindow(selectPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		imagePopup.setFocusable(true);
 		// A PopupWindow reacts to outside touches only when it has a background, so an empty
 		// drawable is set.
@@ -136,7 +137,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 		// Insert Video
 		videoButton = ((ImageView)view.findViewById(R.id.iv_shipin));
 		View videoLinkView = layoutInflater.inflate(R.layout.popup_insert_video_link, null);
-		videoLinkPopup = new PopupWindow(videoLinkView, -1, -2);
+		videoLinkPopup = new PopupWindow(videoLinkView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		videoLinkPopup.setFocusable(true);
 		videoLinkPopup.setBackgroundDrawable(new BitmapDrawable());
 		videoLinkPopup.setOutsideTouchable(true);
@@ -176,7 +177,7 @@ public class WriteJiZhanWenActivity extends BaseActivity
 		else
 		{
 			View typeSelectView = layoutInflater.inflate(R.layout.popup_select_type, null);
-			typePopup = new PopupWindow(typeSelectView, -1, -2);
+			typePopup = new PopupWindow(typeSelectView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 			typePopup.setFocusable(true);
 			typePopup.setBackgroundDrawable(new BitmapDrawable());
 			typePopup.setOutsideTouchable(true);
