@@ -123,7 +123,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
     this.gridView.setLayoutParams(localLayoutParams);
     this.gridView.setColumnWidth((int)(9.4F * this.density));
     // Mode 0 turns stretching off, so columns keep the width set above.
-    this.gridView.setStretchMode(0);
+    this.gridView.setStretchMode(GridView.NO_STRETCH);
     this.gridView.setNumColumns(i);
     this.gridView.setAdapter(this.photoAdapter);
     this.gridView.setOnItemClickListener(this);
@@ -385,7 +385,7 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
-    ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+    ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     // The position equal to the thumbnail count is the add slot. Other positions open
     // PhotoActivity at that index.
     if (paramInt == this.selectedBitmaps.size())
