@@ -71,34 +71,34 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
    * as the last entry of imagePaths. The output is a 550x550 square JPEG written to a file URI,
    * not returned in the intent.
    */
-  private void cropImage(Uri paramUri)
+  private void cropImage(Uri uri)
   {
     try
     {
       // nothing below declares IOException; this keeps the handler legal
       if (false)
         throw (IOException)null;
-      String str1 = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
+      String name = new SimpleDateFormat("yyyyMMddhhmmss").format(new Date());
       if (!FileUtil.dirExists(""))
         FileUtil.createDir("");
-      this.imagePaths.add(FileUtil.imageDir + str1 + ".JPEG");
-      Uri localUri = Uri.parse("file:///sdcard/MengMeng/" + str1 + ".JPEG");
-      Intent localIntent = new Intent("com.android.camera.action.CROP");
-      localIntent.setDataAndType(paramUri, "image/*");
-      localIntent.putExtra("crop", "true");
-      localIntent.putExtra("aspectX", 1);
-      localIntent.putExtra("aspectY", 1);
-      localIntent.putExtra("outputX", 550);
-      localIntent.putExtra("outputY", 550);
-      localIntent.putExtra("output", localUri);
-      localIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
-      localIntent.putExtra("noFaceDetection", false);
-      localIntent.putExtra("return-data", false);
-      startActivityForResult(localIntent, 2);
+      this.imagePaths.add(FileUtil.imageDir + name + ".JPEG");
+      Uri outputUri = Uri.parse("file:///sdcard/MengMeng/" + name + ".JPEG");
+      Intent intent = new Intent("com.android.camera.action.CROP");
+      intent.setDataAndType(uri, "image/*");
+      intent.putExtra("crop", "true");
+      intent.putExtra("aspectX", 1);
+      intent.putExtra("aspectY", 1);
+      intent.putExtra("outputX", 550);
+      intent.putExtra("outputY", 550);
+      intent.putExtra("output", outputUri);
+      intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
+      intent.putExtra("noFaceDetection", false);
+      intent.putExtra("return-data", false);
+      startActivityForResult(intent, 2);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
-      localIOException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
@@ -115,12 +115,12 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
       i = 1 + this.selectedBitmaps.size();
     else
       i = this.selectedBitmaps.size();
-    ViewGroup.LayoutParams localLayoutParams = this.gridView.getLayoutParams();
+    ViewGroup.LayoutParams layoutParams = this.gridView.getLayoutParams();
     // The cast truncates before multiplying, so the total width is an exact multiple of the column
     // width set below. For example, with density 2.0 the column is (int)18.8 = 18 px, so one
     // column gives 18 px.
-    localLayoutParams.width = ((int)(9.4F * this.density) * i);
-    this.gridView.setLayoutParams(localLayoutParams);
+    layoutParams.width = ((int)(9.4F * this.density) * i);
+    this.gridView.setLayoutParams(layoutParams);
     this.gridView.setColumnWidth((int)(9.4F * this.density));
     // Mode 0 turns stretching off, so columns keep the width set above.
     this.gridView.setStretchMode(GridView.NO_STRETCH);
@@ -131,23 +131,23 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
 
   /**
    * Sends all five option fields, including hidden ones, with the values read in onClick.
-   * paramString is the image reference, or "" when there is no image. ReleaseTouPiaoCallback
+   * imageName is the image reference, or "" when there is no image. ReleaseTouPiaoCallback
    * handles the reply.
    */
-  public final void submitVote(String paramString)
+  public final void submitVote(String imageName)
   {
-    com.renvivex.mengmeng.net.http.HttpClient localHttpClient = com.renvivex.mengmeng.net.http.HttpClientFactory.getClient();
-    RequestParams localRequestParams = new RequestParams();
-    localRequestParams.put("action", "add_guan_shui_tou_piao");
-    localRequestParams.put("userid", MainActivity.userId);
-    localRequestParams.put("toupiaoContent", this.voteText);
-    localRequestParams.put("xuanxiang1", this.option1Text);
-    localRequestParams.put("xuanxiang2", this.option2Text);
-    localRequestParams.put("xuanxiang3", this.option3Text);
-    localRequestParams.put("xuanxiang4", this.option4Text);
-    localRequestParams.put("xuanxiang5", this.option5Text);
-    localRequestParams.put("image", paramString);
-    localHttpClient.post(AppUrls.gstpUrl, localRequestParams, new ReleaseTouPiaoCallback(this));
+    com.renvivex.mengmeng.net.http.HttpClient httpClient = com.renvivex.mengmeng.net.http.HttpClientFactory.getClient();
+    RequestParams params = new RequestParams();
+    params.put("action", "add_guan_shui_tou_piao");
+    params.put("userid", MainActivity.userId);
+    params.put("toupiaoContent", this.voteText);
+    params.put("xuanxiang1", this.option1Text);
+    params.put("xuanxiang2", this.option2Text);
+    params.put("xuanxiang3", this.option3Text);
+    params.put("xuanxiang4", this.option4Text);
+    params.put("xuanxiang5", this.option5Text);
+    params.put("image", imageName);
+    httpClient.post(AppUrls.gstpUrl, params, new ReleaseTouPiaoCallback(this));
   }
 
   /**
@@ -158,25 +158,25 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
   {
     try
     {
-      Object localObject1 = new Intent("android.media.action.IMAGE_CAPTURE");
+      Object intent = new Intent("android.media.action.IMAGE_CAPTURE");
       Object localObject2 = Environment.getExternalStorageState();
-      String str = Environment.getExternalStorageDirectory().getPath() + "/tempImage/";
-      File localFile = null;
+      String dirPath = Environment.getExternalStorageDirectory().getPath() + "/tempImage/";
+      File imageFile = null;
       if ("mounted".equals(localObject2))
       {
-        localObject2 = new File(str);
+        localObject2 = new File(dirPath);
         if (!((File)localObject2).exists())
           ((File)localObject2).mkdirs();
-        localFile = new File(str + System.currentTimeMillis() + ".JPEG");
+        imageFile = new File(dirPath + System.currentTimeMillis() + ".JPEG");
       }
-      if (localFile != null)
+      if (imageFile != null)
       {
-        localFile.getPath();
+        imageFile.getPath();
         // Kept in a field because the camera writes to this URI, and the request 0 result crops
         // from it.
-        this.cameraUri = Uri.fromFile(localFile);
-        ((Intent)localObject1).putExtra("output", this.cameraUri);
-        startActivityForResult((Intent)localObject1, 0);
+        this.cameraUri = Uri.fromFile(imageFile);
+        ((Intent)intent).putExtra("output", this.cameraUri);
+        startActivityForResult((Intent)intent, 0);
       }
     }
     catch (Exception e)
@@ -186,17 +186,17 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
   }
 
   @Override
-  protected void initView(View paramView)
+  protected void initView(View view)
   {
-    this.titleBackView = ((TextView)paramView.findViewById(cn.sharesdk.demo.tpl.R.id.tv_title_bar_back));
-    this.titleRightView = ((TextView)paramView.findViewById(cn.sharesdk.demo.tpl.R.id.tv_title_bar_right));
-    this.voteContent = ((EditText)paramView.findViewById(cn.sharesdk.demo.tpl.R.id.et_toupiao_content));
-    this.option1Input = ((EditText)paramView.findViewById(cn.sharesdk.demo.tpl.R.id.et_xuanxiang1));
-    this.option2Input = ((EditText)paramView.findViewById(cn.sharesdk.demo.tpl.R.id.et_xuanxiang2));
-    this.option3Input = ((EditText)paramView.findViewById(cn.sharesdk.demo.tpl.R.id.et_xuanxiang3));
-    this.option4Input = ((EditText)paramView.findViewById(cn.sharesdk.demo.tpl.R.id.et_xuanxiang4));
-    this.option5Input = ((EditText)paramView.findViewById(cn.sharesdk.demo.tpl.R.id.et_xuanxiang5));
-    this.addOptionButton = ((Button)paramView.findViewById(cn.sharesdk.demo.tpl.R.id.btn_add_xuanxiang));
+    this.titleBackView = ((TextView)view.findViewById(cn.sharesdk.demo.tpl.R.id.tv_title_bar_back));
+    this.titleRightView = ((TextView)view.findViewById(cn.sharesdk.demo.tpl.R.id.tv_title_bar_right));
+    this.voteContent = ((EditText)view.findViewById(cn.sharesdk.demo.tpl.R.id.et_toupiao_content));
+    this.option1Input = ((EditText)view.findViewById(cn.sharesdk.demo.tpl.R.id.et_xuanxiang1));
+    this.option2Input = ((EditText)view.findViewById(cn.sharesdk.demo.tpl.R.id.et_xuanxiang2));
+    this.option3Input = ((EditText)view.findViewById(cn.sharesdk.demo.tpl.R.id.et_xuanxiang3));
+    this.option4Input = ((EditText)view.findViewById(cn.sharesdk.demo.tpl.R.id.et_xuanxiang4));
+    this.option5Input = ((EditText)view.findViewById(cn.sharesdk.demo.tpl.R.id.et_xuanxiang5));
+    this.addOptionButton = ((Button)view.findViewById(cn.sharesdk.demo.tpl.R.id.btn_add_xuanxiang));
     // getDimension returns pixels, so every size derived from density scales with the screen.
     this.density = getResources().getDimension(cn.sharesdk.demo.tpl.R.dimen.dp);
     // Uses the activity's findViewById, which works because onCreate calls setContentView before
@@ -213,35 +213,35 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     // Request codes: 0 is camera, 1 is gallery pick, 2 is crop, 3 is topic pick. -1 is RESULT_OK.
-    switch (paramInt1)
+    switch (requestCode)
     {
     case 0:
       // Only the first image is cropped. Once imagePaths has an entry, later camera and gallery
       // results are ignored.
-      if ((this.imagePaths.size() <= 0) && (paramInt2 == RESULT_OK))
+      if ((this.imagePaths.size() <= 0) && (resultCode == RESULT_OK))
         cropImage(this.cameraUri);
       break;
     case 1:
-      if ((this.imagePaths.size() <= 0) && (paramInt2 == RESULT_OK) && (paramIntent != null))
+      if ((this.imagePaths.size() <= 0) && (resultCode == RESULT_OK) && (data != null))
       {
-        Uri localUri = paramIntent.getData();
-        if (localUri != null)
-          cropImage(localUri);
+        Uri uri = data.getData();
+        if (uri != null)
+          cropImage(uri);
       }
       break;
     case 2:
-      if ((paramInt2 == RESULT_OK) && (paramIntent != null))
+      if ((resultCode == RESULT_OK) && (data != null))
       {
         // The full bitmap goes to the shared PhotoActivity.bitmaps and the rounded copy to
         // selectedBitmaps. Because both append in step, a grid position matches a PhotoActivity
         // index. The corner radius is 1.6 * density.
-        Bitmap localBitmap2 = BitmapUtil.decodeFile(this.imagePaths.get(-1 + this.imagePaths.size()));
-        PhotoActivity.bitmaps.add(localBitmap2);
-        Bitmap localBitmap1 = BitmapUtil.clipRoundedBitmap(550, 550, localBitmap2, (int)(1.6F * this.density));
-        this.selectedBitmaps.add(localBitmap1);
+        Bitmap bitmap = BitmapUtil.decodeFile(this.imagePaths.get(-1 + this.imagePaths.size()));
+        PhotoActivity.bitmaps.add(bitmap);
+        Bitmap roundedBitmap = BitmapUtil.clipRoundedBitmap(550, 550, bitmap, (int)(1.6F * this.density));
+        this.selectedBitmaps.add(roundedBitmap);
         refreshGrid();
       }
       else if (this.imagePaths.size() > this.selectedBitmaps.size())
@@ -251,11 +251,11 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
       }
       break;
     case 3:
-      if ((paramInt2 == RESULT_OK) && (paramIntent != null))
+      if ((resultCode == RESULT_OK) && (data != null))
       {
         // The picked topic is wrapped in # and appended to the end of the vote text.
-        String str = "#" + paramIntent.getStringExtra("topic") + "#";
-        voteContent.setText(voteContent.getText().toString() + str);
+        String topic = "#" + data.getStringExtra("topic") + "#";
+        voteContent.setText(voteContent.getText().toString() + topic);
         voteContent.getViewTreeObserver().addOnPreDrawListener(new TextSelectOnPreDrawListener(this));
       }
       break;
@@ -265,9 +265,9 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default:
       return;
@@ -316,14 +316,14 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
       // Cleared so repeated submits don't duplicate paths. If a save throws, the user is told and
       // nothing is sent. With no image picked, the vote goes out without an image.
       this.uploadPaths.clear();
-      for (String localPath : this.imagePaths)
+      for (String path : this.imagePaths)
         try
         {
-          this.uploadPaths.add(FileUtil.saveCompressed(com.easemob.b.a_2.h(localPath), FileUtil.getFileName(localPath)));
+          this.uploadPaths.add(FileUtil.saveCompressed(com.easemob.b.a_2.h(path), FileUtil.getFileName(path)));
         }
-        catch (IOException localIOException)
+        catch (IOException e)
         {
-          localIOException.printStackTrace();
+          e.printStackTrace();
           ToastUtil.showShortToast(this.mContext, "图片处理失败，请重试");
           return;
         }
@@ -355,13 +355,13 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    View localView = this.layoutInflater.inflate(cn.sharesdk.demo.tpl.R.layout.activity_release_tou_piao, null);
-    setContentView(localView);
+    super.onCreate(savedInstanceState);
+    View view = this.layoutInflater.inflate(cn.sharesdk.demo.tpl.R.layout.activity_release_tou_piao, null);
+    setContentView(view);
     // registerListener must follow initView, since it uses the views initView assigns.
-    initView(localView);
+    initView(view);
     registerListener();
   }
 
@@ -383,12 +383,12 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
   }
 
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     ((InputMethodManager)getSystemService("input_method")).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     // The position equal to the thumbnail count is the add slot. Other positions open
     // PhotoActivity at that index.
-    if (paramInt == this.selectedBitmaps.size())
+    if (position == this.selectedBitmaps.size())
     {
       if ("mounted".equals(Environment.getExternalStorageState()))
       {
@@ -400,9 +400,9 @@ public class ReleaseTouPiaoActivity extends com.renvivex.mengmeng.activity.BaseA
       Toast.makeText(getApplicationContext(), "sdcard已拔出，不能选择照片", Toast.LENGTH_SHORT).show();
       return;
     }
-    Intent localIntent = new Intent(this, PhotoActivity.class);
-    localIntent.putExtra("ID", paramInt);
-    startActivity(localIntent);
+    Intent intent = new Intent(this, PhotoActivity.class);
+    intent.putExtra("ID", position);
+    startActivity(intent);
   }
 
   @Override
