@@ -229,22 +229,22 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	        getWindow().setAttributes(lp); 
 	    } 
 	
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 	};
 
 	/**
 	 * Activity切换动画，从右到左
 	 */
-	public void startActivity(Intent paramIntent) {
-		super.startActivity(paramIntent);
+	public void startActivity(Intent intent) {
+		super.startActivity(intent);
 		overridePendingTransition(cn.sharesdk.demo.tpl.R.anim.push_right_in, cn.sharesdk.demo.tpl.R.anim.push_left_out);
 	}
 
 	/**
 	 * Activity切换动画，从右到左
 	 */
-	public void startActivityForResult(Intent paramIntent, int requestCode) {
-		super.startActivityForResult(paramIntent, requestCode);
+	public void startActivityForResult(Intent intent, int requestCode) {
+		super.startActivityForResult(intent, requestCode);
 		overridePendingTransition(cn.sharesdk.demo.tpl.R.anim.push_right_in, cn.sharesdk.demo.tpl.R.anim.push_left_out);
 	}
 

@@ -55,39 +55,39 @@ final class ActivityDetailCallback extends ResponseCallback {
 			// getRegion() must supply the "yyyy/MM/dd" part and getPhone() the "HH:mm" part,
 			// joined by one space.
 			SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm");
-			Date paramDate = null;
-			// On a parse failure paramDate stays null, since it is reset before each slot.
+			Date date = null;
+			// On a parse failure date stays null, since it is reset before each slot.
 			try {
-				paramDate = format.parse(imageList.get(0).getRegion() + " " + imageList.get(0).getPhone());
+				date = format.parse(imageList.get(0).getRegion() + " " + imageList.get(0).getPhone());
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			owner.wocanyuHuodong1State.setText(com.easemob.b.a_2.a(paramDate));
+			owner.wocanyuHuodong1State.setText(com.easemob.b.a_2.a(date));
 			owner.imageLoader.displayImage(imageList.get(0).getAccount().getAvatarUrl(), owner.wocanyuHuodong1Head, owner.circleImageOptions);
 			owner.imageLoader.displayImage(imageList.get(1).getRingtone(), owner.wocanyuHuodong2Cover, owner.imageOptions);
 			owner.wocanyuHuodong2Cover.setOnClickListener(new HuoDongItemClickListener(owner,""+imageList.get(1).getTheme(), ""+imageList.get(1).getFontSize()));
 			owner.wocanyuHuodong2Name.setText(imageList.get(1).getAvatarPath());
 			owner.wocanyuHuodong2TimeAddress.setText(imageList.get(1).getRegion() + "  |  " + imageList.get(1).getNickname());
-			paramDate = null;
+			date = null;
 			try {
-				paramDate = format.parse(imageList.get(1).getRegion() + " " + imageList.get(1).getPhone());
+				date = format.parse(imageList.get(1).getRegion() + " " + imageList.get(1).getPhone());
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			owner.wocanyuHuodong2State.setText(com.easemob.b.a_2.a(paramDate));
+			owner.wocanyuHuodong2State.setText(com.easemob.b.a_2.a(date));
 			owner.imageLoader.displayImage(imageList.get(1).getAccount().getAvatarUrl(), owner.wocanyuHuodong2Head, owner.circleImageOptions);
 			owner.imageLoader.displayImage(imageList.get(2).getRingtone(), owner.wocanyuHuodong3Cover, owner.imageOptions);
 			owner.wocanyuHuodong3Cover.setOnClickListener(new HuoDongItemClickListener(owner,""+imageList.get(2).getTheme(), ""+imageList.get(2).getFontSize()));
 			owner.wocanyuHuodong3Name.setText(imageList.get(2).getAvatarPath());
 			owner.wocanyuHuodong3TimeAddress.setText(imageList.get(2).getRegion() + "  |  " + imageList.get(2).getNickname());
 			owner.imageLoader.displayImage(imageList.get(2).getAccount().getAvatarUrl(), owner.wocanyuHuodong3Head, owner.circleImageOptions);
-			paramDate = null;
+			date = null;
 			try {
-				paramDate = format.parse(imageList.get(2).getRegion() + " " + imageList.get(2).getPhone());
+				date = format.parse(imageList.get(2).getRegion() + " " + imageList.get(2).getPhone());
 			} catch (ParseException e) {
 				e.printStackTrace();
 			}
-			owner.wocanyuHuodong3State.setText(com.easemob.b.a_2.a(paramDate));
+			owner.wocanyuHuodong3State.setText(com.easemob.b.a_2.a(date));
 			owner.imageLoader.displayImage(imageList.get(2).getAccount().getAvatarUrl(), owner.wocanyuHuodong3Head, owner.circleImageOptions);
 		}else{
 			ToastUtil.showShortToast(owner.context, "获取活动信息失败!");

@@ -540,19 +540,19 @@ public final class HuodongFragment extends BaseFragment implements ViewPager.OnP
     }
 
     @Override
-    public final void onPageScrollStateChanged(int arg0) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public final void onPageScrolled(int arg0, float arg1, int arg2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public final void onPageSelected(int arg0) {
+    public final void onPageSelected(int position) {
         // Maps the large banner position back to an image index. For example, 503 % 5 = 3 lights
         // the fourth dot.
-        int selectItems = arg0 % bannerDots.length;
+        int selectItems = position % bannerDots.length;
         // 设置顶部小点选中
         for (int i = 0; i < topIndicators.length; i++) {
             if (i == selectItems) {

@@ -38,12 +38,12 @@ final class MengZhuAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public final long getItemId(int arg0) {
-		return arg0;
+	public final long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public final View getView(int position, View view, ViewGroup arg2) {
+	public final View getView(int position, View view, ViewGroup parent) {
 		ListViewHolder holder;
 		if (view == null) {
 			holder = new ListViewHolder(this.activity);
