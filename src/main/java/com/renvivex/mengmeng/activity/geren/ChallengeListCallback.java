@@ -83,12 +83,11 @@ final class ChallengeListCallback extends ResponseCallback{
 				// meanwhile just keeps its list.
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.battleRecords);
-				if(activity.pageNumYaoQin == 1)
-					activity.listView.setAdapter(activity.adapter);
 				// Page 1 invalidates the data set. Later pages only notify a change.
-				if(activity.pageNumYaoQin == 1)
+				if(activity.pageNumYaoQin == 1){
+					activity.listView.setAdapter(activity.adapter);
 					activity.adapter.notifyDataSetInvalidated();
-				else
+				}else
 					activity.adapter.notifyDataSetChanged();
 				}
 			}else{
@@ -128,11 +127,10 @@ final class ChallengeListCallback extends ResponseCallback{
 				}
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.ongoingRecords);
-				if(activity.pageNumZhong == 1)
+				if(activity.pageNumZhong == 1){
 					activity.listView.setAdapter(activity.adapter);
-				if(activity.pageNumZhong == 1)
 					activity.adapter.notifyDataSetInvalidated();
-				else 
+				}else
 					activity.adapter.notifyDataSetChanged();
 				}
 			}else{
@@ -171,11 +169,10 @@ final class ChallengeListCallback extends ResponseCallback{
 				}
 				if(type.equals(activity.currentType)){
 				activity.adapter.setItems(activity.finishedRecords);
-				if(activity.pageNumFinished == 1)
+				if(activity.pageNumFinished == 1){
 					activity.listView.setAdapter(activity.adapter);
-				if(activity.pageNumFinished == 1)
 					activity.adapter.notifyDataSetInvalidated();
-				else
+				}else
 					activity.adapter.notifyDataSetChanged();
 				}
 			}else{

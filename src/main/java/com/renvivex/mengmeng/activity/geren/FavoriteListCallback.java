@@ -97,13 +97,9 @@ final class FavoriteListCallback extends ResponseCallback
 			}
 
 			activity.adapter.setItems(activity.articles);
-			if (activity.pageNum == 1) {
-				activity.listView.setAdapter(activity.adapter);
-			}
-
 			// Page 1 rebuilt the list, so the views are invalidated; later pages only grew it.
 			if (activity.pageNum == 1) {
-
+				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetInvalidated();
 
 			} else {

@@ -80,11 +80,9 @@ final class NearbyListCallback extends ResponseCallback {
 
 			}
 			// 列表adapter
-			if (activity.pageNum == 1) {
-				activity.listView.setAdapter(activity.adapter);
-			}
 			// Page 1 invalidates the whole list. Later pages only report a data change.
 			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
 				activity.adapter.notifyDataSetChanged();
