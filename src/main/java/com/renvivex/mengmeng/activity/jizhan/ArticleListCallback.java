@@ -89,12 +89,9 @@ final class ArticleListCallback extends ResponseCallback {
 			}
 			
 			activity.adapter.setArticles(activity.articles);
-			if (activity.pageNum == 1) {
-				activity.listView.setAdapter(activity.adapter);
-			}
-
 			// Page 1 invalidates the whole list; later pages only report added items.
 			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
 				activity.adapter.notifyDataSetChanged();

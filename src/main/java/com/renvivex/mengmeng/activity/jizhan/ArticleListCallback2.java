@@ -103,12 +103,10 @@ final class ArticleListCallback2 extends ResponseCallback {
 				//告诉Adapter其数据源文章列表有所更新
 				activity.adapter.setArticles(activity.redList);
 				//已经向服务器成功索取到新纪录,讲AbsListView的适配器设置新的适配器
-				if (activity.redPage == 1) {
-					activity.listView.setAdapter(activity.adapter);
-				}
 				// Page 1 replaced the whole list, so the views are invalidated; later pages only
 				// appended, so a change notice is enough.
 				if (activity.redPage == 1) {
+					activity.listView.setAdapter(activity.adapter);
 					activity.adapter.notifyDataSetInvalidated();
 				} else {
 					activity.adapter.notifyDataSetChanged();
@@ -118,8 +116,6 @@ final class ArticleListCallback2 extends ResponseCallback {
 				activity.adapter.setArticles(activity.latestList);
 				if (activity.latestPage == 1) {
 					activity.listView.setAdapter(activity.adapter);
-				}
-				if (activity.latestPage == 1) {
 					activity.adapter.notifyDataSetInvalidated();
 				} else {
 					activity.adapter.notifyDataSetChanged();

@@ -92,12 +92,10 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 			// The adapter is reset to the selected list even when the page was empty.
 			if (isRefresh) {
 				activity.adapter.setItems(activity.finishedList);
-				if (activity.finishedPageNum == 1) {
-					activity.contentListView.setAdapter(activity.adapter);
-				}
 				// Page 1 invalidates the list, while later pages only notify a change, which keeps
 				// the scroll position.
 				if (activity.finishedPageNum == 1) {
+					activity.contentListView.setAdapter(activity.adapter);
 					activity.adapter.notifyDataSetInvalidated();
 				} else {
 					activity.adapter.notifyDataSetChanged();
@@ -106,8 +104,6 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 				activity.adapter.setItems(activity.pendingList);
 				if (activity.pendingPageNum == 1) {
 					activity.contentListView.setAdapter(activity.adapter);
-				}
-				if (activity.pendingPageNum == 1) {
 					activity.adapter.notifyDataSetInvalidated();
 				} else {
 					activity.adapter.notifyDataSetChanged();

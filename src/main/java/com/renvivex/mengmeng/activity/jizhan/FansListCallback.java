@@ -79,11 +79,9 @@ final class FansListCallback extends ResponseCallback {
 				}
 			}
 			this.activity.fansAdapter.setItems(this.activity.fansList);
-			if (this.activity.pageNum == 1) {
-				this.activity.listView.setAdapter(this.activity.fansAdapter);
-			}
 			// Page 1 invalidates the list. Appended pages only notify a change.
 			if (this.activity.pageNum == 1) {
+				this.activity.listView.setAdapter(this.activity.fansAdapter);
 				this.activity.fansAdapter.notifyDataSetInvalidated();
 			} else {
 				this.activity.fansAdapter.notifyDataSetChanged();

@@ -80,12 +80,10 @@ final class FollowListCallback extends ResponseCallback {
 			//告诉Adapter其数据源列表有所更新
 			activity.adapter.setItems(activity.fans);
 			//已经向服务器成功索取到新纪录,讲AbsListView的适配器设置新的适配器
-			if (activity.pageNum == 1) {
-				activity.listView.setAdapter(activity.adapter);
-			}
 			// Page 1 replaced the whole list, so the views are invalidated; later pages only
 			// appended, so a change notice is enough.
 			if (activity.pageNum == 1) {
+				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
 				activity.adapter.notifyDataSetChanged();

@@ -68,8 +68,6 @@ final class TopicListCallback extends ResponseCallback {
 			// Page 1 invalidates the list. Later pages only report that the data changed.
 			if (activity.pageNum == 1) {
 				activity.listView.setAdapter(activity.adapter);
-			}
-			if (activity.pageNum == 1) {
 				activity.adapter.notifyDataSetInvalidated();
 			} else {
 				activity.adapter.notifyDataSetChanged();
