@@ -90,8 +90,6 @@ final class RefreshListResponseHandler extends ResponseCallback {
 			// pages only report a change.
 			if (activity.pageNum == 1) {
 				activity.historyListView.setAdapter(activity.historyAdapter);
-			}
-			if (activity.pageNum == 1) {
 				activity.historyAdapter.notifyDataSetInvalidated();
 			} else {
 				activity.historyAdapter.notifyDataSetChanged();

@@ -87,8 +87,6 @@ final class MengZhuListCallback extends ResponseCallback {
 			// change.
 			if (this.activity.pageNum == 1) {
 				this.activity.listView.setAdapter(this.activity.adapter);
-			}
-			if (this.activity.pageNum == 1) {
 				this.activity.adapter.notifyDataSetInvalidated();
 			} else {
 				this.activity.adapter.notifyDataSetChanged();
