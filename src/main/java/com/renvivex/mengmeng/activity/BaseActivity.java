@@ -261,7 +261,6 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	 */
 	public void closeApp() {
 		AppManager.getInstance();
-		Context mContext = this.mContext;
 		try {
 			AppManager.finishAll();
 		} catch (Exception e) {

@@ -304,9 +304,8 @@ public final class JiZhanFragment extends BaseFragment implements
 			// Starting at a multiple of the image count (5 × 100 = 500) leaves room to swipe
 			// backwards, and 500 % 5 = 0 matches the dot focused in the loop above.
 			bannerPager.setCurrentItem(bannerImages.length * 100);
-			final int position = i;
 			bannerImages[i].setOnClickListener(new OpenRecordListener(this,
-					position));
+					i));
 		}
 
 		// The first automatic page change is posted 5000 ms after setup.
