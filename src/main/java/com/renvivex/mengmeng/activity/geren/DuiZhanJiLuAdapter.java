@@ -35,18 +35,18 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
   private List<? extends Object> items;
   private DuiZhanJiLuActivity activity;
 
-  DuiZhanJiLuAdapter(DuiZhanJiLuActivity paramDuiZhanJiLuActivity)
+  DuiZhanJiLuAdapter(DuiZhanJiLuActivity activity)
   {
-    this.activity = paramDuiZhanJiLuActivity;
+    this.activity = activity;
   }
 
   /**
    * Only swaps the reference, so the caller must call notifyDataSetChanged() to redraw. It must
    * run before the adapter is attached, because getCount() reads items without a null check.
    */
-  public final void setItems(List<? extends Object> paramList)
+  public final void setItems(List<? extends Object> items)
   {
-    this.items = paramList;
+    this.items = items;
   }
 
   @Override
@@ -56,119 +56,119 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
   }
 
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return this.items.get(paramInt);
+    return this.items.get(position);
   }
 
   /**
    * The position doubles as the id, so ids do not stay stable across setItems calls.
    */
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ResultViewHolder localResultViewHolder = null;
-    DetailViewHolder localDetailViewHolder = null;
-    RecordViewHolder localRecordViewHolder = null;
+    ResultViewHolder resultHolder = null;
+    DetailViewHolder detailHolder = null;
+    RecordViewHolder recordHolder = null;
     // A row is inflated only when the list has none to recycle. Keeping the holder in the tag
     // avoids repeating findViewById on each bind.
-    if (paramView == null)
+    if (convertView == null)
     {
       if (this.activity.currentType.equals("isTiaoZhanYaoQin"))
       {
         // Inflating with a null parent drops the layout_* attributes of the item's root view.
-        paramView = this.activity.layoutInflater.inflate(R.layout.item_tiao_zhan_yao_qin_jishudi, null);
-        localRecordViewHolder = new RecordViewHolder(this.activity);
-        localRecordViewHolder.avatarView = ((ImageView)paramView.findViewById(R.id.iv_head));
-        localRecordViewHolder.levelView = ((ImageView)paramView.findViewById(R.id.iv_level));
-        localRecordViewHolder.nameView = ((TextView)paramView.findViewById(R.id.tv_name));
-        localRecordViewHolder.timeView = ((TextView)paramView.findViewById(R.id.tv_chakan));
-        localRecordViewHolder.acceptButton = ((Button)paramView.findViewById(R.id.btn_tongyi));
-        localRecordViewHolder.rejectButton = ((Button)paramView.findViewById(R.id.btn_jujue));
-        localRecordViewHolder.acceptButton.setTag(new Object[] { localRecordViewHolder.acceptButton.getText(), localRecordViewHolder.acceptButton.getTextColors(), localRecordViewHolder.acceptButton.getBackground() });
-        paramView.setTag(localRecordViewHolder);
+        convertView = this.activity.layoutInflater.inflate(R.layout.item_tiao_zhan_yao_qin_jishudi, null);
+        recordHolder = new RecordViewHolder(this.activity);
+        recordHolder.avatarView = ((ImageView)convertView.findViewById(R.id.iv_head));
+        recordHolder.levelView = ((ImageView)convertView.findViewById(R.id.iv_level));
+        recordHolder.nameView = ((TextView)convertView.findViewById(R.id.tv_name));
+        recordHolder.timeView = ((TextView)convertView.findViewById(R.id.tv_chakan));
+        recordHolder.acceptButton = ((Button)convertView.findViewById(R.id.btn_tongyi));
+        recordHolder.rejectButton = ((Button)convertView.findViewById(R.id.btn_jujue));
+        recordHolder.acceptButton.setTag(new Object[] { recordHolder.acceptButton.getText(), recordHolder.acceptButton.getTextColors(), recordHolder.acceptButton.getBackground() });
+        convertView.setTag(recordHolder);
       }
       else if (this.activity.currentType.equals("isTiaoZhanZhong"))
       {
-        paramView = this.activity.layoutInflater.inflate(R.layout.item_dui_zhan_jin_xin_remen, null);
-        localDetailViewHolder = new DetailViewHolder(this.activity);
-        localDetailViewHolder.actionButton = ((Button)paramView.findViewById(R.id.btn_remenimage));
-        localDetailViewHolder.avatarView = ((ImageView)paramView.findViewById(R.id.iv_jia_level));
-        localDetailViewHolder.frameView = ((ImageView)paramView.findViewById(R.id.iv_yi_level));
-        localDetailViewHolder.leftIconView = ((ImageView)paramView.findViewById(R.id.iv_dianzan_jia));
-        localDetailViewHolder.rightIconView = ((ImageView)paramView.findViewById(R.id.iv_dianzan_yi));
-        localDetailViewHolder.nickView = ((TextView)paramView.findViewById(R.id.tv_dianzan_jia));
-        localDetailViewHolder.ageView = ((TextView)paramView.findViewById(R.id.tv_dianzan_yi));
-        localDetailViewHolder.timeView = ((TextView)paramView.findViewById(R.id.tv_time));
-        localDetailViewHolder.subtitleView = ((TextView)paramView.findViewById(R.id.tv_vs));
-        localDetailViewHolder.iconView = ((ImageView)paramView.findViewById(R.id.iv_jia));
-        localDetailViewHolder.hintView = ((TextView)paramView.findViewById(R.id.tv_jia));
-        localDetailViewHolder.badgeView = ((ImageView)paramView.findViewById(R.id.iv_yi));
-        localDetailViewHolder.statusView = ((TextView)paramView.findViewById(R.id.tv_yi));
-        localDetailViewHolder.typeView = ((TextView)paramView.findViewById(R.id.tv_duizhan_type));
-        localDetailViewHolder.progressBar = ((ProgressBar)paramView.findViewById(R.id.progressBar));
-        localDetailViewHolder.cornerView = ((ImageView)paramView.findViewById(R.id.iv_pinglun_jia));
-        localDetailViewHolder.sizeView = ((TextView)paramView.findViewById(R.id.tv_pinglun_jia));
-        localDetailViewHolder.markView = ((ImageView)paramView.findViewById(R.id.iv_pinglun_yi));
-        localDetailViewHolder.extraView = ((TextView)paramView.findViewById(R.id.tv_pinglun_yi));
-        localDetailViewHolder.dateView = ((TextView)paramView.findViewById(R.id.tv_1));
-        localDetailViewHolder.descView = ((TextView)paramView.findViewById(R.id.tv_2));
-        localDetailViewHolder.addressView = ((TextView)paramView.findViewById(R.id.tv_3));
-        localDetailViewHolder.tagView = ((TextView)paramView.findViewById(R.id.tv_4));
-        localDetailViewHolder.priceView = ((TextView)paramView.findViewById(R.id.tv_5));
-        localDetailViewHolder.countView = ((TextView)paramView.findViewById(R.id.tv_6));
-        paramView.setTag(localDetailViewHolder);
+        convertView = this.activity.layoutInflater.inflate(R.layout.item_dui_zhan_jin_xin_remen, null);
+        detailHolder = new DetailViewHolder(this.activity);
+        detailHolder.actionButton = ((Button)convertView.findViewById(R.id.btn_remenimage));
+        detailHolder.avatarView = ((ImageView)convertView.findViewById(R.id.iv_jia_level));
+        detailHolder.frameView = ((ImageView)convertView.findViewById(R.id.iv_yi_level));
+        detailHolder.leftIconView = ((ImageView)convertView.findViewById(R.id.iv_dianzan_jia));
+        detailHolder.rightIconView = ((ImageView)convertView.findViewById(R.id.iv_dianzan_yi));
+        detailHolder.nickView = ((TextView)convertView.findViewById(R.id.tv_dianzan_jia));
+        detailHolder.ageView = ((TextView)convertView.findViewById(R.id.tv_dianzan_yi));
+        detailHolder.timeView = ((TextView)convertView.findViewById(R.id.tv_time));
+        detailHolder.subtitleView = ((TextView)convertView.findViewById(R.id.tv_vs));
+        detailHolder.iconView = ((ImageView)convertView.findViewById(R.id.iv_jia));
+        detailHolder.hintView = ((TextView)convertView.findViewById(R.id.tv_jia));
+        detailHolder.badgeView = ((ImageView)convertView.findViewById(R.id.iv_yi));
+        detailHolder.statusView = ((TextView)convertView.findViewById(R.id.tv_yi));
+        detailHolder.typeView = ((TextView)convertView.findViewById(R.id.tv_duizhan_type));
+        detailHolder.progressBar = ((ProgressBar)convertView.findViewById(R.id.progressBar));
+        detailHolder.cornerView = ((ImageView)convertView.findViewById(R.id.iv_pinglun_jia));
+        detailHolder.sizeView = ((TextView)convertView.findViewById(R.id.tv_pinglun_jia));
+        detailHolder.markView = ((ImageView)convertView.findViewById(R.id.iv_pinglun_yi));
+        detailHolder.extraView = ((TextView)convertView.findViewById(R.id.tv_pinglun_yi));
+        detailHolder.dateView = ((TextView)convertView.findViewById(R.id.tv_1));
+        detailHolder.descView = ((TextView)convertView.findViewById(R.id.tv_2));
+        detailHolder.addressView = ((TextView)convertView.findViewById(R.id.tv_3));
+        detailHolder.tagView = ((TextView)convertView.findViewById(R.id.tv_4));
+        detailHolder.priceView = ((TextView)convertView.findViewById(R.id.tv_5));
+        detailHolder.countView = ((TextView)convertView.findViewById(R.id.tv_6));
+        convertView.setTag(detailHolder);
       }
       else if (this.activity.currentType.equals("isYiJieShu"))
       {
-        paramView = this.activity.layoutInflater.inflate(R.layout.item_dui_zhan_jie_shu, null);
-        localResultViewHolder = new ResultViewHolder(this.activity);
-        localResultViewHolder.medalView = ((ImageView)paramView.findViewById(R.id.iv_jia_level));
-        localResultViewHolder.crownView = ((ImageView)paramView.findViewById(R.id.iv_yi_level));
-        paramView.findViewById(R.id.iv_dianzan_jia);
-        paramView.findViewById(R.id.iv_dianzan_yi);
-        localResultViewHolder.winView = ((TextView)paramView.findViewById(R.id.tv_dianzan_jia));
-        localResultViewHolder.lossView = ((TextView)paramView.findViewById(R.id.tv_dianzan_yi));
-        localResultViewHolder.titleView = ((TextView)paramView.findViewById(R.id.tv_time));
-        localResultViewHolder.subtitleView = ((TextView)paramView.findViewById(R.id.tv_lun));
-        localResultViewHolder.dateView = ((TextView)paramView.findViewById(R.id.tv_vs));
-        localResultViewHolder.photoView = ((ImageView)paramView.findViewById(R.id.iv_jia));
-        localResultViewHolder.countView = ((TextView)paramView.findViewById(R.id.tv_jia));
-        localResultViewHolder.badgeView = ((ImageView)paramView.findViewById(R.id.iv_yi));
-        localResultViewHolder.scoreView = ((TextView)paramView.findViewById(R.id.tv_yi));
-        localResultViewHolder.remarkView = ((TextView)paramView.findViewById(R.id.tv_duizhan_type));
-        localResultViewHolder.progressBar = ((ProgressBar)paramView.findViewById(R.id.progressBar));
-        localResultViewHolder.resultIconView = ((ImageView)paramView.findViewById(R.id.iv_pinglun_jia));
-        localResultViewHolder.rankView = ((TextView)paramView.findViewById(R.id.tv_pinglun_jia));
-        localResultViewHolder.flagView = ((ImageView)paramView.findViewById(R.id.iv_pinglun_yi));
-        localResultViewHolder.footerView = ((TextView)paramView.findViewById(R.id.tv_pinglun_yi));
-        paramView.setTag(localResultViewHolder);
+        convertView = this.activity.layoutInflater.inflate(R.layout.item_dui_zhan_jie_shu, null);
+        resultHolder = new ResultViewHolder(this.activity);
+        resultHolder.medalView = ((ImageView)convertView.findViewById(R.id.iv_jia_level));
+        resultHolder.crownView = ((ImageView)convertView.findViewById(R.id.iv_yi_level));
+        convertView.findViewById(R.id.iv_dianzan_jia);
+        convertView.findViewById(R.id.iv_dianzan_yi);
+        resultHolder.winView = ((TextView)convertView.findViewById(R.id.tv_dianzan_jia));
+        resultHolder.lossView = ((TextView)convertView.findViewById(R.id.tv_dianzan_yi));
+        resultHolder.titleView = ((TextView)convertView.findViewById(R.id.tv_time));
+        resultHolder.subtitleView = ((TextView)convertView.findViewById(R.id.tv_lun));
+        resultHolder.dateView = ((TextView)convertView.findViewById(R.id.tv_vs));
+        resultHolder.photoView = ((ImageView)convertView.findViewById(R.id.iv_jia));
+        resultHolder.countView = ((TextView)convertView.findViewById(R.id.tv_jia));
+        resultHolder.badgeView = ((ImageView)convertView.findViewById(R.id.iv_yi));
+        resultHolder.scoreView = ((TextView)convertView.findViewById(R.id.tv_yi));
+        resultHolder.remarkView = ((TextView)convertView.findViewById(R.id.tv_duizhan_type));
+        resultHolder.progressBar = ((ProgressBar)convertView.findViewById(R.id.progressBar));
+        resultHolder.resultIconView = ((ImageView)convertView.findViewById(R.id.iv_pinglun_jia));
+        resultHolder.rankView = ((TextView)convertView.findViewById(R.id.tv_pinglun_jia));
+        resultHolder.flagView = ((ImageView)convertView.findViewById(R.id.iv_pinglun_yi));
+        resultHolder.footerView = ((TextView)convertView.findViewById(R.id.tv_pinglun_yi));
+        convertView.setTag(resultHolder);
       }
     }
     else if (this.activity.currentType.equals("isTiaoZhanYaoQin"))
     {
-      localRecordViewHolder = (RecordViewHolder)paramView.getTag();
+      recordHolder = (RecordViewHolder)convertView.getTag();
     }
     else if (this.activity.currentType.equals("isTiaoZhanZhong"))
     {
-      localDetailViewHolder = (DetailViewHolder)paramView.getTag();
+      detailHolder = (DetailViewHolder)convertView.getTag();
     }
     else if (this.activity.currentType.equals("isYiJieShu"))
     {
-      localResultViewHolder = (ResultViewHolder)paramView.getTag();
+      resultHolder = (ResultViewHolder)convertView.getTag();
     }
 
     if (this.activity.currentType.equals("isTiaoZhanYaoQin"))
     {
-      Chat localChat = (Chat)this.items.get(paramInt);
+      Chat chat = (Chat)this.items.get(position);
       // Tapping tv_chakan fetches full details, using getName() as the match id.
-      localRecordViewHolder.timeView.setOnClickListener(new DetailClickListener(this.activity, localChat.getName()));
+      recordHolder.timeView.setOnClickListener(new DetailClickListener(this.activity, chat.getName()));
       // This flag picks the viewpoint. When set, each row names the owner as the challenger and a
       // pending row gets live accept and reject buttons. Otherwise the row names the member as the
       // one challenged, and a pending row shows only a disabled label.
@@ -176,107 +176,107 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       {
         // getMaxMembers() holds the answer state: -1 and 1 are the decisions the reject and accept
         // buttons send, and 0 is unanswered. Any other value changes neither button.
-        switch (localChat.getMaxMembers())
+        switch (chat.getMaxMembers())
         {
         case -1:
-          localRecordViewHolder.acceptButton.setText("已拒绝");
-          localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
-          localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
-          localRecordViewHolder.acceptButton.setEnabled(false);
+          recordHolder.acceptButton.setText("已拒绝");
+          recordHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
+          recordHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
+          recordHolder.acceptButton.setEnabled(false);
           // 8 is View.GONE, so the reject button takes no space once a final state is shown.
-          localRecordViewHolder.rejectButton.setVisibility(View.GONE);
+          recordHolder.rejectButton.setVisibility(View.GONE);
           break;
         case 0:
           // an unanswered challenge expires after one day
-          if (System.currentTimeMillis() - localChat.getCreatedAt() > 86400000L)
+          if (System.currentTimeMillis() - chat.getCreatedAt() > 86400000L)
           {
-            localRecordViewHolder.acceptButton.setText("已过期");
-            localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
-            localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
-            localRecordViewHolder.acceptButton.setEnabled(false);
-            localRecordViewHolder.rejectButton.setVisibility(View.GONE);
+            recordHolder.acceptButton.setText("已过期");
+            recordHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
+            recordHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
+            recordHolder.acceptButton.setEnabled(false);
+            recordHolder.rejectButton.setVisibility(View.GONE);
             break;
           }
           // Both buttons send the same id from getMemberCount(). Only the decision differs: 1 to
           // accept and -1 to reject, the values matched by the cases above.
-          Object[] arrayOfObject = (Object[])localRecordViewHolder.acceptButton.getTag();
-          localRecordViewHolder.acceptButton.setText((CharSequence)arrayOfObject[0]);
-          localRecordViewHolder.acceptButton.setTextColor((ColorStateList)arrayOfObject[1]);
-          localRecordViewHolder.acceptButton.setBackground((Drawable)arrayOfObject[2]);
-          localRecordViewHolder.acceptButton.setEnabled(true);
-          localRecordViewHolder.rejectButton.setVisibility(View.VISIBLE);
-          localRecordViewHolder.acceptButton.setOnClickListener(new ChallengeDecisionListener(this.activity, localChat.getMemberCount(), 1, localRecordViewHolder.acceptButton, localRecordViewHolder.rejectButton));
-          localRecordViewHolder.rejectButton.setOnClickListener(new ChallengeDecisionListener(this.activity, localChat.getMemberCount(), -1, localRecordViewHolder.acceptButton, localRecordViewHolder.rejectButton));
+          Object[] acceptDefaults = (Object[])recordHolder.acceptButton.getTag();
+          recordHolder.acceptButton.setText((CharSequence)acceptDefaults[0]);
+          recordHolder.acceptButton.setTextColor((ColorStateList)acceptDefaults[1]);
+          recordHolder.acceptButton.setBackground((Drawable)acceptDefaults[2]);
+          recordHolder.acceptButton.setEnabled(true);
+          recordHolder.rejectButton.setVisibility(View.VISIBLE);
+          recordHolder.acceptButton.setOnClickListener(new ChallengeDecisionListener(this.activity, chat.getMemberCount(), 1, recordHolder.acceptButton, recordHolder.rejectButton));
+          recordHolder.rejectButton.setOnClickListener(new ChallengeDecisionListener(this.activity, chat.getMemberCount(), -1, recordHolder.acceptButton, recordHolder.rejectButton));
           break;
         case 1:
-          localRecordViewHolder.acceptButton.setText("已同意");
-          localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.light_blue));
-          localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
-          localRecordViewHolder.acceptButton.setEnabled(false);
-          localRecordViewHolder.rejectButton.setVisibility(View.GONE);
+          recordHolder.acceptButton.setText("已同意");
+          recordHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.light_blue));
+          recordHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
+          recordHolder.acceptButton.setEnabled(false);
+          recordHolder.rejectButton.setVisibility(View.GONE);
           break;
         default:
           break;
         }
         // getLastName() supplies the avatar image URI, which is loaded with the circular display
         // options.
-        this.activity.imageLoader.displayImage(localChat.getOwner().getLastName(), localRecordViewHolder.avatarView, this.activity.optionsCircle);
-        localRecordViewHolder.avatarView.setOnClickListener(new ProfileClickListener2(this.activity, localChat.getOwner().getRank()));
+        this.activity.imageLoader.displayImage(chat.getOwner().getLastName(), recordHolder.avatarView, this.activity.optionsCircle);
+        recordHolder.avatarView.setOnClickListener(new ProfileClickListener2(this.activity, chat.getOwner().getRank()));
         // Verified users get the badge variant of the level image and others get the plain icon;
         // getFollowingCount() selects both.
-        localRecordViewHolder.levelView.setBackground(localChat.getOwner().isVerified()
-            ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(localChat.getOwner().getFollowingCount()))
-            : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(localChat.getOwner().getFollowingCount())));
-        localRecordViewHolder.nameView.setText(localChat.getOwner().getEmail() + "向您发起挑战");
+        recordHolder.levelView.setBackground(chat.getOwner().isVerified()
+            ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(chat.getOwner().getFollowingCount()))
+            : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(chat.getOwner().getFollowingCount())));
+        recordHolder.nameView.setText(chat.getOwner().getEmail() + "向您发起挑战");
       }
       else
       {
-        switch (localChat.getMaxMembers())
+        switch (chat.getMaxMembers())
         {
         case -1:
-          localRecordViewHolder.acceptButton.setText("已拒绝");
-          localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
-          localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
-          localRecordViewHolder.acceptButton.setEnabled(false);
-          localRecordViewHolder.rejectButton.setVisibility(View.GONE);
+          recordHolder.acceptButton.setText("已拒绝");
+          recordHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
+          recordHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
+          recordHolder.acceptButton.setEnabled(false);
+          recordHolder.rejectButton.setVisibility(View.GONE);
           break;
         case 0:
           // This uses the same one-day cut-off as above: 86400000 ms = 24 × 3600 × 1000. A
           // challenge created 25 hours ago shows as expired, and one created 23 hours ago shows as
           // pending.
-          if (System.currentTimeMillis() - localChat.getCreatedAt() > 86400000L)
+          if (System.currentTimeMillis() - chat.getCreatedAt() > 86400000L)
           {
-            localRecordViewHolder.acceptButton.setText("已过期");
-            localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
-            localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
-            localRecordViewHolder.acceptButton.setEnabled(false);
-            localRecordViewHolder.rejectButton.setVisibility(View.GONE);
+            recordHolder.acceptButton.setText("已过期");
+            recordHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
+            recordHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
+            recordHolder.acceptButton.setEnabled(false);
+            recordHolder.rejectButton.setVisibility(View.GONE);
             break;
           }
           // From this viewpoint the other player has to answer, so the button is only a disabled
           // label.
-          localRecordViewHolder.acceptButton.setText("处理中");
-          localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
-          localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
-          localRecordViewHolder.acceptButton.setEnabled(false);
-          localRecordViewHolder.rejectButton.setVisibility(View.GONE);
+          recordHolder.acceptButton.setText("处理中");
+          recordHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.text_grey));
+          recordHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
+          recordHolder.acceptButton.setEnabled(false);
+          recordHolder.rejectButton.setVisibility(View.GONE);
           break;
         case 1:
-          localRecordViewHolder.acceptButton.setText("已同意");
-          localRecordViewHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.light_blue));
-          localRecordViewHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
-          localRecordViewHolder.acceptButton.setEnabled(false);
-          localRecordViewHolder.rejectButton.setVisibility(View.GONE);
+          recordHolder.acceptButton.setText("已同意");
+          recordHolder.acceptButton.setTextColor(this.activity.getResources().getColor(R.color.light_blue));
+          recordHolder.acceptButton.setBackground(this.activity.getResources().getDrawable(R.drawable.touming));
+          recordHolder.acceptButton.setEnabled(false);
+          recordHolder.rejectButton.setVisibility(View.GONE);
           break;
         default:
           break;
         }
-        this.activity.imageLoader.displayImage(localChat.getMember().getLastName(), localRecordViewHolder.avatarView, this.activity.optionsCircle);
-        localRecordViewHolder.avatarView.setOnClickListener(new ProfileClickListener2(this.activity, localChat.getMember().getRank()));
-        localRecordViewHolder.levelView.setBackground(localChat.getMember().isVerified()
-            ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(localChat.getMember().getFollowingCount()))
-            : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(localChat.getMember().getFollowingCount())));
-        localRecordViewHolder.nameView.setText("您向" + localChat.getMember().getEmail() + "发起挑战");
+        this.activity.imageLoader.displayImage(chat.getMember().getLastName(), recordHolder.avatarView, this.activity.optionsCircle);
+        recordHolder.avatarView.setOnClickListener(new ProfileClickListener2(this.activity, chat.getMember().getRank()));
+        recordHolder.levelView.setBackground(chat.getMember().isVerified()
+            ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(chat.getMember().getFollowingCount()))
+            : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(chat.getMember().getFollowingCount())));
+        recordHolder.nameView.setText("您向" + chat.getMember().getEmail() + "发起挑战");
       }
     }
     else if (this.activity.currentType.equals("isTiaoZhanZhong"))
@@ -284,137 +284,137 @@ final class DuiZhanJiLuAdapter extends BaseAdapter
       // Each UserStats holds both players. getProfile() drives the yi-side views together with
       // getRecentStats(), and getSettings() drives the jia-side views together with
       // getHistoryStats(). Swapping one pairing mixes up the players' names, avatars and counts.
-      UserStats localUserStats1 = (UserStats)this.items.get(paramInt);
-      User localUser1 = localUserStats1.getProfile();
-      User localUser2 = localUserStats1.getSettings();
-      Notice localNotice = localUserStats1.getCounters();
-      Stats localStats1 = localUserStats1.getRecentStats();
-      Stats localStats2 = localUserStats1.getHistoryStats();
-      Article localArticle1 = localUser2.getAttributes();
+      UserStats userStats = (UserStats)this.items.get(position);
+      User yiUser = userStats.getProfile();
+      User jiaUser = userStats.getSettings();
+      Notice notice = userStats.getCounters();
+      Stats yiStats = userStats.getRecentStats();
+      Stats jiaStats = userStats.getHistoryStats();
+      Article jiaArticle = jiaUser.getAttributes();
       // get(0) needs each player's like list to be non-empty; an empty list throws
       // IndexOutOfBoundsException while binding.
-      Ad localAd1 = localArticle1.getSegments().get(0);
-      Article localArticle2 = localUser1.getAttributes();
-      Ad localAd2 = localArticle2.getSegments().get(0);
+      Ad jiaLike = jiaArticle.getSegments().get(0);
+      Article yiArticle = yiUser.getAttributes();
+      Ad yiLike = yiArticle.getSegments().get(0);
       // 4 is View.INVISIBLE, so the button keeps its space, unlike the GONE used on the reject
       // button.
-      localDetailViewHolder.actionButton.setVisibility(View.INVISIBLE);
-      localDetailViewHolder.timeView.setText(localNotice.getContent());
+      detailHolder.actionButton.setVisibility(View.INVISIBLE);
+      detailHolder.timeView.setText(notice.getContent());
       // getReadCount() and getPriority() are the two team ids, resolved to names against
       // activity.products.
-      localDetailViewHolder.subtitleView.setText(localNotice.getSender() + " " + TeamData.teamNameById(localNotice.getReadCount(), this.activity.products) + " vs " + TeamData.teamNameById(localNotice.getPriority(), this.activity.products));
+      detailHolder.subtitleView.setText(notice.getSender() + " " + TeamData.teamNameById(notice.getReadCount(), this.activity.products) + " vs " + TeamData.teamNameById(notice.getPriority(), this.activity.products));
       // The returned array must hold at least six strings; entries 0 to 5 fill tv_1 to tv_6 in
       // order.
-      String[] arrayOfString = com.easemob.b.a_2.a(localUserStats1.getStartTime(), localUserStats1.getEndTime());
-      localDetailViewHolder.dateView.setText(arrayOfString[0]);
-      localDetailViewHolder.descView.setText(arrayOfString[1]);
-      localDetailViewHolder.addressView.setText(arrayOfString[2]);
-      localDetailViewHolder.tagView.setText(arrayOfString[3]);
-      localDetailViewHolder.priceView.setText(arrayOfString[4]);
-      localDetailViewHolder.countView.setText(arrayOfString[5]);
-      this.activity.imageLoader.displayImage(localUser2.getLastName(), localDetailViewHolder.iconView, this.activity.optionsCircle);
-      this.activity.imageLoader.displayImage(localUser1.getLastName(), localDetailViewHolder.badgeView, this.activity.optionsCircle);
-      localDetailViewHolder.frameView.setBackground(localUser1.isVerified()
-          ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(localUser1.getFollowingCount()))
-          : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(localUser1.getFollowingCount())));
-      localDetailViewHolder.avatarView.setBackground(localUser2.isVerified()
-          ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(localUser2.getFollowingCount()))
-          : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(localUser2.getFollowingCount())));
-      localDetailViewHolder.iconView.setOnClickListener(new ProfileClickListener2(this.activity, localUser2.getRank()));
-      localDetailViewHolder.badgeView.setOnClickListener(new ProfileClickListener2(this.activity, localUser1.getRank()));
-      localDetailViewHolder.hintView.setText(localUser2.getEmail());
-      localDetailViewHolder.statusView.setText(localUser1.getEmail());
-      localDetailViewHolder.typeView.setText(localUserStats1.getStatus());
-      int i = localStats2.getTotal();
-      int j = localStats1.getTotal();
+      String[] texts = com.easemob.b.a_2.a(userStats.getStartTime(), userStats.getEndTime());
+      detailHolder.dateView.setText(texts[0]);
+      detailHolder.descView.setText(texts[1]);
+      detailHolder.addressView.setText(texts[2]);
+      detailHolder.tagView.setText(texts[3]);
+      detailHolder.priceView.setText(texts[4]);
+      detailHolder.countView.setText(texts[5]);
+      this.activity.imageLoader.displayImage(jiaUser.getLastName(), detailHolder.iconView, this.activity.optionsCircle);
+      this.activity.imageLoader.displayImage(yiUser.getLastName(), detailHolder.badgeView, this.activity.optionsCircle);
+      detailHolder.frameView.setBackground(yiUser.isVerified()
+          ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(yiUser.getFollowingCount()))
+          : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(yiUser.getFollowingCount())));
+      detailHolder.avatarView.setBackground(jiaUser.isVerified()
+          ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(jiaUser.getFollowingCount()))
+          : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(jiaUser.getFollowingCount())));
+      detailHolder.iconView.setOnClickListener(new ProfileClickListener2(this.activity, jiaUser.getRank()));
+      detailHolder.badgeView.setOnClickListener(new ProfileClickListener2(this.activity, yiUser.getRank()));
+      detailHolder.hintView.setText(jiaUser.getEmail());
+      detailHolder.statusView.setText(yiUser.getEmail());
+      detailHolder.typeView.setText(userStats.getStatus());
+      int jiaTotal = jiaStats.getTotal();
+      int yiTotal = yiStats.getTotal();
       // The bar shows the jia side's share of both totals. For example, a history total of 30 and
       // a recent total of 10 give max 40 and progress 30, so the bar is three quarters full. With
       // both totals at 0 the max is 0 and the bar stays empty.
-      localDetailViewHolder.progressBar.setMax(j + i);
-      localDetailViewHolder.progressBar.setProgress(i);
-      localDetailViewHolder.sizeView.setText(new StringBuilder(String.valueOf(localStats2.getUnread())).toString());
-      localDetailViewHolder.extraView.setText(new StringBuilder(String.valueOf(localStats1.getUnread())).toString());
-      localDetailViewHolder.nickView.setText(new StringBuilder(String.valueOf(localStats2.getOnline())).toString());
-      localDetailViewHolder.ageView.setText(new StringBuilder(String.valueOf(localStats1.getOnline())).toString());
+      detailHolder.progressBar.setMax(yiTotal + jiaTotal);
+      detailHolder.progressBar.setProgress(jiaTotal);
+      detailHolder.sizeView.setText(new StringBuilder(String.valueOf(jiaStats.getUnread())).toString());
+      detailHolder.extraView.setText(new StringBuilder(String.valueOf(yiStats.getUnread())).toString());
+      detailHolder.nickView.setText(new StringBuilder(String.valueOf(jiaStats.getOnline())).toString());
+      detailHolder.ageView.setText(new StringBuilder(String.valueOf(yiStats.getOnline())).toString());
       // Each heart reflects only the first like entry of its side.
-      if (localAd1.isVisible())
-        localDetailViewHolder.leftIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan_gaoliang));
+      if (jiaLike.isVisible())
+        detailHolder.leftIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan_gaoliang));
       else
-        localDetailViewHolder.leftIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan));
-      if (localAd2.isVisible())
-        localDetailViewHolder.rightIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan_gaoliang));
+        detailHolder.leftIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan));
+      if (yiLike.isVisible())
+        detailHolder.rightIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan_gaoliang));
       else
-        localDetailViewHolder.rightIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan));
+        detailHolder.rightIconView.setBackground(this.activity.getResources().getDrawable(R.drawable.xihuan));
       // The icon and count text of one side share one target, so either can be tapped. The flag is
       // true for the jia side and false for the yi side, and both sides receive the same progress
       // bar.
-      localDetailViewHolder.leftIconView.setOnClickListener(new LikeClickListener3(this.activity, localDetailViewHolder.leftIconView, localDetailViewHolder.nickView, localDetailViewHolder.progressBar, localAd1, localArticle1, true));
-      localDetailViewHolder.nickView.setOnClickListener(new LikeClickListener3(this.activity, localDetailViewHolder.leftIconView, localDetailViewHolder.nickView, localDetailViewHolder.progressBar, localAd1, localArticle1, true));
-      localDetailViewHolder.rightIconView.setOnClickListener(new LikeClickListener3(this.activity, localDetailViewHolder.rightIconView, localDetailViewHolder.ageView, localDetailViewHolder.progressBar, localAd2, localArticle2, false));
-      localDetailViewHolder.ageView.setOnClickListener(new LikeClickListener3(this.activity, localDetailViewHolder.rightIconView, localDetailViewHolder.ageView, localDetailViewHolder.progressBar, localAd2, localArticle2, false));
+      detailHolder.leftIconView.setOnClickListener(new LikeClickListener3(this.activity, detailHolder.leftIconView, detailHolder.nickView, detailHolder.progressBar, jiaLike, jiaArticle, true));
+      detailHolder.nickView.setOnClickListener(new LikeClickListener3(this.activity, detailHolder.leftIconView, detailHolder.nickView, detailHolder.progressBar, jiaLike, jiaArticle, true));
+      detailHolder.rightIconView.setOnClickListener(new LikeClickListener3(this.activity, detailHolder.rightIconView, detailHolder.ageView, detailHolder.progressBar, yiLike, yiArticle, false));
+      detailHolder.ageView.setOnClickListener(new LikeClickListener3(this.activity, detailHolder.rightIconView, detailHolder.ageView, detailHolder.progressBar, yiLike, yiArticle, false));
       // Every text and comment view gets a listener for the same pair of users, in
       // profile-then-settings order.
-      localDetailViewHolder.timeView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.subtitleView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.typeView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.dateView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.descView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.addressView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.tagView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.priceView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.countView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.cornerView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.sizeView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.markView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
-      localDetailViewHolder.extraView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser1, localUser2));
+      detailHolder.timeView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.subtitleView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.typeView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.dateView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.descView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.addressView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.tagView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.priceView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.countView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.cornerView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.sizeView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.markView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      detailHolder.extraView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
     }
     else if (this.activity.currentType.equals("isYiJieShu"))
     {
       // Finished matches keep the in-progress pairing: getSettings() with getHistoryStats() on the
       // jia side, getProfile() with getRecentStats() on the yi side. Unlike the in-progress row,
       // getSender() and the team line sit in separate views.
-      UserStats localUserStats2 = (UserStats)this.items.get(paramInt);
-      User localUser3 = localUserStats2.getProfile();
-      User localUser4 = localUserStats2.getSettings();
-      Notice localNotice = localUserStats2.getCounters();
-      Stats localStats3 = localUserStats2.getRecentStats();
-      Stats localStats4 = localUserStats2.getHistoryStats();
-      localUser4.getAttributes().getSegments().get(0);
-      localUser3.getAttributes().getSegments().get(0);
-      localResultViewHolder.titleView.setText(localNotice.getContent());
-      localResultViewHolder.subtitleView.setText(localNotice.getSender());
-      localResultViewHolder.dateView.setText(TeamData.teamNameById(localNotice.getReadCount(), this.activity.products) + " vs " + TeamData.teamNameById(localNotice.getPriority(), this.activity.products));
-      this.activity.imageLoader.displayImage(localUser4.getLastName(), localResultViewHolder.photoView, this.activity.optionsCircle);
-      this.activity.imageLoader.displayImage(localUser3.getLastName(), localResultViewHolder.badgeView, this.activity.optionsCircle);
-      localResultViewHolder.crownView.setBackground(localUser3.isVerified()
-          ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(localUser3.getFollowingCount()))
-          : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(localUser3.getFollowingCount())));
-      localResultViewHolder.medalView.setBackground(localUser4.isVerified()
-          ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(localUser4.getFollowingCount()))
-          : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(localUser4.getFollowingCount())));
-      localResultViewHolder.photoView.setOnClickListener(new ProfileClickListener2(this.activity, localUser4.getRank()));
-      localResultViewHolder.badgeView.setOnClickListener(new ProfileClickListener2(this.activity, localUser3.getRank()));
-      localResultViewHolder.countView.setText(localUser4.getEmail());
-      localResultViewHolder.scoreView.setText(localUser3.getEmail());
-      localResultViewHolder.remarkView.setText(localUserStats2.getStatus());
-      localResultViewHolder.rankView.setText(new StringBuilder(String.valueOf(localStats4.getUnread())).toString());
-      localResultViewHolder.footerView.setText(new StringBuilder(String.valueOf(localStats3.getUnread())).toString());
-      localResultViewHolder.winView.setText(new StringBuilder(String.valueOf(localStats4.getOnline())).toString());
-      localResultViewHolder.lossView.setText(new StringBuilder(String.valueOf(localStats3.getOnline())).toString());
+      UserStats userStats = (UserStats)this.items.get(position);
+      User yiUser = userStats.getProfile();
+      User jiaUser = userStats.getSettings();
+      Notice notice = userStats.getCounters();
+      Stats yiStats = userStats.getRecentStats();
+      Stats jiaStats = userStats.getHistoryStats();
+      jiaUser.getAttributes().getSegments().get(0);
+      yiUser.getAttributes().getSegments().get(0);
+      resultHolder.titleView.setText(notice.getContent());
+      resultHolder.subtitleView.setText(notice.getSender());
+      resultHolder.dateView.setText(TeamData.teamNameById(notice.getReadCount(), this.activity.products) + " vs " + TeamData.teamNameById(notice.getPriority(), this.activity.products));
+      this.activity.imageLoader.displayImage(jiaUser.getLastName(), resultHolder.photoView, this.activity.optionsCircle);
+      this.activity.imageLoader.displayImage(yiUser.getLastName(), resultHolder.badgeView, this.activity.optionsCircle);
+      resultHolder.crownView.setBackground(yiUser.isVerified()
+          ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(yiUser.getFollowingCount()))
+          : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(yiUser.getFollowingCount())));
+      resultHolder.medalView.setBackground(jiaUser.isVerified()
+          ? this.activity.getResources().getDrawable(LevelIconUtil.getLevelBadge(jiaUser.getFollowingCount()))
+          : this.activity.getResources().getDrawable(LevelIconUtil.getLevelIcon(jiaUser.getFollowingCount())));
+      resultHolder.photoView.setOnClickListener(new ProfileClickListener2(this.activity, jiaUser.getRank()));
+      resultHolder.badgeView.setOnClickListener(new ProfileClickListener2(this.activity, yiUser.getRank()));
+      resultHolder.countView.setText(jiaUser.getEmail());
+      resultHolder.scoreView.setText(yiUser.getEmail());
+      resultHolder.remarkView.setText(userStats.getStatus());
+      resultHolder.rankView.setText(new StringBuilder(String.valueOf(jiaStats.getUnread())).toString());
+      resultHolder.footerView.setText(new StringBuilder(String.valueOf(yiStats.getUnread())).toString());
+      resultHolder.winView.setText(new StringBuilder(String.valueOf(jiaStats.getOnline())).toString());
+      resultHolder.lossView.setText(new StringBuilder(String.valueOf(yiStats.getOnline())).toString());
       // The split matches the in-progress bar: progress is the jia side's total out of both.
-      int k = localStats4.getTotal();
-      int m = localStats3.getTotal();
-      localResultViewHolder.progressBar.setMax(m + k);
-      localResultViewHolder.progressBar.setProgress(k);
-      localResultViewHolder.titleView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser3, localUser4));
-      localResultViewHolder.dateView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser3, localUser4));
-      localResultViewHolder.subtitleView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser3, localUser4));
-      localResultViewHolder.remarkView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser3, localUser4));
-      localResultViewHolder.resultIconView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser3, localUser4));
-      localResultViewHolder.rankView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser3, localUser4));
-      localResultViewHolder.flagView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser3, localUser4));
-      localResultViewHolder.footerView.setOnClickListener(new ChallengeDetailClickListener(this.activity, localUser3, localUser4));
+      int jiaTotal = jiaStats.getTotal();
+      int yiTotal = yiStats.getTotal();
+      resultHolder.progressBar.setMax(yiTotal + jiaTotal);
+      resultHolder.progressBar.setProgress(jiaTotal);
+      resultHolder.titleView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      resultHolder.dateView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      resultHolder.subtitleView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      resultHolder.remarkView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      resultHolder.resultIconView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      resultHolder.rankView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      resultHolder.flagView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
+      resultHolder.footerView.setOnClickListener(new ChallengeDetailClickListener(this.activity, yiUser, jiaUser));
     }
-    return paramView;
+    return convertView;
   }
 }
