@@ -32,8 +32,8 @@ final class ReconnectionThread extends Thread
             // Waits 0 to 1999 ms before the first attempt. An interrupt here ends the thread only
             // if the connection is stopped.
             sleep(seconds);
-        } catch (InterruptedException e1) {
-            e1.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
             if (connection.stopped)
                 return;
         }
@@ -50,10 +50,9 @@ final class ReconnectionThread extends Thread
                 // A failed attempt is only logged; the next round retries after the wait.
                 e.printStackTrace();
             }
-            int nextSleepNum = connection.nextReconnectDelay();
 
             // sleep and check again
-            int sleepNum = nextSleepNum;
+            int sleepNum = connection.nextReconnectDelay();
             // Counts down one tick per second. For example, a delay of 3 reports 2, 1, 0 to
             // reconnectionListener. The wait ends early once connected or stopped.
             while(!connection.isConnected() && !connection.stopped && sleepNum > 0) {
@@ -61,8 +60,8 @@ final class ReconnectionThread extends Thread
                     sleep(1000);
                     sleepNum--;
                     connection.reconnectionListener.a(sleepNum);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                     if (connection.stopped)
                         return;
                     // If not stopped, an interrupt skips the rest of the wait and retries at once.

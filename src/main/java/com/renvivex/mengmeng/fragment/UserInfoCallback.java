@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.fragment;
 
-import android.content.Context;
-
 import com.renvivex.mengmeng.net.result.OwnerInfo;
 import com.renvivex.mengmeng.net.http.ResponseCallback;
 import com.renvivex.mengmeng.model.User;
@@ -21,33 +19,33 @@ final class UserInfoCallback extends ResponseCallback {
 
 	@Override
 	public final void onFailure() {
-		ToastUtil.showShortToast((Context) this.fragment.getActivity(), "");
+		ToastUtil.showShortToast(this.fragment.getActivity(), "");
 	}
 
 	@Override
 	public final void onSuccess(byte[] response) {
-		OwnerInfo ownerInfo = (OwnerInfo) JsonUtil.fromJson(new String(
+		OwnerInfo ownerInfo = JsonUtil.fromJson(new String(
 				response), OwnerInfo.class);
 		if (ownerInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			User user = ownerInfo.getOwner();
 			if (user != null) {
 				this.fragment.userInfoMap.put(this.userId, user);
-				String str1 = "niCheng"
+				String prefUser = "niCheng"
 						+ this.userId;
-				String str2 = "imageHead"
+				String prefUserImg = "imageHead"
 						+ this.userId;
-				String str3 = "sex"
+				String prefUserGender = "sex"
 						+ this.userId;
 				AppManager.putPreference(this.fragment.getActivity(),
-						str1, user.getEmail());
+						prefUser, user.getEmail());
 				AppManager.putPreference(this.fragment.getActivity(),
-						str2, user.getLastName());
+						prefUserImg, user.getLastName());
 				AppManager.putPreference(this.fragment.getActivity(),
-						str3, user.getPhone());
+						prefUserGender, user.getPhone());
 				this.fragment.adapter.notifyDataSetChanged();
 			}
 		} else {
-			ToastUtil.showShortToast((Context) this.fragment.getActivity(),
+			ToastUtil.showShortToast(this.fragment.getActivity(),
 					"\u83b7\u53d6\u6635\u79f0\u548c\u5934\u50cf\u4fe1\u606f\u5931\u8d25\uff0c\u540e\u53f0\u51fa\u9519!");
 		}
 	}

@@ -48,7 +48,7 @@ final class FavoriteListCallback extends ResponseCallback
 	{
 		String textJustFetched = new String(responseBody);
 
-		ForumInfo forum = (ForumInfo) JsonUtil.fromJson(textJustFetched, ForumInfo.class);
+		ForumInfo forum = JsonUtil.fromJson(textJustFetched, ForumInfo.class);
 
 		// Only a title equal to StringConstants.VALUE_TRUE counts as success. Any other value
 		// shows an error toast, ends the pull and leaves the list untouched.
@@ -97,13 +97,9 @@ final class FavoriteListCallback extends ResponseCallback
 			}
 
 			activity.adapter.setItems(activity.articles);
-			if (activity.pageNum == 1) {
-				activity.listView.setAdapter(activity.adapter);
-			}
-
 			// Page 1 rebuilt the list, so the views are invalidated; later pages only grew it.
 			if (activity.pageNum == 1) {
-
+				activity.listView.setAdapter(activity.adapter);
 				activity.adapter.notifyDataSetInvalidated();
 
 			} else {

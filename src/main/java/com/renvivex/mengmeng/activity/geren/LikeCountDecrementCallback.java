@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -35,12 +34,12 @@ final class LikeCountDecrementCallback extends ResponseCallback{
 
 	@Override
 	public void onFailure() {
-		ToastUtil.showShortToast((Context)activity.mContext, activity.getResources().getString(R.string.exception));
+		ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(R.string.exception));
 	}
 
 	@Override
 	public void onSuccess(byte[] data) {
-		TagInfo baseInfo = (TagInfo)JsonUtil.fromJson(new String(data),TagInfo.class);
+		TagInfo baseInfo = JsonUtil.fromJson(new String(data),TagInfo.class);
 		if(baseInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
 			String countString = countView.getText().toString();
 			// counts shown in units of ten thousand are not updated

@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.geren;
 
-import android.content.Context;
 import android.os.Message;
 
 import cn.sharesdk.demo.tpl.R;
@@ -21,13 +20,13 @@ final class LikeRequestCallback extends ResponseCallback{
 
 	@Override
 	public void onFailure() {
-		ToastUtil.showShortToast((Context)owner.activity.mContext, owner.activity.getResources().getString(R.string.exception));
+		ToastUtil.showShortToast(owner.activity.mContext, owner.activity.getResources().getString(R.string.exception));
 		owner.activity.stopProgressDialog();
 	}
 
 	@Override
 	public void onSuccess(byte[] data) {
-		BaseInfo baseInfo = (BaseInfo)JsonUtil.fromJson(new String(data), BaseInfo.class);
+		BaseInfo baseInfo = JsonUtil.fromJson(new String(data), BaseInfo.class);
 		// Only a name equal to VALUE_TRUE posts a message. what is 0 when isValid holds and 1
 		// otherwise, and the holder carries all the views for the handler.
 		if(baseInfo.getName().equals(StringConstants.VALUE_TRUE)){

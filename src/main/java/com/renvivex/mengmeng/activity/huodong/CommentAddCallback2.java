@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
-
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
@@ -24,14 +22,14 @@ final class CommentAddCallback2 extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(R.string.exception));
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(R.string.exception));
         activity.stopProgressDialog();
     }
 
     @Override
     public final void onSuccess(byte[] data) {
         final String jsonString = new String(data);
-        final FriendInfo friendInfo = (FriendInfo) JsonUtil.fromJson(jsonString, FriendInfo.class);
+        final FriendInfo friendInfo = JsonUtil.fromJson(jsonString, FriendInfo.class);
         // On failure the input popup stays open, so the typed text is kept.
         if(friendInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
             activity.inputPopup.dismiss();//关闭弹出窗
@@ -41,7 +39,7 @@ final class CommentAddCallback2 extends ResponseCallback {
             activity.commentLayout.removeAllViews();
             activity.addComments(activity.comments, 0);
         } else {
-            ToastUtil.showShortToast((Context) activity.mContext, "添加评论失败，后台出错!");
+            ToastUtil.showShortToast(activity.mContext, "添加评论失败，后台出错!");
         }
         // Runs on both branches so the dialog never stays open after a reply.
         activity.stopProgressDialog();

@@ -1,7 +1,5 @@
 package com.renvivex.mengmeng.activity.huodong;
 
-import android.content.Context;
-
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.net.http.ResponseCallback;
@@ -23,7 +21,7 @@ final class CommentLoadCallback2 extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(R.string.exception));
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(R.string.exception));
         activity.stopProgressDialog();
     }
 
@@ -31,7 +29,7 @@ final class CommentLoadCallback2 extends ResponseCallback {
     public final void onSuccess(byte[] data) {
         // Uses the platform default charset.
         final String jsonString = new String(data);
-        final FriendInfo friendInfo = (FriendInfo) JsonUtil.fromJson(jsonString, FriendInfo.class);
+        final FriendInfo friendInfo = JsonUtil.fromJson(jsonString, FriendInfo.class);
         // Only a title equal to VALUE_TRUE counts as success; any other value shows a toast and
         // keeps the current comments.
         if(friendInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
@@ -40,7 +38,7 @@ final class CommentLoadCallback2 extends ResponseCallback {
             // the comments.
             activity.addComments(activity.comments, 0);
         } else {
-            ToastUtil.showShortToast((Context) activity.mContext, "获取评论信息失败，后台出错!");
+            ToastUtil.showShortToast(activity.mContext, "获取评论信息失败，后台出错!");
         }
         activity.stopProgressDialog();
     }

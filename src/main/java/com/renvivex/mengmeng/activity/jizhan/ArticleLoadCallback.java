@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -31,15 +30,15 @@ final class ArticleLoadCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, "网络未连接或者服务器出错!");
+        ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
         activity.stopProgressDialog();
     }
 
     @Override
     public final void onSuccess(byte[] response) {
         // Decodes with the platform default charset.
-        String str = new String(response);
-        UserInfo articleInfo = JsonUtil.fromJson(str, UserInfo.class);
+        String json = new String(response);
+        UserInfo articleInfo = JsonUtil.fromJson(json, UserInfo.class);
         // Any name other than VALUE_TRUE leaves article, items and the views untouched and only
         // shows a toast.
         if (articleInfo.getName().equals(StringConstants.VALUE_TRUE)) {
@@ -164,7 +163,7 @@ final class ArticleLoadCallback extends ResponseCallback {
                 }
             }
         } else {
-            ToastUtil.showShortToast((Context) activity.mContext, "获取文章信息失败，后台出错!");
+            ToastUtil.showShortToast(activity.mContext, "获取文章信息失败，后台出错!");
         }
         // Runs after both branches, so the dialog closes whether or not the article loaded.
         activity.stopProgressDialog();

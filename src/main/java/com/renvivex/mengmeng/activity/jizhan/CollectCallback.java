@@ -29,8 +29,8 @@ final class CollectCallback extends ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(byte[] arg0) {
-		BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(new String(arg0),
+	public void onSuccess(byte[] response) {
+		BaseInfo baseInfo = JsonUtil.fromJson(new String(response),
 				BaseInfo.class);
 		// Only a name equal to StringConstants.VALUE_TRUE is forwarded; any other reply just
 		// closes the progress dialog.
@@ -42,7 +42,7 @@ final class CollectCallback extends ResponseCallback {
 			msg.obj = collectMessage;
 			// The handler tells the two outcomes apart by what: 0 when isValid() is true, 1
 			// otherwise.
-			if (((BaseInfo) baseInfo).isValid()) {
+			if (baseInfo.isValid()) {
 				msg.what = 0;
 			} else {
 				msg.what = 1;

@@ -28,11 +28,11 @@ final class FansFollowCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public final void onSuccess(byte[] arg0) {
+	public final void onSuccess(byte[] response) {
 
 		// 把关注结果交给界面处理
-		String json = new String(arg0);
-		BaseInfo resultEntity = (BaseInfo) JsonUtil.fromJson(json,
+		String json = new String(response);
+		BaseInfo resultEntity = JsonUtil.fromJson(json,
 				BaseInfo.class);
 		// A message is sent only when name equals VALUE_TRUE: what is 0 if the entity is valid,
 		// else 1. The progress dialog is closed on both paths.

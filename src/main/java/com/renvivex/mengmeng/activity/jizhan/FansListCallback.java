@@ -42,7 +42,7 @@ final class FansListCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(byte[] response) {
 		String s = new String(response);
-		ForumInfo forumInfo = (ForumInfo) JsonUtil.fromJson(s, ForumInfo.class);
+		ForumInfo forumInfo = JsonUtil.fromJson(s, ForumInfo.class);
 		// The title field carries the success flag.
 		if (forumInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			List<User> fo = forumInfo.getPosts();
@@ -79,11 +79,9 @@ final class FansListCallback extends ResponseCallback {
 				}
 			}
 			this.activity.fansAdapter.setItems(this.activity.fansList);
-			if (this.activity.pageNum == 1) {
-				this.activity.listView.setAdapter(this.activity.fansAdapter);
-			}
 			// Page 1 invalidates the list. Appended pages only notify a change.
 			if (this.activity.pageNum == 1) {
+				this.activity.listView.setAdapter(this.activity.fansAdapter);
 				this.activity.fansAdapter.notifyDataSetInvalidated();
 			} else {
 				this.activity.fansAdapter.notifyDataSetChanged();

@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.graphics.Color;
 
 import cn.sharesdk.demo.tpl.R;
@@ -29,13 +28,13 @@ final class FollowCallback extends ResponseCallback {
     @Override
     public final void onFailure() {
         // Only a toast is shown here; this callback does not touch a progress dialog.
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(R.string.exception));
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(R.string.exception));
     }
 
     @Override
     public final void onSuccess(byte[] data) {
         final String jsonString = new String(data);
-        TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(jsonString, TagInfo.class);
+        TagInfo tagInfo = JsonUtil.fromJson(jsonString, TagInfo.class);
         final String title = tagInfo.getTitle();
         if(title.equals(StringConstants.VALUE_TRUE)) {
             // Puts the button back in its not-following look: the follow text in colour #20b6ff.

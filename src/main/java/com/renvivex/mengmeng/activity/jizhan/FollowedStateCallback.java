@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.graphics.Color;
 
 import cn.sharesdk.demo.tpl.R;
@@ -26,14 +25,14 @@ final class FollowedStateCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(
                 R.string.exception));
     }
 
     @Override
     public final void onSuccess(byte[] response) {
-        String str = new String(response);
-        TagInfo tagInfo = JsonUtil.fromJson(str, TagInfo.class);
+        String json = new String(response);
+        TagInfo tagInfo = JsonUtil.fromJson(json, TagInfo.class);
         // The grey colour and "已关注" text must stay in step with the followed style in
         // UserInfoCallback.
         if (tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)) {

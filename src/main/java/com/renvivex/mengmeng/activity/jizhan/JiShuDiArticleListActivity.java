@@ -47,8 +47,8 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 	Handler handler = new ArticleListHandler(this);
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		View view = layoutInflater.inflate(
 				R.layout.activity_ji_shu_di_article_list, null);
 		setContentView(view);
@@ -129,8 +129,8 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 
 		// Both start and end scales are 2.0, so the icon stays doubled. Type 1 is
 		// RELATIVE_TO_SELF, and 0.5 pivots on its centre.
-		Animation scaleAnim = new ScaleAnimation(2.0f, 2.0f, 2.0f, 2.0f, 1,
-				0.5f, 1, 0.5f);
+		Animation scaleAnim = new ScaleAnimation(2.0f, 2.0f, 2.0f, 2.0f, Animation.RELATIVE_TO_SELF,
+				0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		scaleAnim.setDuration(3000);
 
 		PraiseRotateAnimation rotate = new PraiseRotateAnimation(-15.0f, 20.0f);
@@ -154,15 +154,15 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 	 */
 	public final void praise(Article article, int segmentId, String articleId,
 			ImageView para_iv_good1, TextView para_tv_good1) {
-		HttpClient localHttpClient = HttpClientFactory.getClient();
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("action", "dian_zan");
-		localRequestParams.put("userid", MainActivity.userId);
-		localRequestParams.put("segmentId", segmentId);
-		localRequestParams.put("articleId", articleId);
-		localRequestParams.put("articleAuthorId", article.getAuthorId());
-		localHttpClient.post(
-				com.renvivex.mengmeng.team.AppUrls.articleUrl, localRequestParams,
+		HttpClient httpClient = HttpClientFactory.getClient();
+		RequestParams params = new RequestParams();
+		params.put("action", "dian_zan");
+		params.put("userid", MainActivity.userId);
+		params.put("segmentId", segmentId);
+		params.put("articleId", articleId);
+		params.put("articleAuthorId", article.getAuthorId());
+		httpClient.post(
+				com.renvivex.mengmeng.team.AppUrls.articleUrl, params,
 				new LikeCallback(this, para_tv_good1, para_iv_good1));
 	}
 
@@ -171,16 +171,16 @@ public class JiShuDiArticleListActivity extends BaseActivity implements
 	 */
 	public final void cancelPraise(Article article, int segmentId,
 			String articleId, ImageView para_iv_good1, TextView para_tv_good1) {
-		HttpClient localHttpClient = HttpClientFactory.getClient();
-		RequestParams localRequestParams = new RequestParams();
-		localRequestParams.put("action", "qu_xiao_dian_zan");
-		localRequestParams.put("userid", MainActivity.userId);
-		localRequestParams.put("segmentId", segmentId);
-		localRequestParams.put("articleId", articleId);
-		localRequestParams.put("articleAuthorId", article.getAuthorId());
-		localHttpClient
+		HttpClient httpClient = HttpClientFactory.getClient();
+		RequestParams params = new RequestParams();
+		params.put("action", "qu_xiao_dian_zan");
+		params.put("userid", MainActivity.userId);
+		params.put("segmentId", segmentId);
+		params.put("articleId", articleId);
+		params.put("articleAuthorId", article.getAuthorId());
+		httpClient
 				.post(com.renvivex.mengmeng.team.AppUrls.articleUrl,
-						localRequestParams,
+						params,
 						new LikeCallback2(this, para_tv_good1,
 								para_iv_good1));
 	}

@@ -33,18 +33,18 @@ final class LikeCallback extends ResponseCallback {
 	}
 	
 	@Override
-	public final void onSuccess(byte[] arg0) {
+	public final void onSuccess(byte[] response) {
 
 		// 解析服务器返回的字符串
-		String json = new String(arg0);
-		TagInfo resultEntity = (TagInfo) JsonUtil.fromJson(json, TagInfo.class);
+		String json = new String(response);
+		TagInfo resultEntity = JsonUtil.fromJson(json, TagInfo.class);
 		if (resultEntity.getTitle().equals(StringConstants.VALUE_TRUE)) {
 			// Only plain integer counts are bumped, for example "41" becomes "42". Text ending in
 			// 万 is left unchanged.
-			String str = countView.getText().toString();
+			String countText = countView.getText().toString();
 			// 增加求赞的数量
-			if (!str.endsWith("万")) {
-				int num = Integer.parseInt(str) + 1;
+			if (!countText.endsWith("万")) {
+				int num = Integer.parseInt(countText) + 1;
 				countView.setText(String.valueOf(num));
 			}
 

@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,13 +33,13 @@ final class LikeDecrementCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(R.string.exception));
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(R.string.exception));
     }
 
     @Override
     public final void onSuccess(byte[] data) {
         final String jsonString = new String(data);
-        TagInfo tagInfo = (TagInfo) JsonUtil.fromJson(jsonString, TagInfo.class);
+        TagInfo tagInfo = JsonUtil.fromJson(jsonString, TagInfo.class);
         // Any title other than VALUE_TRUE leaves both the count and the icon as they are.
         if(tagInfo.getTitle().equals(StringConstants.VALUE_TRUE)){
             String likeCountText = likeCountView.getText().toString();

@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.os.Message;
 
 import cn.sharesdk.demo.tpl.R;
@@ -26,15 +25,15 @@ final class LikeResultCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) parent.activity.mContext, (CharSequence) parent.activity.getResources().getString(
+        ToastUtil.showShortToast(parent.activity.mContext, parent.activity.getResources().getString(
                 R.string.exception));
         parent.activity.stopProgressDialog();
     }
 
     @Override
     public final void onSuccess(byte[] response) {
-        String str = new String(response);
-        BaseInfo baseInfo = JsonUtil.fromJson(str, BaseInfo.class);
+        String json = new String(response);
+        BaseInfo baseInfo = JsonUtil.fromJson(json, BaseInfo.class);
         if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {
             Message message = new Message();
             message.obj = new ArticleViewHolder2(parent.activity, parent.segment.getPosition(), parent.segment.getImageUrl(), parent.likeCountView, parent.likeIcon);

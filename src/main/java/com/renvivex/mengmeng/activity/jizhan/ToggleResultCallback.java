@@ -1,6 +1,5 @@
 package com.renvivex.mengmeng.activity.jizhan;
 
-import android.content.Context;
 import android.os.Message;
 
 import cn.sharesdk.demo.tpl.R;
@@ -28,15 +27,15 @@ final class ToggleResultCallback extends ResponseCallback {
 
     @Override
     public final void onFailure() {
-        ToastUtil.showShortToast((Context) activity.mContext, (CharSequence) activity.getResources().getString(
+        ToastUtil.showShortToast(activity.mContext, activity.getResources().getString(
                 R.string.exception));
         activity.stopProgressDialog();
     }
 
     @Override
     public final void onSuccess(byte[] response) {
-        String str = new String(response);
-        BaseInfo baseInfo = JsonUtil.fromJson(str, BaseInfo.class);
+        String json = new String(response);
+        BaseInfo baseInfo = JsonUtil.fromJson(json, BaseInfo.class);
         if (baseInfo.getName().equals(StringConstants.VALUE_TRUE)) {
             Message message = new Message();
             message.obj = String.valueOf(articleId);

@@ -47,7 +47,7 @@ final class MengZhuListCallback extends ResponseCallback {
 
 	@Override
 	public final void onSuccess(byte[] resultByte) {
-		GoalInfo friendsInfo = (GoalInfo) JsonUtil.fromJson(new String(resultByte),
+		GoalInfo friendsInfo = JsonUtil.fromJson(new String(resultByte),
 				GoalInfo.class);
 		if (((GoalInfo) friendsInfo).getTitle().equals(StringConstants.VALUE_TRUE)) {
 			
@@ -87,8 +87,6 @@ final class MengZhuListCallback extends ResponseCallback {
 			// change.
 			if (this.activity.pageNum == 1) {
 				this.activity.listView.setAdapter(this.activity.adapter);
-			}
-			if (this.activity.pageNum == 1) {
 				this.activity.adapter.notifyDataSetInvalidated();
 			} else {
 				this.activity.adapter.notifyDataSetChanged();
