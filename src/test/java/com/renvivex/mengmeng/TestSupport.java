@@ -569,7 +569,7 @@ public final class TestSupport {
      */
     public static void pull(View layout, AbsListView list, float from, float to) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (int i = 0; list != null && i < 20 && list.canScrollVertically(from < to ? -1 : 1); i++) {
+        for (int i = 0; list != null && i < 200 && list.canScrollVertically(from < to ? -1 : 1); i++) {
             list.scrollListBy(from < to ? -500 : 500);
             shadowOf(Looper.getMainLooper()).idle();
         }
