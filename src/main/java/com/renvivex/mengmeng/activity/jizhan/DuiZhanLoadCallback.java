@@ -39,6 +39,12 @@ final class DuiZhanLoadCallback extends ResponseCallback {
 				layout.refreshFinish(1);
 			} else {
 				layout.loadmoreFinish(1);
+				// the next pull asks for the failed page again
+				if (isRefresh) {
+					activity.finishedPageNum--;
+				} else {
+					activity.pendingPageNum--;
+				}
 			}
 		}
 	}

@@ -18,6 +18,7 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.User;
+import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +73,30 @@ public class DuiZhanTaiActivityTest {
         DuiZhanWenActivity article = open(stage, finished.findViewById(R.id.tv_vs));
         assertEquals("守擂甲", ((User) article.getIntent().getSerializableExtra("shouleiUser")).getEmail());
         assertEquals("旧挑战者", ((User) article.getIntent().getSerializableExtra("tiaoZhanUser")).getEmail());
+    }
+
+    @Test
+    public void aLoadMoreThatFailsIsAskedForAgainByTheNextPull() {
+        Map<String, Object> defender = expert("守擂丙", 300);
+        String oldest = TestSupport.name("挑战");
+        for (int i = 0; i < 6; i++) {
+            JiZhanFixture.duel(account(i == 0 ? oldest : TestSupport.name("挑战")), defender, "前瞻预测", null, System.currentTimeMillis(), 2 * HOUR);
+        }
+        DuiZhanTaiActivity stage = open(signIn(account("翻页人")), R.id.tab_jizhan, R.id.tv_more_duizhantai);
+        ListView rows = stage.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> stage.finishedList.size() == 5);
+        View layout = stage.findViewById(R.id.refresh_view);
+        String url = AppUrls.duelUrl;
+        AppUrls.duelUrl = url.replace("DuiZhanServlet", "GoneServlet");   // no such servlet: the load-more fails
+        try {
+            TestSupport.pull(layout, rows, 600, 100);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.duelUrl = url;
+        }
+        TestSupport.pull(layout, rows, 600, 100);
+        TestSupport.waitFor(() -> stage.finishedList.size() > 5);
+        assertEquals(oldest, stage.finishedList.get(5).getSettings().getEmail());
     }
 
     private static String text(View row, int id) {
