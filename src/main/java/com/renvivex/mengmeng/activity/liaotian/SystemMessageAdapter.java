@@ -15,6 +15,8 @@ import com.renvivex.mengmeng.model.UserStats;
 public final class SystemMessageAdapter extends BaseAdapter {
 
 	private XiTongXiaoXiActivity activity;
+	// Rows show the side the user was on when the list opened; a result row below updates the flag.
+	private final boolean verified = MainActivity.currentContact.getOwner().isVerified();
 
 	public SystemMessageAdapter(XiTongXiaoXiActivity activity) {
 		this.activity = activity;
@@ -68,7 +70,7 @@ public final class SystemMessageAdapter extends BaseAdapter {
 		}
 		if (getItemViewType(position) == 1) {
 			Chat chat = (Chat) activity.items.get(position);
-			if (MainActivity.currentContact.getOwner().isVerified()) {
+			if (verified) {
 				activity.imageLoader.displayImage(chat.getOwner().getLastName(), holder.avatarView,
 						activity.optionsCircle);
 				holder.nameView.setText(chat.getOwner().getEmail());
@@ -90,7 +92,7 @@ public final class SystemMessageAdapter extends BaseAdapter {
 
 		} else {
 			UserStats userStats = (UserStats) activity.items.get(position);
-			if (MainActivity.currentContact.getOwner().isVerified()) {
+			if (verified) {
 				activity.imageLoader.displayImage(userStats.getSettings().getLastName(),
 						holder.avatarView, activity.optionsCircle);
 				holder.nameView.setText(userStats.getSettings().getEmail());

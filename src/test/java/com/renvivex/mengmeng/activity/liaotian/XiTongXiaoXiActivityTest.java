@@ -11,6 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,8 +78,11 @@ public class XiTongXiaoXiActivityTest {
         XiTongXiaoXiActivity screen = messages(main, tab, "2");
         assertEquals("小明\n向您发起挑战\n", row(screen, 0));
         assertEquals("小明\n在本次挑战中战胜了您，要加油啦！！！\n", row(screen, 1));
-        // a master who lost a duel is no longer one
+        // a master who lost a duel is no longer one, and a redraw shows the same rows
         assertFalse(MainActivity.currentContact.getOwner().isVerified());
+        ((BaseAdapter) ((ListView) screen.findViewById(R.id.lv)).getAdapter()).notifyDataSetChanged();
+        TestSupport.idle();
+        assertEquals("小明\n向您发起挑战\n", row(screen, 0));
         assertEquals(View.INVISIBLE, badge.getVisibility());
     }
 }
