@@ -19,7 +19,7 @@ final class CallAcceptHandler extends CallStanzaListener {
 	}
 
 	@Override
-	protected boolean canHandle(c.a.a.a.a.a.a.a.a.m stanza) {
+	protected boolean shouldHandle(c.a.a.a.a.a.a.a.a.m stanza) {
 		c.a.a.a.a.a.a.a.a.l metadataName = stanza.e();
 		return (metadataName == c.a.a.a.a.a.a.a.a.l.CALL_ACCEPT || metadataName == c.a.a.a.a.a.a.a.a.l.SESSION_ACCEPT);
 	}
