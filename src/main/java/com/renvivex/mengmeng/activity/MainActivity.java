@@ -122,6 +122,15 @@ public class MainActivity extends BaseActivity implements com.easemob.chat.m.Mes
 		}
 	}
 
+	/** 回到主界面时刷新未读数（在聊天界面读过的消息不再计入） */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (!isConflict && !accountRemoved) {
+			refreshUnreadCount();
+		}
+	}
+
 	@Override
 	protected void onDestroy() {
 		com.easemob.chat.m.b().removeConnectionListener(connectionListener);

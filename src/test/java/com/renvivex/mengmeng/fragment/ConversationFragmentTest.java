@@ -166,6 +166,9 @@ public class ConversationFragmentTest {
 
         tap(list, 0);
         ChatActivity chat = next(main);
+        // back on the main screen, the chat tab's label no longer counts the message read
+        TestSupport.controller(main).pause().resume();
+        assertEquals(View.INVISIBLE, MainActivity.unreadLabel.getVisibility());
         ListView messages = (ListView) chat.findViewById(R.id.list);
         ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("在，踢球去");
         chat.findViewById(R.id.btn_send).performClick();
