@@ -34,6 +34,7 @@ final class ActivityListCallback extends ResponseCallback {
 				layout.refreshFinish(1);
 			} else if (type.equals("loadMore")) {
 				layout.loadmoreFinish(1);
+				activity.pageNum--;
 			}
 		}
 		activity.stopProgressDialog();

@@ -86,7 +86,8 @@ public class QiuMiQuanActivity extends BaseActivity implements OnRefreshListener
 	@Override
 	public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
 		// pageNum is advanced before the request. For example, after pages 1 and 2 it asks for
-		// page 3, which holds items 11 to 15. It is not decremented here if the request fails.
+		// page 3, which holds items 11 to 15. ActivityListCallback steps it back if the request fails
+		// on the network.
 		pageNum += 1;
 		requestPage(pullToRefreshLayout, "loadMore");
 	}
