@@ -41,8 +41,15 @@ final class ChallengeListCallback extends ResponseCallback{
 		if(layout!=null){
 			if(action.equals("refresh"))
 				layout.refreshFinish(1);
-			else if(action.equals("loadMore"))
+			else if(action.equals("loadMore")){
 				layout.loadmoreFinish(1);
+				if(type.equals("isTiaoZhanYaoQin"))
+					activity.pageNumYaoQin--;
+				if(type.equals("isTiaoZhanZhong"))
+					activity.pageNumZhong--;
+				if(type.equals("isYiJieShu"))
+					activity.pageNumFinished--;
+			}
 		}
 		activity.stopProgressDialog();
 	}

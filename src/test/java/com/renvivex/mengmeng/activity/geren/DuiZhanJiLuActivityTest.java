@@ -26,6 +26,7 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.server.JiZhanActions;
 import com.renvivex.mengmeng.server.Store;
+import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -187,6 +188,29 @@ public class DuiZhanJiLuActivityTest {
         list.setSelection(4);
         idle();
         drag(screen.findViewById(R.id.refresh_view), 400, 100);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 6);
+    }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() {
+        Map<String, Object> me = expert("再拉擂主" + System.nanoTime(), 1);
+        Map<String, Object> rival = account("再拉挑战者" + System.nanoTime());
+        for (int i = 0; i < 6; i++) {
+            duel(rival, me, HOUR, 72 * HOUR, null, false);
+        }
+
+        DuiZhanJiLuActivity screen = records(me);
+        ListView list = list(screen, 5);
+        View layout = screen.findViewById(R.id.refresh_view);
+        String url = AppUrls.requestRecordUrl;
+        AppUrls.requestRecordUrl = url.replace("RequestRecordServlet", "GoneServlet");   // no such servlet: page 2 fails
+        try {
+            TestSupport.pull(layout, list, 600, 100);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.requestRecordUrl = url;
+        }
+        TestSupport.pull(layout, list, 600, 100);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 6);
     }
 }
