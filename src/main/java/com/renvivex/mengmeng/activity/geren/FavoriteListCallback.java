@@ -38,6 +38,7 @@ final class FavoriteListCallback extends ResponseCallback
 				layout.refreshFinish(1);
 			} else if (mode.equals("loadMore")) {
 				layout.loadmoreFinish(1);
+				activity.pageNum--;
 			}
 		}
 		activity.stopProgressDialog();

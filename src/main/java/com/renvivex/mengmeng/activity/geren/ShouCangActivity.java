@@ -123,8 +123,8 @@ public class ShouCangActivity extends BaseActivity implements PullToRefreshLayou
 
     @Override
     public void onLoadMore(PullToRefreshLayout pullToRefreshLayout) {
-        // The page is advanced before the request and is not rolled back here if the request fails
-        // or returns nothing.
+        // The page is advanced before the request. FavoriteListCallback rolls it back if the request
+        // fails on the network, but not if it returns nothing.
         pageNum += 1;
 
         loadArticles(pullToRefreshLayout, "loadMore");

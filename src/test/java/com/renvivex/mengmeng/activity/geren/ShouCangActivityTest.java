@@ -19,6 +19,7 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -84,5 +85,33 @@ public class ShouCangActivityTest {
         assertEquals("亲，不能关注自己哦~", ShadowToast.getTextOfLatestToast());
         assertEquals("关注", text(row, R.id.btn_guanzhu));
         assertEquals(0, count("follows", f -> f.get("userId").equals(me.get("id"))));
+    }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() {
+        Map<String, Object> me = account("再拉收藏者" + System.nanoTime());
+        Map<String, Object> author = expert("再拉作者" + System.nanoTime(), 1);
+        for (int i = 0; i < 6; i++) {
+            insert("collections", "userId", me.get("id"), "articleId", article(author, "收藏" + i, "<p>正文</p>").get("id"));
+        }
+
+        MainActivity main = signIn(me);
+        GeRenZhuYeActivity page = open(main, R.id.tab_geren, R.id.rl_gerenzhuye);
+        TestSupport.waitFor(() -> me.get("email").equals(((TextView) page.findViewById(R.id.tv_name)).getText().toString()));
+        page.findViewById(R.id.tv_shoucang).performClick();
+        ShouCangActivity screen = TestSupport.next(page);
+        ListView list = (ListView) screen.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        View layout = screen.findViewById(R.id.refresh_view);
+        String url = AppUrls.userUrl;
+        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: page 2 fails
+        try {
+            TestSupport.pull(layout, list, 600, 100);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.userUrl = url;
+        }
+        TestSupport.pull(layout, list, 600, 100);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 6);
     }
 }
