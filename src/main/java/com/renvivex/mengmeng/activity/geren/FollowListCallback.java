@@ -26,6 +26,9 @@ final class FollowListCallback extends ResponseCallback {
     public final void onFailure() {
         ToastUtil.showShortToast( activity.mContext,"网络未连接或者服务器出错!");
         finishLayout(1);
+        if (refreshLayout != null && refreshType.equals("loadMore")) {
+            activity.pageNum--;
+        }
         activity.stopProgressDialog();
     }
 

@@ -19,6 +19,7 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -62,5 +63,34 @@ public class GuanZhuActivityTest {
         row.findViewById(R.id.btn_guanzhu).performClick();
         TestSupport.waitFor(() -> "关注".equals(text(row, R.id.btn_guanzhu)));
         assertEquals(0, count("follows", f -> f.get("userId").equals(me.get("id"))));
+    }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() {
+        Map<String, Object> me = account("再拉关注者" + System.nanoTime());
+        for (int i = 0; i < 6; i++) {
+            Map<String, Object> star = expert("再拉帝" + i + "_" + System.nanoTime(), 1);
+            article(star, "文章" + i, "<p>正文</p>");
+            insert("follows", "userId", me.get("id"), "targetId", star.get("id"));
+        }
+
+        MainActivity main = signIn(me);
+        GeRenZhuYeActivity page = open(main, R.id.tab_geren, R.id.rl_gerenzhuye);
+        TestSupport.waitFor(() -> "6".equals(((TextView) page.findViewById(R.id.tv_guanzhu_num)).getText().toString()));
+        page.findViewById(R.id.tv_guanzhu).performClick();
+        GuanZhuActivity screen = TestSupport.next(page);
+        ListView list = (ListView) screen.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        View layout = screen.findViewById(R.id.refresh_view);
+        String url = AppUrls.userUrl;
+        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: page 2 fails
+        try {
+            TestSupport.pull(layout, list, 600, 100);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.userUrl = url;
+        }
+        TestSupport.pull(layout, list, 600, 100);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() == 6);
     }
 }
