@@ -32,6 +32,9 @@ final class NearbyListCallback extends ResponseCallback {
 	public final void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		finishPull();
+		if (layout != null && refreshType.equals("loadMore")) {
+			activity.pageNum--;
+		}
 		activity.stopProgressDialog();
 	}
 

@@ -18,7 +18,9 @@ import android.widget.TextView;
 import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
+import com.renvivex.mengmeng.net.result.VideoInfo;
 import com.renvivex.mengmeng.team.AppUrls;
+import com.renvivex.mengmeng.team.JsonUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -80,5 +82,32 @@ public class FuJinDeRenActivityTest {
         pull(layout, list, 100, 600);
         TestSupport.waitFor(() -> !screen.nearbyUsers.isEmpty()
                 && newcomer.get("email").equals(screen.nearbyUsers.get(0).getNickname()));
+    }
+
+    @Test
+    public void aFailedPullUpAsksForTheSamePageAgain() {
+        for (int i = 0; i < 6; i++) {   // at least two pages of people
+            expert("再拉" + i + "_" + System.nanoTime(), 1);
+        }
+        Map<String, Object> me = account("再拉一次" + System.nanoTime());
+        FuJinDeRenActivity screen = open(signIn(me), R.id.tab_geren, R.id.rl_fujinderen);
+        ListView list = (ListView) screen.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+        View layout = screen.findViewById(R.id.refresh_view);
+        String url = AppUrls.userUrl;
+        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: page 2 fails
+        try {
+            pull(layout, list, 600, 100);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.userUrl = url;
+        }
+        pull(layout, list, 600, 100);
+        TestSupport.waitFor(() -> list.getAdapter().getCount() > 5);
+        // other tests' people may rank first, so page 2 is what the server holds as page 2 now
+        String page2 = TestSupport.post("UserServlet", "action", "get_page_result", "pageNum", "2", "pageSize", "5",
+                "userid", "" + TestSupport.id(me));
+        assertEquals(JsonUtil.fromJson(page2, VideoInfo.class).getVideos().get(0).getNickname(),
+                ((com.renvivex.mengmeng.model.NearbyUser) list.getAdapter().getItem(5)).getNickname());
     }
 }
