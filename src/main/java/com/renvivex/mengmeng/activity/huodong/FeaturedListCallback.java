@@ -47,6 +47,9 @@ final class FeaturedListCallback extends ResponseCallback {
 	public void onFailure() {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		finishPull();
+		if ("loadMore".equals(refreshMode)) {
+			activity.pageNum--;
+		}
 		activity.stopProgressDialog();
 	}
 

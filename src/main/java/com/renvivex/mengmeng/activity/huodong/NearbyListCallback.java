@@ -38,6 +38,9 @@ final class NearbyListCallback extends ResponseCallback {
 		ToastUtil.showShortToast(activity.mContext, "网络未连接或者服务器出错!");
 		activity.stopProgressDialog();
 		finishPull();
+		if ("loadMore".equals(refreshMode)) {
+			activity.pageNum--;
+		}
 	}
 
 	private void finishPull() {

@@ -19,7 +19,9 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 
+import com.google.gson.Gson;
 import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.net.result.PhotoInfo;
 import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
@@ -106,5 +108,57 @@ public class ActivityListsTest {
         huoDong(account("阿珍"), newest, "signUp", "true");
         pull(layout, nearby.listView, 100, 600);
         waitFor(() -> !nearby.items.isEmpty() && newest.equals(nearby.items.get(0).getAvatarPath()));
+    }
+
+    @Test
+    public void aFailedPageOfTheNearbyActivitiesIsAskedForAgainByTheNextPull() {
+        Map<String, Object> other = account("阿珍");
+        String[] names = new String[6];
+        for (int i = 0; i < 6; i++) {
+            huoDong(other, names[i] = name("附近"));
+        }
+        MainActivity main = signIn(account("断页的"));
+        main.findViewById(R.id.tv_more_huodong).performClick();
+        FuJinHuoDongActivity nearby = next(main);
+        waitFor(() -> nearby.items.size() == 5);
+        View layout = nearby.findViewById(R.id.refresh_view);
+        String url = AppUrls.activityUrl;
+        AppUrls.activityUrl = url.replace("HuoDongServlet", "GoneServlet");   // no such servlet: page 2 fails
+        try {
+            pull(layout, nearby.listView, 400, 100);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.activityUrl = url;
+        }
+        pull(layout, nearby.listView, 400, 100);
+        waitFor(() -> nearby.items.size() > 5);
+        assertEquals(names[0], nearby.items.get(5).getAvatarPath());
+    }
+
+    @Test
+    public void aFailedPageOfTheFeaturedActivitiesIsAskedForAgainByTheNextPull() {
+        Map<String, Object> other = account("阿珍");
+        for (int i = 0; i < 6; i++) {
+            huoDong(other, name("精选"), "signUp", "true");
+        }
+        MainActivity main = signIn(account("断页的"));
+        main.findViewById(R.id.tv_more_wofaqi_jingxuan_huodong).performClick();
+        JingXuanHuoDongActivity featured = next(main);
+        waitFor(() -> featured.items.size() == 5);
+        View layout = featured.findViewById(R.id.refresh_view);
+        String url = AppUrls.activityUrl;
+        AppUrls.activityUrl = url.replace("HuoDongServlet", "GoneServlet");   // no such servlet: page 2 fails
+        try {
+            pull(layout, featured.listView, 400, 100);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.activityUrl = url;
+        }
+        pull(layout, featured.listView, 400, 100);
+        waitFor(() -> featured.items.size() > 5);
+        // the most signed-up come first, so page 2 is whatever the server has there
+        PhotoInfo pageTwo = new Gson().fromJson(post("HuoDongServlet", "action", "get_page_result_bao_ming",
+                "pageNum", "2", "pageSize", "5"), PhotoInfo.class);
+        assertEquals(pageTwo.getImages().get(0).getAvatarPath(), featured.items.get(5).getAvatarPath());
     }
 }
