@@ -34,6 +34,7 @@ final class TouPiaoListCallback extends ResponseCallback {
 				layout.refreshFinish(1);
 			} else {
 				layout.loadmoreFinish(1);
+				activity.pageNum--;
 			}
 		}
 		activity.stopProgressDialog();

@@ -74,8 +74,8 @@ public class TouPiaoTinBuXiaLaiActivity extends com.renvivex.mengmeng.activity.B
   @Override
   public void onLoadMore(PullToRefreshLayout pullToRefreshLayout)
   {
-    // The page is advanced before the request is sent. It is not rolled back here if the request
-    // fails.
+    // The page is advanced before the request is sent. TouPiaoListCallback steps it back if the
+    // request fails.
     this.pageNum = (1 + this.pageNum);
     loadPage(pullToRefreshLayout, "loadMore");
   }

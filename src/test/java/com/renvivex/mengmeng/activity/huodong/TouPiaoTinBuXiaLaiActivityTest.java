@@ -7,6 +7,7 @@ import static com.renvivex.mengmeng.TestSupport.waitFor;
 import static com.renvivex.mengmeng.TestSupport.waitForToast;
 import static com.renvivex.mengmeng.TestSupport.name;
 import static com.renvivex.mengmeng.TestSupport.post;
+import static com.renvivex.mengmeng.TestSupport.pull;
 import static com.renvivex.mengmeng.TestSupport.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,6 +23,7 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 
 import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
 import java.util.Map;
@@ -116,5 +118,24 @@ public class TouPiaoTinBuXiaLaiActivityTest {
         controller.pause().stop().restart().start().resume();
         waitFor(() -> list.items.size() == 5);
         assertEquals(5, list.adapter.getCount());
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainByTheNextPull() {
+        String[] texts = votes();
+        TouPiaoTinBuXiaLaiActivity list = open(account("断页的"));
+        waitFor(() -> list.items.size() == 5);
+        View layout = list.findViewById(R.id.refresh_view);
+        String url = AppUrls.gstpUrl;
+        AppUrls.gstpUrl = url.replace("GSTPServlet", "GoneServlet");   // no such servlet: page 2 fails
+        try {
+            pull(layout, list.listView, 400, 100);
+            waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.gstpUrl = url;
+        }
+        pull(layout, list.listView, 400, 100);
+        waitFor(() -> list.items.size() > 5);
+        assertEquals(texts[0], list.items.get(5).d());
     }
 }
