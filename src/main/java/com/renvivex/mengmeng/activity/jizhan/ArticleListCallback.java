@@ -36,6 +36,7 @@ final class ArticleListCallback extends ResponseCallback {
 			if ("refresh".equals(type)) {
 				refreshLayout.refreshFinish(1);
 			} else {
+				activity.pageNum--;
 				refreshLayout.loadmoreFinish(1);
 			}
 		}

@@ -4,6 +4,7 @@ import static com.renvivex.mengmeng.TestSupport.account;
 import static com.renvivex.mengmeng.TestSupport.article;
 import static com.renvivex.mengmeng.TestSupport.expert;
 import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.pull;
 import static com.renvivex.mengmeng.TestSupport.signIn;
 
 import static org.junit.Assert.assertEquals;
@@ -17,6 +18,7 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
+import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,5 +57,28 @@ public class JiShuDiArticleListActivityTest {
         JiZhanWenActivity reader = open(list, row.findViewById(R.id.btn_chakanquanwen));
         assertEquals("我的新文", ((com.renvivex.mengmeng.model.Article) reader.getIntent()
                 .getSerializableExtra(com.renvivex.mengmeng.activity.BaseActivity.SER_KEY)).getTitle());
+    }
+
+    @Test
+    public void aFailedPullUpLetsTheNextOneBringTheSamePage() {
+        Map<String, Object> me = expert("断线帝", 40);
+        for (int i = 1; i <= 7; i++) {
+            article(me, "断文" + i, "<p>内容" + i + "</p>");
+        }
+        Activity homePage = open(signIn(me), R.id.tab_geren, R.id.rl_gerenzhuye);
+        JiShuDiArticleListActivity list = open(homePage, homePage.findViewById(R.id.tv_article));
+        ListView rows = list.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        String url = AppUrls.articleUrl;
+        AppUrls.articleUrl = url.replace("ArticleServlet", "GoneServlet");   // no such servlet: the pull-up fails
+        try {
+            pull(list.findViewById(R.id.refresh_view), rows, 600, 100);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.articleUrl = url;
+        }
+        pull(list.findViewById(R.id.refresh_view), rows, 600, 100);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() == 7);
+        assertEquals("断文1", TestSupport.text(rows.getAdapter().getView(6, null, rows), R.id.tv_biaoti));
     }
 }
