@@ -40,6 +40,8 @@ final class ArticleListCallback2 extends ResponseCallback {
 			if ("refresh".equals(loadMode)) {
 				layout.refreshFinish(1);
 			} else {
+				if (sortType.equals("redu")) activity.redPage--;
+				if (sortType.equals("time")) activity.latestPage--;
 				layout.loadmoreFinish(1);
 			}
 		}
