@@ -34,6 +34,7 @@ final class FansListCallback extends ResponseCallback {
 			if ("refresh".equals(mode)) {
 				refreshLayout.refreshFinish(1);
 			} else {
+				this.activity.pageNum--;
 				refreshLayout.loadmoreFinish(1);
 			}
 		}

@@ -34,6 +34,7 @@ final class FollowListCallback extends ResponseCallback {
 			if ("refresh".equals(loadMode)) {
 				layout.refreshFinish(1);
 			} else {
+				activity.pageNum--;
 				layout.loadmoreFinish(1);
 			}
 		}

@@ -5,6 +5,7 @@ import static com.renvivex.mengmeng.TestSupport.article;
 import static com.renvivex.mengmeng.TestSupport.expert;
 import static com.renvivex.mengmeng.TestSupport.id;
 import static com.renvivex.mengmeng.TestSupport.open;
+import static com.renvivex.mengmeng.TestSupport.pull;
 import static com.renvivex.mengmeng.TestSupport.signIn;
 import static com.renvivex.mengmeng.TestSupport.tab;
 
@@ -21,6 +22,7 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.geren.ShouCangActivity;
+import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -102,6 +104,58 @@ public class JiShuDiZhuYeActivityTest {
         home.findViewById(R.id.tv_shoucang).performClick();
         Intent collections = shadowOf(home).getNextStartedActivity();
         assertEquals(ShouCangActivity.class.getName(), collections.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedPullUpOnTheFansLetsTheNextOneBringTheSamePage() {
+        JiShuDiZhuYeActivity home = homeOfAnExpertFollowingAndFollowedBySeven("粉多帝");
+        FansActivity fanList = open(home, home.findViewById(R.id.tv_fans_num));
+        ListView rows = fanList.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        failOnePullUp(fanList.findViewById(R.id.refresh_view), rows);
+        pull(fanList.findViewById(R.id.refresh_view), rows, 600, 100);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() == 7);
+    }
+
+    @Test
+    public void aFailedPullUpOnTheFollowsLetsTheNextOneBringTheSamePage() {
+        JiShuDiZhuYeActivity home = homeOfAnExpertFollowingAndFollowedBySeven("关注多帝");
+        OtherGuanZhuActivity follows = open(home, home.findViewById(R.id.tv_guanzhu));
+        ListView rows = follows.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
+        failOnePullUp(follows.findViewById(R.id.refresh_view), rows);
+        pull(follows.findViewById(R.id.refresh_view), rows, 600, 100);
+        TestSupport.waitFor(() -> rows.getAdapter().getCount() == 7);
+    }
+
+    /** Opens, from the experts' list, the home of a new expert whom seven accounts follow and who follows them back. */
+    private static JiShuDiZhuYeActivity homeOfAnExpertFollowingAndFollowedBySeven(String name) {
+        Map<String, Object> expert = expert(name, 500);
+        for (int i = 1; i <= 7; i++) {
+            Map<String, Object> fan = account(name + "的粉" + i);
+            synchronized (JiZhanFixture.store()) {
+                JiZhanFixture.store().insert("follows", new HashMap<>(Map.of("userId", id(fan), "targetId", id(expert))));
+                JiZhanFixture.store().insert("follows", new HashMap<>(Map.of("userId", id(expert), "targetId", id(fan))));
+            }
+        }
+        JiShuDiLieBiaoActivity experts = open(signIn(account("访客")), R.id.tab_jizhan, R.id.tv_more_jishudi);
+        ListView rows = experts.findViewById(R.id.content_view);
+        TestSupport.waitFor(() -> rows.getChildCount() == 1);
+        JiShuDiZhuYeActivity home = open(experts, rows.getChildAt(0).findViewById(R.id.iv_head));
+        TestSupport.waitFor(() -> "7".contentEquals(((TextView) home.findViewById(R.id.tv_fans_num)).getText()));
+        return home;
+    }
+
+    /** Pulls the list up with its servlet gone, so the request fails, and puts the servlet back. */
+    private static void failOnePullUp(View layout, ListView rows) {
+        String url = AppUrls.userUrl;
+        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: the pull-up fails
+        try {
+            pull(layout, rows, 600, 100);
+            TestSupport.waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.userUrl = url;
+        }
     }
 
     private static String text(android.app.Activity screen, int id) {
