@@ -96,6 +96,7 @@ final class TopicListCallback extends ResponseCallback {
 			if ("refresh".equals(mode)) {
 				refreshLayout.refreshFinish(1);
 			} else {
+				activity.pageNum--;
 				refreshLayout.loadmoreFinish(1);
 			}
 		}
