@@ -41,6 +41,7 @@ final class RefreshListResponseHandler extends ResponseCallback {
 			if ("refresh".equals(loadType)) {
 				refreshLayout.refreshFinish(1);
 			} else if ("loadMore".equals(loadType)) {
+				activity.pageNum--;
 				refreshLayout.loadmoreFinish(1);
 			}
 		}

@@ -26,6 +26,7 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.huodong.HdFixture;
 import com.renvivex.mengmeng.activity.huodong.HuoDongDetailActivity;
 import com.renvivex.mengmeng.model.Settings;
+import com.renvivex.mengmeng.team.AppUrls;
 
 import java.util.Map;
 
@@ -139,5 +140,29 @@ public class HuodongFragmentTest {
         for (Settings s : tab.historyList) {
             assertTrue(ids.add(s.getTheme()));
         }
+    }
+
+    @Test
+    public void aFailedPullUpOnTheHistoryLetsTheNextOneBringTheSamePage() {
+        Map<String, Object> me = account("小断");
+        String[] ended = new String[10];
+        for (int i = 0; i < 10; i++) {
+            huoDong(me, ended[i] = name("断线"), "startDate", day(-9), "endDate", day(-8));
+        }
+        HuodongFragment tab = TestSupport.tab(signIn(me), R.id.tab_huodong);
+        openPage(tab, R.id.tv_history);
+        waitFor(() -> tab.historyList.size() == 5);
+        View layout = (View) tab.historyListView.getParent();
+        String url = AppUrls.activityUrl;
+        AppUrls.activityUrl = url.replace("HuoDongServlet", "GoneServlet");   // no such servlet: the pull-up fails
+        try {
+            TestSupport.pull(layout, tab.historyListView, 600, 100);
+            waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            AppUrls.activityUrl = url;
+        }
+        TestSupport.pull(layout, tab.historyListView, 600, 100);
+        waitFor(() -> tab.historyList.size() == 10);
+        assertEquals(ended[4], tab.historyList.get(5).getAvatarPath());
     }
 }
