@@ -152,6 +152,7 @@ public class HuodongFragmentTest {
         HuodongFragment tab = TestSupport.tab(signIn(me), R.id.tab_huodong);
         openPage(tab, R.id.tv_history);
         waitFor(() -> tab.historyList.size() == 5);
+        TestSupport.settle();   // the page and the menu both load page 1: the second reply must not land after the pull
         View layout = (View) tab.historyListView.getParent();
         String url = AppUrls.activityUrl;
         AppUrls.activityUrl = url.replace("HuoDongServlet", "GoneServlet");   // no such servlet: the pull-up fails
