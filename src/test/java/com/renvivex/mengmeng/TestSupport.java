@@ -576,6 +576,19 @@ public final class TestSupport {
         drag(layout, from, to);
     }
 
+    /** A pull while the AppUrls field's servlet is gone, so its request fails, until the failure toast shows. */
+    public static void pullFailing(String urlField, View layout, AbsListView list, float from, float to) throws Exception {
+        Field field = com.renvivex.mengmeng.team.AppUrls.class.getField(urlField);
+        String url = (String) field.get(null);
+        field.set(null, url.substring(0, url.lastIndexOf('/')) + "/GoneServlet");
+        try {
+            pull(layout, list, from, to);
+            waitForToast("网络未连接或者服务器出错!");
+        } finally {
+            field.set(null, url);
+        }
+    }
+
     /** The texts the screen shows, one line each, in view order. */
     public static String screenText(View view) {
         StringBuilder out = new StringBuilder();

@@ -26,7 +26,6 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.huodong.HdFixture;
 import com.renvivex.mengmeng.activity.huodong.HuoDongDetailActivity;
 import com.renvivex.mengmeng.model.Settings;
-import com.renvivex.mengmeng.team.AppUrls;
 
 import java.util.Map;
 
@@ -143,7 +142,7 @@ public class HuodongFragmentTest {
     }
 
     @Test
-    public void aFailedPullUpOnTheHistoryLetsTheNextOneBringTheSamePage() {
+    public void aFailedPullUpOnTheHistoryLetsTheNextOneBringTheSamePage() throws Exception {
         Map<String, Object> me = account("小断");
         String[] ended = new String[10];
         for (int i = 0; i < 10; i++) {
@@ -154,14 +153,7 @@ public class HuodongFragmentTest {
         waitFor(() -> tab.historyList.size() == 5);
         TestSupport.settle();   // the page and the menu both load page 1: the second reply must not land after the pull
         View layout = (View) tab.historyListView.getParent();
-        String url = AppUrls.activityUrl;
-        AppUrls.activityUrl = url.replace("HuoDongServlet", "GoneServlet");   // no such servlet: the pull-up fails
-        try {
-            TestSupport.pull(layout, tab.historyListView, 600, 100);
-            waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.activityUrl = url;
-        }
+        TestSupport.pullFailing("activityUrl", layout, tab.historyListView, 600, 100);
         TestSupport.pull(layout, tab.historyListView, 600, 100);
         waitFor(() -> tab.historyList.size() == 10);
         assertEquals(ended[4], tab.historyList.get(5).getAvatarPath());

@@ -26,7 +26,6 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.server.JiZhanActions;
 import com.renvivex.mengmeng.server.Store;
-import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -192,7 +191,7 @@ public class DuiZhanJiLuActivityTest {
     }
 
     @Test
-    public void aFailedPullUpAsksForTheSamePageAgain() {
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
         Map<String, Object> me = expert("再拉擂主" + System.nanoTime(), 1);
         Map<String, Object> rival = account("再拉挑战者" + System.nanoTime());
         for (int i = 0; i < 6; i++) {
@@ -202,14 +201,7 @@ public class DuiZhanJiLuActivityTest {
         DuiZhanJiLuActivity screen = records(me);
         ListView list = list(screen, 5);
         View layout = screen.findViewById(R.id.refresh_view);
-        String url = AppUrls.requestRecordUrl;
-        AppUrls.requestRecordUrl = url.replace("RequestRecordServlet", "GoneServlet");   // no such servlet: page 2 fails
-        try {
-            TestSupport.pull(layout, list, 600, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.requestRecordUrl = url;
-        }
+        TestSupport.pullFailing("requestRecordUrl", layout, list, 600, 100);
         TestSupport.pull(layout, list, 600, 100);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 6);
     }

@@ -19,7 +19,6 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.net.result.VideoInfo;
-import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.team.JsonUtil;
 
 import org.junit.Rule;
@@ -64,19 +63,12 @@ public class FuJinDeRenActivityTest {
     }
 
     @Test
-    public void aFailedRefreshLetsTheNextPullThrough() {
+    public void aFailedRefreshLetsTheNextPullThrough() throws Exception {
         FuJinDeRenActivity screen = open(signIn(account("掉线" + System.nanoTime())), R.id.tab_geren, R.id.rl_fujinderen);
         ListView list = (ListView) screen.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         View layout = screen.findViewById(R.id.refresh_view);
-        String url = AppUrls.userUrl;
-        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: the refresh fails
-        try {
-            pull(layout, list, 100, 600);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.userUrl = url;
-        }
+        TestSupport.pullFailing("userUrl", layout, list, 100, 600);
         Map<String, Object> newcomer = expert("新来的" + System.nanoTime(), 1);
         newcomer.put("followingCount", 2_000_000_000);
         pull(layout, list, 100, 600);
@@ -85,7 +77,7 @@ public class FuJinDeRenActivityTest {
     }
 
     @Test
-    public void aFailedPullUpAsksForTheSamePageAgain() {
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
         for (int i = 0; i < 6; i++) {   // at least two pages of people
             expert("再拉" + i + "_" + System.nanoTime(), 1);
         }
@@ -94,14 +86,7 @@ public class FuJinDeRenActivityTest {
         ListView list = (ListView) screen.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
         View layout = screen.findViewById(R.id.refresh_view);
-        String url = AppUrls.userUrl;
-        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: page 2 fails
-        try {
-            pull(layout, list, 600, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.userUrl = url;
-        }
+        TestSupport.pullFailing("userUrl", layout, list, 600, 100);
         pull(layout, list, 600, 100);
         TestSupport.waitFor(() -> list.getAdapter().getCount() > 5);
         // other tests' people may rank first, so page 2 is what the server holds as page 2 now

@@ -19,7 +19,6 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -66,7 +65,7 @@ public class GuanZhuActivityTest {
     }
 
     @Test
-    public void aFailedPullUpAsksForTheSamePageAgain() {
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
         Map<String, Object> me = account("再拉关注者" + System.nanoTime());
         for (int i = 0; i < 6; i++) {
             Map<String, Object> star = expert("再拉帝" + i + "_" + System.nanoTime(), 1);
@@ -82,14 +81,7 @@ public class GuanZhuActivityTest {
         ListView list = (ListView) screen.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
         View layout = screen.findViewById(R.id.refresh_view);
-        String url = AppUrls.userUrl;
-        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: page 2 fails
-        try {
-            TestSupport.pull(layout, list, 600, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.userUrl = url;
-        }
+        TestSupport.pullFailing("userUrl", layout, list, 600, 100);
         TestSupport.pull(layout, list, 600, 100);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 6);
     }

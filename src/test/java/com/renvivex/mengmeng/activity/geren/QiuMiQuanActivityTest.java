@@ -22,7 +22,6 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.jizhan.JiZhanWenActivity;
 import com.renvivex.mengmeng.model.Article;
-import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,7 +75,7 @@ public class QiuMiQuanActivityTest {
     }
 
     @Test
-    public void aFailedPullUpAsksForTheSamePageAgain() {
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
         Map<String, Object> me = account("再拉圈主" + System.nanoTime());
         Map<String, Object> tactics = article(me, "转了六次的技战文", "<p>正文</p>");
         for (int i = 0; i < 6; i++) {
@@ -87,14 +86,7 @@ public class QiuMiQuanActivityTest {
         ListView list = (ListView) screen.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
         View layout = screen.findViewById(R.id.refresh_view);
-        String url = AppUrls.shareUrl;
-        AppUrls.shareUrl = url.replace("ZhuanfaServlet", "GoneServlet");   // no such servlet: page 2 fails
-        try {
-            TestSupport.pull(layout, list, 600, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.shareUrl = url;
-        }
+        TestSupport.pullFailing("shareUrl", layout, list, 600, 100);
         TestSupport.pull(layout, list, 600, 100);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 6);
     }

@@ -19,7 +19,6 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -88,7 +87,7 @@ public class ShouCangActivityTest {
     }
 
     @Test
-    public void aFailedPullUpAsksForTheSamePageAgain() {
+    public void aFailedPullUpAsksForTheSamePageAgain() throws Exception {
         Map<String, Object> me = account("再拉收藏者" + System.nanoTime());
         Map<String, Object> author = expert("再拉作者" + System.nanoTime(), 1);
         for (int i = 0; i < 6; i++) {
@@ -103,14 +102,7 @@ public class ShouCangActivityTest {
         ListView list = (ListView) screen.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
         View layout = screen.findViewById(R.id.refresh_view);
-        String url = AppUrls.userUrl;
-        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: page 2 fails
-        try {
-            TestSupport.pull(layout, list, 600, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.userUrl = url;
-        }
+        TestSupport.pullFailing("userUrl", layout, list, 600, 100);
         TestSupport.pull(layout, list, 600, 100);
         TestSupport.waitFor(() -> list.getAdapter().getCount() == 6);
     }

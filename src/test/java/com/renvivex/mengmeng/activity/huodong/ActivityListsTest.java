@@ -22,7 +22,6 @@ import com.renvivex.mengmeng.TestSupport;
 import com.google.gson.Gson;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.net.result.PhotoInfo;
-import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
 import java.util.Map;
@@ -90,20 +89,13 @@ public class ActivityListsTest {
     }
 
     @Test
-    public void aFailedRefreshOfTheNearbyActivitiesLetsTheNextPullThrough() {
+    public void aFailedRefreshOfTheNearbyActivitiesLetsTheNextPullThrough() throws Exception {
         MainActivity main = signIn(account("掉线的"));
         main.findViewById(R.id.tv_more_huodong).performClick();
         FuJinHuoDongActivity nearby = next(main);
         waitFor(() -> nearby.listView.getAdapter() != null);
         View layout = nearby.findViewById(R.id.refresh_view);
-        String url = AppUrls.activityUrl;
-        AppUrls.activityUrl = url.replace("HuoDongServlet", "GoneServlet");   // no such servlet: the refresh fails
-        try {
-            pull(layout, nearby.listView, 100, 600);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.activityUrl = url;
-        }
+        TestSupport.pullFailing("activityUrl", layout, nearby.listView, 100, 600);
         String newest = name("附近");
         huoDong(account("阿珍"), newest, "signUp", "true");
         pull(layout, nearby.listView, 100, 600);
@@ -111,7 +103,7 @@ public class ActivityListsTest {
     }
 
     @Test
-    public void aFailedPageOfTheNearbyActivitiesIsAskedForAgainByTheNextPull() {
+    public void aFailedPageOfTheNearbyActivitiesIsAskedForAgainByTheNextPull() throws Exception {
         Map<String, Object> other = account("阿珍");
         String[] names = new String[6];
         for (int i = 0; i < 6; i++) {
@@ -122,21 +114,14 @@ public class ActivityListsTest {
         FuJinHuoDongActivity nearby = next(main);
         waitFor(() -> nearby.items.size() == 5);
         View layout = nearby.findViewById(R.id.refresh_view);
-        String url = AppUrls.activityUrl;
-        AppUrls.activityUrl = url.replace("HuoDongServlet", "GoneServlet");   // no such servlet: page 2 fails
-        try {
-            pull(layout, nearby.listView, 400, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.activityUrl = url;
-        }
+        TestSupport.pullFailing("activityUrl", layout, nearby.listView, 400, 100);
         pull(layout, nearby.listView, 400, 100);
         waitFor(() -> nearby.items.size() > 5);
         assertEquals(names[0], nearby.items.get(5).getAvatarPath());
     }
 
     @Test
-    public void aFailedPageOfTheFeaturedActivitiesIsAskedForAgainByTheNextPull() {
+    public void aFailedPageOfTheFeaturedActivitiesIsAskedForAgainByTheNextPull() throws Exception {
         Map<String, Object> other = account("阿珍");
         for (int i = 0; i < 6; i++) {
             huoDong(other, name("精选"), "signUp", "true");
@@ -146,14 +131,7 @@ public class ActivityListsTest {
         JingXuanHuoDongActivity featured = next(main);
         waitFor(() -> featured.items.size() == 5);
         View layout = featured.findViewById(R.id.refresh_view);
-        String url = AppUrls.activityUrl;
-        AppUrls.activityUrl = url.replace("HuoDongServlet", "GoneServlet");   // no such servlet: page 2 fails
-        try {
-            pull(layout, featured.listView, 400, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.activityUrl = url;
-        }
+        TestSupport.pullFailing("activityUrl", layout, featured.listView, 400, 100);
         pull(layout, featured.listView, 400, 100);
         waitFor(() -> featured.items.size() > 5);
         // the most signed-up come first, so page 2 is whatever the server has there

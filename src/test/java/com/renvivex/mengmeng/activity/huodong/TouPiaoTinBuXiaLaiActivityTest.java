@@ -23,7 +23,6 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.team.AppUrls;
 import com.renvivex.mengmeng.view.pullableview.PullToRefreshLayout;
 
 import java.util.Map;
@@ -121,19 +120,12 @@ public class TouPiaoTinBuXiaLaiActivityTest {
     }
 
     @Test
-    public void aFailedPageIsAskedForAgainByTheNextPull() {
+    public void aFailedPageIsAskedForAgainByTheNextPull() throws Exception {
         String[] texts = votes();
         TouPiaoTinBuXiaLaiActivity list = open(account("断页的"));
         waitFor(() -> list.items.size() == 5);
         View layout = list.findViewById(R.id.refresh_view);
-        String url = AppUrls.gstpUrl;
-        AppUrls.gstpUrl = url.replace("GSTPServlet", "GoneServlet");   // no such servlet: page 2 fails
-        try {
-            pull(layout, list.listView, 400, 100);
-            waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.gstpUrl = url;
-        }
+        TestSupport.pullFailing("gstpUrl", layout, list.listView, 400, 100);
         pull(layout, list.listView, 400, 100);
         waitFor(() -> list.items.size() > 5);
         assertEquals(texts[0], list.items.get(5).d());

@@ -22,7 +22,6 @@ import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.BaseActivity;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.Article;
-import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -92,7 +91,7 @@ public class ArticleListActivityTest {
     }
 
     @Test
-    public void aFailedPullUpLetsTheNextOneBringTheSamePage() {
+    public void aFailedPullUpLetsTheNextOneBringTheSamePage() throws Exception {
         Map<String, Object> author = expert("断线笔", 50);
         for (int i = 1; i <= 7; i++) {
             article(author, "断文" + i, "<p>内容" + i + "</p>");
@@ -100,14 +99,7 @@ public class ArticleListActivityTest {
         ArticleListActivity list = open(signIn(account("读者丙")), R.id.tab_jizhan, R.id.tv_more_rewentuijian);
         ListView rows = list.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
-        String url = AppUrls.articleUrl;
-        AppUrls.articleUrl = url.replace("ArticleServlet", "GoneServlet");   // no such servlet: the pull-up fails
-        try {
-            pull(list.findViewById(R.id.refresh_view), rows, 600, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.articleUrl = url;
-        }
+        TestSupport.pullFailing("articleUrl", list.findViewById(R.id.refresh_view), rows, 600, 100);
         pull(list.findViewById(R.id.refresh_view), rows, 600, 100);
         TestSupport.waitFor(() -> rows.getAdapter().getCount() == 7);
         assertEquals("断文1", JiZhanFixture.title(rows, 6));

@@ -18,7 +18,6 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.User;
-import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -76,7 +75,7 @@ public class DuiZhanTaiActivityTest {
     }
 
     @Test
-    public void aLoadMoreThatFailsIsAskedForAgainByTheNextPull() {
+    public void aLoadMoreThatFailsIsAskedForAgainByTheNextPull() throws Exception {
         Map<String, Object> defender = expert("守擂丙", 300);
         String oldest = TestSupport.name("挑战");
         for (int i = 0; i < 6; i++) {
@@ -86,14 +85,7 @@ public class DuiZhanTaiActivityTest {
         ListView rows = stage.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> stage.finishedList.size() == 5);
         View layout = stage.findViewById(R.id.refresh_view);
-        String url = AppUrls.duelUrl;
-        AppUrls.duelUrl = url.replace("DuiZhanServlet", "GoneServlet");   // no such servlet: the load-more fails
-        try {
-            TestSupport.pull(layout, rows, 600, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.duelUrl = url;
-        }
+        TestSupport.pullFailing("duelUrl", layout, rows, 600, 100);
         TestSupport.pull(layout, rows, 600, 100);
         TestSupport.waitFor(() -> stage.finishedList.size() > 5);
         assertEquals(oldest, stage.finishedList.get(5).getSettings().getEmail());

@@ -18,7 +18,6 @@ import cn.sharesdk.demo.tpl.R;
 
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
-import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,7 +59,7 @@ public class JiShuDiArticleListActivityTest {
     }
 
     @Test
-    public void aFailedPullUpLetsTheNextOneBringTheSamePage() {
+    public void aFailedPullUpLetsTheNextOneBringTheSamePage() throws Exception {
         Map<String, Object> me = expert("断线帝", 40);
         for (int i = 1; i <= 7; i++) {
             article(me, "断文" + i, "<p>内容" + i + "</p>");
@@ -69,14 +68,7 @@ public class JiShuDiArticleListActivityTest {
         JiShuDiArticleListActivity list = open(homePage, homePage.findViewById(R.id.tv_article));
         ListView rows = list.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
-        String url = AppUrls.articleUrl;
-        AppUrls.articleUrl = url.replace("ArticleServlet", "GoneServlet");   // no such servlet: the pull-up fails
-        try {
-            pull(list.findViewById(R.id.refresh_view), rows, 600, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.articleUrl = url;
-        }
+        TestSupport.pullFailing("articleUrl", list.findViewById(R.id.refresh_view), rows, 600, 100);
         pull(list.findViewById(R.id.refresh_view), rows, 600, 100);
         TestSupport.waitFor(() -> rows.getAdapter().getCount() == 7);
         assertEquals("断文1", TestSupport.text(rows.getAdapter().getView(6, null, rows), R.id.tv_biaoti));

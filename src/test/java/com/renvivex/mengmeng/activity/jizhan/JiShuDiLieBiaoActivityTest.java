@@ -22,7 +22,6 @@ import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.model.NearbyUser;
 import com.renvivex.mengmeng.server.JiZhanActions;
 import com.renvivex.mengmeng.server.StandInServer;
-import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -117,21 +116,14 @@ public class JiShuDiLieBiaoActivityTest {
     }
 
     @Test
-    public void aFailedPullUpLetsTheNextOneBringTheSamePage() {
+    public void aFailedPullUpLetsTheNextOneBringTheSamePage() throws Exception {
         for (int i = 1; i <= 6; i++) {
             expert("断线帝" + i, 700 - i);
         }
         JiShuDiLieBiaoActivity experts = open(signIn(account("断线的粉丝")), R.id.tab_jizhan, R.id.tv_more_jishudi);
         ListView rows = experts.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
-        String url = AppUrls.userUrl;
-        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: the pull-up fails
-        try {
-            TestSupport.pull(experts.findViewById(R.id.refresh_view), rows, 600, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.userUrl = url;
-        }
+        TestSupport.pullFailing("userUrl", experts.findViewById(R.id.refresh_view), rows, 600, 100);
         TestSupport.pull(experts.findViewById(R.id.refresh_view), rows, 600, 100);
         TestSupport.waitFor(() -> rows.getAdapter().getCount() == 6);
         assertEquals("断线帝6", text(rows.getAdapter().getView(5, null, rows), R.id.tv_name));

@@ -22,7 +22,6 @@ import cn.sharesdk.demo.tpl.R;
 import com.renvivex.mengmeng.TestSupport;
 import com.renvivex.mengmeng.activity.MainActivity;
 import com.renvivex.mengmeng.activity.geren.ShouCangActivity;
-import com.renvivex.mengmeng.team.AppUrls;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -107,23 +106,23 @@ public class JiShuDiZhuYeActivityTest {
     }
 
     @Test
-    public void aFailedPullUpOnTheFansLetsTheNextOneBringTheSamePage() {
+    public void aFailedPullUpOnTheFansLetsTheNextOneBringTheSamePage() throws Exception {
         JiShuDiZhuYeActivity home = homeOfAnExpertFollowingAndFollowedBySeven("粉多帝");
         FansActivity fanList = open(home, home.findViewById(R.id.tv_fans_num));
         ListView rows = fanList.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
-        failOnePullUp(fanList.findViewById(R.id.refresh_view), rows);
+        TestSupport.pullFailing("userUrl", fanList.findViewById(R.id.refresh_view), rows, 600, 100);
         pull(fanList.findViewById(R.id.refresh_view), rows, 600, 100);
         TestSupport.waitFor(() -> rows.getAdapter().getCount() == 7);
     }
 
     @Test
-    public void aFailedPullUpOnTheFollowsLetsTheNextOneBringTheSamePage() {
+    public void aFailedPullUpOnTheFollowsLetsTheNextOneBringTheSamePage() throws Exception {
         JiShuDiZhuYeActivity home = homeOfAnExpertFollowingAndFollowedBySeven("关注多帝");
         OtherGuanZhuActivity follows = open(home, home.findViewById(R.id.tv_guanzhu));
         ListView rows = follows.findViewById(R.id.content_view);
         TestSupport.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 5);
-        failOnePullUp(follows.findViewById(R.id.refresh_view), rows);
+        TestSupport.pullFailing("userUrl", follows.findViewById(R.id.refresh_view), rows, 600, 100);
         pull(follows.findViewById(R.id.refresh_view), rows, 600, 100);
         TestSupport.waitFor(() -> rows.getAdapter().getCount() == 7);
     }
@@ -144,18 +143,6 @@ public class JiShuDiZhuYeActivityTest {
         JiShuDiZhuYeActivity home = open(experts, rows.getChildAt(0).findViewById(R.id.iv_head));
         TestSupport.waitFor(() -> "7".contentEquals(((TextView) home.findViewById(R.id.tv_fans_num)).getText()));
         return home;
-    }
-
-    /** Pulls the list up with its servlet gone, so the request fails, and puts the servlet back. */
-    private static void failOnePullUp(View layout, ListView rows) {
-        String url = AppUrls.userUrl;
-        AppUrls.userUrl = url.replace("UserServlet", "GoneServlet");   // no such servlet: the pull-up fails
-        try {
-            pull(layout, rows, 600, 100);
-            TestSupport.waitForToast("网络未连接或者服务器出错!");
-        } finally {
-            AppUrls.userUrl = url;
-        }
     }
 
     private static String text(android.app.Activity screen, int id) {
